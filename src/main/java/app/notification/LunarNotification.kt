@@ -1,0 +1,142 @@
+package app.notification
+
+import android.app.Notification
+import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import app.calendar.lunar.LunarDate
+import app.calendar.lunar.SolarDate
+import app.helpers.date.lunar.CalendarUtils
+import app.startup.AppBase
+import app.modules.weather.ColorRes
+import app.modules.weather.IdRes
+import app.modules.weather.LayoutRes
+import app.modules.weather.ServiceLocator
+import app.modules.weather.navigation.DefaultNavigator
+import com.lanberia.library_weather.nofitication.WnlNotificationBuilderCompact
+import com.jijia.sjwnl.R
+import java.util.Calendar
+
+/**
+ * 黄历通知栏建造者
+ */
+class LunarNotification {
+
+    /**
+     * The views are filled in even without a context, but null is returned when AppBase.instance
+     * is null.
+     */
+    fun build(placeHolder: Int): Notification? {
+        var packageName: String? = null
+        try {
+            packageName = AppBase.instance?.let { context ->
+                val packageInfo = context.packageManager
+                    ?.getPackageInfo(context.packageName, 0)
+                packageInfo?.packageName
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        val remoteViews = RemoteViews(
+            packageName, LayoutRes.notification_lunar
+        )
+        // Calendar.MONTH is zero-based, so +1 gives 1–12 for SolarDate.of; for example, January is
+        // 0 and becomes 1.
+        val instance = Calendar.getInstance()
+        val dateLunar = instance?.let {
+            LunarDate(
+                SolarDate.of(
+                    it.get(Calendar.YEAR),
+                    it.get(Calendar.MONTH) + 1,
+                    it.get(Calendar.DAY_OF_MONTH),
+                    it.get(Calendar.HOUR_OF_DAY),
+                    it.get(Calendar.MINUTE),
+                    it.get(Calendar.SECOND)
+                )
+            )
+        } ?: run {
+            val todayCalendar = Calendar.getInstance()
+            CalendarUtils.toLunar(
+                SolarDate.of(
+                    todayCalendar.get(Calendar.YEAR),
+                    todayCalendar.get(Calendar.MONTH) + 1,
+                    todayCalendar.get(Calendar.DAY_OF_MONTH),
+                    todayCalendar.get(Calendar.HOUR_OF_DAY),
+                    todayCalendar.get(Calendar.MINUTE),
+                    todayCalendar.get(Calendar.SECOND)
+                ),
+                "let {\n            val cu\u2026        ).lunar\n        }"
+            )
+        }
+        // Shows the lunar month text, then 月, then the lunar day text.
+        remoteViews.setTextViewText(
+            IdRes.tv_lunar, "${dateLunar.monthText()}月${dateLunar.dayText()}"
+        )
+        val lunarYearText = dateLunar.yearText()
+        val ganZhiAnimalYear = dateLunar.zodiacText()
+        // Year text followed by 年, with the zodiac wrapped in 【属…】.
+        remoteViews.setTextViewText(
+            IdRes.tv_lunar_date, "${lunarYearText}年【属$ganZhiAnimalYear】"
+        )
+        // Items are joined with single spaces. A null entry is skipped but still counted, so ["a",
+        // null, "b"] gives "a  b". A trailing null leaves a trailing space, and an empty list
+        // gives "".
+        val yiList = dateLunar.suitableItems()
+        val jiList = dateLunar.avoidItems()
+        var s = ""
+        var index = 0
+        yiList.forEach {
+            index++
+            it?.let {
+                s += it
+            }
+            if (index != yiList.size) {
+                s += " "
+            }
+        }
+        var j = ""
+        index = 0
+        jiList.forEach {
+            index++
+            it?.let {
+                j += it
+            }
+            if (index != jiList.size) {
+                j += " "
+            }
+        }
+        remoteViews.setTextViewText(
+            IdRes.tv_yi, s
+        )
+        remoteViews.setTextViewText(
+            IdRes.tv_ji, j
+        )
+
+        // No builder is created without a context.
+        val builder = AppBase.instance?.let { context ->
+            WnlNotificationBuilderCompact(context).apply {
+                setContent(remoteViews)
+                setAutoCancel(false)
+                setShowWhen(true)
+                setWhen(System.currentTimeMillis())
+                setSmallIcon(R.mipmap.ic_launcher)
+                setColor(
+                    ContextCompat.getColor(
+                        context,
+                        ColorRes.base_app_blue
+                    )
+                )
+                // Not ongoing, so the user can dismiss it even though tapping does not.
+                setOngoing(false)
+                setStyle(NotificationCompat.DecoratedCustomViewStyle())
+                val navigator = ServiceLocator.navigator ?: DefaultNavigator()
+                setContentIntent(
+                    navigator.createPendingIntent(
+                        context, "from_notification"
+                    )
+                )
+            }
+        }
+        return builder?.build()
+    }
+}

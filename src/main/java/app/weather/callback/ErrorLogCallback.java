@@ -1,0 +1,14 @@
+package app.weather.callback;
+
+import d.b.a.m_2;
+
+/**
+ * The result must be a Throwable or null. Any other type throws ClassCastException.
+ */
+public class ErrorLogCallback implements m_2 {
+    @Override
+    public void onResult(Object o) {
+        // The result is only cast to the error type; nothing else is done with it
+        Throwable error = (Throwable) o;
+    }
+}

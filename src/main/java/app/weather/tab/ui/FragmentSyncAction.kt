@@ -1,0 +1,14 @@
+package app.weather.tab.ui
+
+import com.lanberia.library_weather.weather.tab.WeatherTabFragment
+
+/**
+ * Callback that, on each call, passes the held fragment to the static showPermissionDialog.
+ */
+class FragmentSyncAction(
+    val fragment: WeatherTabFragment
+) : () -> Unit {
+    override fun invoke() {
+        WeatherTabFragment.showPermissionDialog(fragment)
+    }
+}

@@ -1,0 +1,98 @@
+package app.widget.almanac
+
+import android.content.ComponentName
+import android.content.Context
+import app.common.weather.R
+import app.util.common.helper.CalendarUtils
+import com.lanberia.library_weather.appwidget.provider.WnlSolar42Provider
+import d.y.a.c
+import d.y.a.h_2
+import java.util.Calendar
+
+/**
+ * 日历挂件42Solar
+ */
+class SolarWidget(context: Context) : WidgetBase(context) {
+    override val layoutId = R.layout.widget_wnl_solar_42
+
+    override fun getComponentName(context: Context): ComponentName {
+        return ComponentName(context, WnlSolar42Provider::class.java)
+    }
+
+    /**
+     * Every tappable view shares one intent; if createPendingIntent returns null, no click is
+     * bound.
+     */
+    override fun bindClickEvents() {
+        remoteViews?.let {
+            createPendingIntent(context, "from_widget")?.let { pendingIntent ->
+                it.setOnClickPendingIntent(R.id.root_view, pendingIntent)
+                it.setOnClickPendingIntent(R.id.tv_yi, pendingIntent)
+                it.setOnClickPendingIntent(R.id.tv_ji, pendingIntent)
+                it.setOnClickPendingIntent(R.id.img_select_yi_ji, pendingIntent)
+                it.setOnClickPendingIntent(R.id.img_refresh, pendingIntent)
+                it.setOnClickPendingIntent(R.id.tv_clock_date, pendingIntent)
+            }
+        }
+    }
+
+    /**
+     * 更新内容
+     */
+    fun updateContent() {
+        //农历数据
+        val lunar = Calendar.getInstance()?.let {
+            // Calendar.MONTH is zero-based, hence the +1.
+            c(h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
+        } ?: Calendar.getInstance().let {
+            CalendarUtils.toLunar(
+                h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]),
+                "let {\n            val cu\u2026        ).lunar\n        }"
+            )
+        }
+
+        //宜忌
+        val yiList = lunar.o()
+        // A space follows every index except the last, even for null items, so ["a", null, "b"]
+        // gives "a  b"; a null or empty list gives "".
+        val yiCount = yiList?.size ?: 0
+        var yi = ""
+        yiList?.forEachIndexed { index, item ->
+            if (item != null) {
+                yi += item
+            }
+            if (index != yiCount - 1) {
+                yi += " "
+            }
+        }
+        // Joined the same way as yi, with no space after the last entry.
+        val jiList = lunar.g()
+        val jiCount = jiList?.size ?: 0
+        var ji = ""
+        jiList?.forEachIndexed { index, item ->
+            if (item != null) {
+                ji += item
+            }
+            if (index != jiCount - 1) {
+                ji += " "
+            }
+        }
+        remoteViews?.setTextViewText(R.id.tv_yi, yi)
+        remoteViews?.setTextViewText(R.id.tv_ji, ji)
+
+        //周几
+        remoteViews?.setTextViewText(R.id.tv_weekday, "星期${lunar.G()}")
+
+        //农历详细信息
+        val lunarDetail = StringBuilder().append("星期")
+                .append(lunar.G()).append(" ")
+                .append(lunar.K()).append("年").append("【")
+                .append("属").append(lunar.L()).append("】")
+                .append(lunar.u()).append("月 ")
+                .append(lunar.e()).append("日")
+        remoteViews?.setTextViewText(R.id.tv_lunar_detail, lunarDetail.toString())
+
+        // Called last so every text set above is included in the pushed views.
+        updateWidgetComponent()
+    }
+}

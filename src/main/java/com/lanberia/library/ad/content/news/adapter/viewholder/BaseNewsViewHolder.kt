@@ -1,0 +1,11 @@
+package com.lanberia.library.ad.content.news.adapter.viewholder
+
+import android.view.View
+import com.lanberia.library.ad.content.news.adapter.dto.IDTONewsListItem
+import com.lanberia.library.ad.widget.recyclerview.BaseViewHolder
+
+/**
+ * 资讯信息流布局
+ */
+abstract class BaseNewsViewHolder(view: View) :
+    BaseViewHolder<IDTONewsListItem>(view)

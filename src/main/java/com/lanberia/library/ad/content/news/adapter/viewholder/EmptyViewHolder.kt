@@ -1,0 +1,20 @@
+package com.lanberia.library.ad.content.news.adapter.viewholder
+
+import android.view.View
+import com.lanberia.library.ad.content.news.adapter.dto.IDTONewsListItem
+
+/**
+ * 处理空布局
+ */
+class EmptyViewHolder(view: View) : BaseNewsViewHolder(view) {
+
+    /**
+     * 绑定数据
+     */
+    override fun bindItem(item: Any?, dataSourcePosition: Int) {
+        // Nothing is bound; this holder only fills the slot for unknown types.
+        val net = item as IDTONewsListItem?
+
+    }
+
+}

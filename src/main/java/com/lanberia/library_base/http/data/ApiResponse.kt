@@ -1,0 +1,23 @@
+package com.lanberia.library_base.http.data
+
+import com.lanberia.library_base.INoProguard
+
+import d.s.a.a.c
+
+class ApiResponse<T> : INoProguard {
+    @c("code")
+    var code: Int? = 0
+
+    @c("msg")
+    var msg: String? = null
+
+    @c("data")
+    var data: T? = null
+
+    companion object {
+        /**
+         * code starts at 0, so it equals SUCCESS_CODE until some other value is assigned.
+         */
+        const val SUCCESS_CODE = 0
+    }
+}

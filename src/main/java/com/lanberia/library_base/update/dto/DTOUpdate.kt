@@ -1,0 +1,52 @@
+package com.lanberia.library_base.update.dto
+
+import com.lanberia.library_base.http.data.BaseDTO
+
+import d.s.a.a.c
+
+/**
+ * must, need and intervalTime are numbers that default to 0. The String fields default to null.
+ */
+class DTOUpdate : BaseDTO() {
+    /**
+     * 版本号
+     */
+    @c("version")
+    var version: String? = null
+
+    /**
+     * 是否必须要更新
+     */
+    @c("must")
+    var must: Int = 0
+
+    /**
+     * 下载地址
+     */
+    @c("down_address")
+    var downloadUrl: String? = null
+
+    /**
+     * 描述
+     */
+    @c("des")
+    var des: String? = null
+
+    /**
+     * 时间间隔
+     */
+    @c("interval_time")
+    var intervalTime: Long = 0
+
+    /**
+     * md5
+     */
+    @c("md5")
+    var md5: String? = null
+
+    /**
+     * 是否需要升级
+     */
+    @c("need")
+    var need: Int = 0
+}

@@ -1,0 +1,88 @@
+package com.lanberia.library_weather.appwidget.configure
+
+import android.view.View
+import com.lanberia.library_weather.appwidget.dto.DTOWidgetAndNotificationWeather
+import com.lanberia.library_weather.databinding.WidgetWeather42Binding
+import com.tencent.mmkv.MMKV
+import d.l.a.d.WeatherIconMapper
+import d.v.e.s.JsonUtils
+import d.v.g.n.WidgetBackground
+import d.v.g.w.b.t0.CityRepository
+
+/**
+ * 天气小组件的配置界面
+ */
+class Weather42ConfigureActivity : BaseConfigureActivity() {
+
+    /** 天气小组件的布局 */
+    var binding2: WidgetWeather42Binding? = null
+
+    override fun createPreviewView(): View {
+        binding2 = WidgetWeather42Binding.inflate(layoutInflater)
+        // Stored before the root is returned so that applyColorAndAlpha and refreshWeatherContent
+        // reach these views; until then their calls do nothing.
+        return binding2!!.root
+    }
+
+    override fun applyColorAndAlpha(color: Int, alpha: Float) {
+        binding2?.imgBg?.setImageDrawable(WidgetBackground.getDrawable(color, alpha))
+    }
+
+    override fun refreshWeatherContent() {
+        val cityNow = CityRepository.getCityNow()
+        // 按城市全名读取缓存的通知栏/小组件天气
+        val weatherNotification = cityNow?.areaFullName?.let { areaFullName ->
+            val cacheJson = try {
+                // A read failure counts as no cache, so the preview keeps its layout defaults
+                // instead of crashing.
+                MMKV.defaultMMKV().decodeString(areaFullName + "_cache_key_weather_notification_widget", null)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+            // A null or empty cache string gives no weather object, and every weather block below
+            // is then skipped.
+            if (!cacheJson.isNullOrEmpty()) {
+                JsonUtils.fromJson(cacheJson, DTOWidgetAndNotificationWeather::class.java)
+            } else {
+                null
+            }
+        }
+        // 实时天气
+        weatherNotification?.weatherRealTime?.let {
+            binding2?.tvWeather?.text = it.weatherText
+            binding2?.tvWeatherTemp?.text = "${it.temperature.toInt()}°"
+            binding2?.imgWeather?.setImageResource(WeatherIconMapper.getWeatherIconRes(it.weatherCode))
+        }
+
+        // 加载三日天气
+        weatherNotification?.weatherToday?.let {
+            val tempText =
+                "${it.tempLow.toInt()}~${it.tempHigh.toInt()}°"
+            binding2?.tvTodayTemp?.text = tempText
+            binding2?.imgToday?.setImageResource(
+                WeatherIconMapper.getWeatherIconRes(it.weatherCode)
+            )
+        }
+        weatherNotification?.weatherTomorrow?.let {
+            val tempText =
+                "${it.tempLow.toInt()}~${it.tempHigh.toInt()}°"
+            binding2?.tvTomorrowTemp?.text = tempText
+            binding2?.imgTomorrow?.setImageResource(
+                WeatherIconMapper.getWeatherIconRes(it.weatherCode)
+            )
+        }
+        weatherNotification?.weatherAfterTomorrow?.let {
+            val tempText =
+                "${it.tempLow.toInt()}~${it.tempHigh.toInt()}°"
+            binding2?.tvAfterTomorrowTemp?.text = tempText
+            binding2?.imgAfterTomorrow?.setImageResource(
+                WeatherIconMapper.getWeatherIconRes(it.weatherCode)
+            )
+        }
+        // The city name is set even when there is no cached weather.
+        cityNow?.areaName?.let {
+            binding2?.tvWeatherCity?.text = it
+        }
+    }
+}

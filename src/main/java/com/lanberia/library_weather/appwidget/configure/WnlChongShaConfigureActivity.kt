@@ -1,0 +1,66 @@
+package com.lanberia.library_weather.appwidget.configure
+
+import android.os.Bundle
+import android.view.View
+import com.lanberia.library_weather.databinding.WidgetWnlChongsha41Binding
+import d.v.g.n.WidgetBackground
+import d.y.a.h
+import java.util.Calendar
+
+/**
+ * 万年历 冲煞项信息小组件配置
+ */
+class WnlChongShaConfigureActivity : BaseConfigureActivity() {
+
+    /** 万年历 冲煞项小组件的布局 */
+    var binding3: WidgetWnlChongsha41Binding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The llInColor row of the base screen is hidden for this widget.
+        binding?.llInColor?.visibility = View.GONE
+    }
+
+    override fun createPreviewView(): View {
+        // Stored before the root is returned so that the color and content updates reach these
+        // views.
+        binding3 = WidgetWnlChongsha41Binding.inflate(layoutInflater)
+        return binding3!!.root
+    }
+
+    override fun applyColorAndAlpha(color: Int, alpha: Float) {
+        binding3?.imgBg?.setImageDrawable(WidgetBackground.getDrawable(color, alpha))
+    }
+
+    override fun refreshWeatherContent() {
+        // Calendar.MONTH counts from zero, so +1 makes March 3.
+        val lunar = Calendar.getInstance()?.let { cu ->
+            h.b(
+                cu.get(Calendar.YEAR),
+                cu.get(Calendar.MONTH) + 1,
+                cu.get(Calendar.DATE),
+                cu.get(Calendar.HOUR_OF_DAY),
+                cu.get(Calendar.MINUTE),
+                cu.get(Calendar.SECOND)
+            ).lunar
+        } ?: Calendar.getInstance().run {
+            h.b(
+                this.get(Calendar.YEAR),
+                this.get(Calendar.MONTH) + 1,
+                this.get(Calendar.DATE),
+                this.get(Calendar.HOUR_OF_DAY),
+                this.get(Calendar.MINUTE),
+                this.get(Calendar.SECOND)
+            ).lunar
+        }
+
+        // Computed once because the sentence names the same direction twice.
+        val sha = lunar.m()
+        ("本日对属" + lunar.c() + "的人不太有利、煞神方位在" + sha + "，向" + sha + "行事要小心").let {
+            binding3?.tvChongsha?.text = it
+        }
+        ("${lunar.t()}月${lunar.d()}").let {
+            binding3?.tvLunar?.text = it
+        }
+    }
+}

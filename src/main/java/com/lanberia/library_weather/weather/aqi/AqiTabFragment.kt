@@ -1,0 +1,214 @@
+package com.lanberia.library_weather.weather.aqi
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.gyf.immersionbar.ImmersionBar
+import com.lanberia.library_base.base.BaseFragment
+import com.lanberia.library_weather.R
+import com.lanberia.library_weather.databinding.FragmentAqiTabBinding
+import com.lanberia.library_weather.weather.aqi.adapter.AqiTabAdapter
+import com.lanberia.library_weather.weather.aqi.adapter.AqiTabModel
+import com.lanberia.library_weather.weather.aqi.dto.DTOAqi
+import com.lanberia.library_weather.weather.aqi.viewmodel.AqiTabViewModel
+import com.tencent.mmkv.MMKV
+import d.a0.a.b.d.a.f_2
+import app.modules.base.http.callback.QueryResultCallback
+import app.modules.base.track.TrackEvent
+import app.modules.base.track.WidgetVoiceTracker
+import app.modules.base.json.JsonUtils
+import app.modules.weather.api.ApiServiceHolder
+import app.modules.weather.ui.city.repository.CityRepository
+import l.c0
+import l.d_2
+
+class AqiTabFragment : BaseFragment() {
+
+    companion object {
+        private const val ARG_HAS_BACK = "arg_has_back"
+    }
+
+    var binding: FragmentAqiTabBinding? = null
+    var adapter: AqiTabAdapter? = null
+    var hasBack = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val viewModel = ViewModelProvider(this)[AqiTabViewModel::class.java]
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        arguments?.apply {
+            hasBack = getBoolean(ARG_HAS_BACK, false)
+        }
+        binding = FragmentAqiTabBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            loadAqiData()
+            initStatusBar()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.imgBack?.visibility = if (hasBack) View.VISIBLE else View.GONE
+
+        adapter = AqiTabAdapter()
+        binding?.apply {
+            recyclerAqi.adapter = adapter
+            recyclerAqi.layoutManager = LinearLayoutManager(activity)
+            refreshLayoutAqi.u(false)
+            refreshLayoutAqi.setOnRefreshListener {
+                onRefresh(it)
+            }
+
+            imgBack.setOnClickListener {
+                onBackClick(it)
+            }
+        }
+
+        // 读取缓存渲染
+        val currentArea = CityRepository.currentArea()
+        val cacheAqi = currentArea?.areaFullName?.let {
+            val cacheKey = "${it}_cache_key_aqi"
+            var cacheJson: String? = null
+            try {
+                cacheJson = MMKV.g().f(cacheKey, null)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            if (!cacheJson.isNullOrEmpty()) {
+                return@let JsonUtils.fromJson(cacheJson, DTOAqi::class.java)
+            }
+            null
+        }
+        if (cacheAqi != null) {
+            showAqi(cacheAqi)
+        }
+
+        loadAqiData()
+        initStatusBar()
+    }
+
+    private fun onRefresh(refreshLayout: f_2) {
+        loadAqiData()
+    }
+
+    private fun onBackClick(v: View) {
+        activity?.finish()
+    }
+
+
+    fun initStatusBar() {
+        activity?.apply {
+            ImmersionBar.with(this)
+                .statusBarView(binding?.weatherStatusBarView)
+                .statusBarAlpha(0f)
+                .statusBarColor(R.color.transparent)
+                .init()
+        }
+    }
+
+    fun loadAqiData() {
+        val currentArea = CityRepository.currentArea()
+        currentArea?.apply {
+            binding?.tvCityTitle?.text = this.areaName
+        }
+        // 请求接口
+        currentArea?.apply {
+            ApiServiceHolder.getProvider().service().queryAqi(this.convertHttpMap())
+                .enqueue(object : QueryResultCallback<DTOAqi?> {
+                    override fun onFailure(call: d_2, t: Throwable) {
+                        binding?.refreshLayoutAqi?.l()
+                        WidgetVoiceTracker.track(
+                            TrackEvent().apply {
+                                eventName = "weather_http_fail"
+                                putParam("module", "")
+                            }
+                        )
+                    }
+
+                    override fun onResponse(response: c0) {
+                        binding?.refreshLayoutAqi?.l()
+                        WidgetVoiceTracker.track(
+                            TrackEvent().apply {
+                                eventName = "weather_http_fail"
+                                putParam("module", "")
+                            }
+                        )
+                    }
+
+                    override fun onSuccess(data: DTOAqi?, code: Int, msg: String?) {
+                        binding?.refreshLayoutAqi?.l()
+                        currentArea.apply {
+                            // 保存数据
+                            if (this.areaFullName != null && data != null) {
+                                val cacheKey = "${this.areaFullName}_cache_key_aqi"
+                                val convertJson = JsonUtils.toJson(data)
+                                if (convertJson != null && convertJson.isNotEmpty()) {
+                                    MMKV.g().k(cacheKey, convertJson)
+                                }
+                            }
+                        }
+
+                        WidgetVoiceTracker.track(
+                            TrackEvent().apply {
+                                eventName = "weather_http_success"
+                                putParam("module", "")
+                            }
+                        )
+                        showAqi(data)
+                    }
+
+                })
+        }
+    }
+
+    fun showAqi(data: DTOAqi?) {
+        if (data != null) {
+            binding?.progress?.visibility = View.GONE
+            binding?.aqiBgLayout?.apply {
+                val value = data.aqiInfo?.aqi ?: 0f
+                when {
+                    value < 0f -> R.drawable.shape_aqi_bg_0
+                    value <= 50f -> R.drawable.shape_aqi_bg_0
+                    value <= 100f -> R.drawable.shape_aqi_bg_1
+                    value <= 150f -> R.drawable.shape_aqi_bg_2
+                    value <= 200f -> R.drawable.shape_aqi_bg_3
+                    value <= 300f -> R.drawable.shape_aqi_bg_4
+                    value <= 500f -> R.drawable.shape_aqi_bg_5
+                    else -> R.drawable.shape_aqi_bg_6
+                }.also { resId ->
+                    setBackgroundResource(resId)
+                }
+
+            }
+            // 组
+            val modelList = arrayListOf<AqiTabModel>()
+            modelList.add(AqiTabModel(data, 1001))
+            modelList.add(AqiTabModel("", 2001))
+            if (!data.aqiDays.isNullOrEmpty()) {
+                modelList.add(AqiTabModel(data, 1002))
+                modelList.add(AqiTabModel("", 2002))
+            }
+            modelList.add(AqiTabModel(data, 1004))
+            if (!data.stationData.isNullOrEmpty()) {
+                modelList.add(AqiTabModel(data, 1003))
+            }
+            adapter?.refreshList(modelList)
+        }
+    }
+
+
+}

@@ -1,0 +1,76 @@
+package com.lanberia.library_weather.wnl.module.calendar
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanberia.library_weather.wnl.module.calendar.adapter.HolidayListAdapter
+import com.lanberia.library_weather.wnl.module.calendar.bean.DTOHolidayList
+import app.modules.base.network.RetrofitHelper
+import app.modules.base.network.response.ApiResponse
+import app.modules.weather.IdRes
+import app.modules.weather.LayoutRes
+import app.modules.weather.api.ApiService
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * Shows one year's holiday list, with that year as a heading above it.
+ */
+class HolidayFragment : Fragment() {
+
+    var recyclerView: RecyclerView? = null
+
+    var adapter: HolidayListAdapter? = null
+
+    var yearText: TextView? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val rootView = inflater.inflate(LayoutRes.fragment_holiday_list, container, false)
+        recyclerView = rootView.findViewById(IdRes.recycler_holiday_list)
+        yearText = rootView.findViewById(IdRes.tv_year)
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter = HolidayListAdapter()
+        recyclerView?.layoutManager = LinearLayoutManager(activity)
+        recyclerView?.adapter = adapter
+        // Same lazy setup as the festival list. Whichever screen runs first creates the shared
+        // instance.
+        if (ApiService.instance == null) {
+            ApiService.instance = RetrofitHelper.create(
+                ApiService::class.java,
+                "https://api.calendar-data.example"
+            )
+        }
+        // Fetched off the main thread and handled on it, since the handler writes to views.
+        ApiService.instance!!.holidayList
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ handleHolidayData(it) }, ::handleError)
+    }
+
+    private fun handleError(e: Throwable) {
+        // Load errors are ignored.
+    }
+
+    private fun handleHolidayData(response: ApiResponse?) {
+        // A null response or null data leaves both the heading and the list unchanged.
+        val data = if (response?.data != null) response.data as DTOHolidayList else return
+        // The heading is the year followed by 年, e.g. a year of 2024 shows as "2024年".
+        yearText?.text = "${data.year}年"
+        adapter?.setData(data.holidays)
+    }
+
+
+}

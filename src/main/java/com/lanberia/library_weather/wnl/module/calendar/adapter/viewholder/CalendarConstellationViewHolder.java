@@ -1,0 +1,179 @@
+package com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanberia.library_weather.wnl.module.calendar.adapter.CalendarTabAdapter;
+import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean;
+import com.lanberia.library_weather.wnl.module.calendar.weight.ConstellationStarView;
+import com.lanberia.library_weather.wnl.module.constellation.ConstellationTabActivity;
+
+import kotlin.Unit;
+import lib.app.ad.core.AdManager;
+import lib.app.ad.core.AdRequest;
+import app.startup.AppBase;
+import lib.app.weather.IdRes;
+import lib.app.weather.almanac.module.calendar.constellation.ConstellationInfo;
+import lib.app.weather.almanac.module.calendar.tab.data.HistoryController;
+import lib.app.weather.almanac.module.calendar.tab.listener.ConstellationClickListener;
+import lib.app.weather.almanac.module.calendar.tab.listener.ConstellationLoadCallback;
+import lib.app.weather.almanac.module.horoscope.ConstellationHelper;
+import lib.support.base.util.collection.PermissionUtils;
+import lib.tools.common.helper.WeatherIconMapper;
+
+import java.util.List;
+
+/**
+ * Row showing the current constellation from ConstellationHelper, its detail texts and star
+ * rating, plus a small text ad.
+ */
+public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder {
+    /**
+     * Set by bindData and passed to the constellation screen on click. It stays null until a bind
+     * reaches a non-empty constellation list.
+     */
+    public String currentConstellation;
+    public TextView descText;
+    public ImageView iconView;
+    public ConstellationStarView starView;
+    public FrameLayout textAdContainer;
+    public AdManager textAdLoader;
+    public TextView friendText;
+    public TextView numberText;
+    public TextView colorText;
+
+    public CalendarConstellationViewHolder(@NonNull View view) {
+        super(view);
+        this.descText = view.findViewById(IdRes.tv_desc);
+        this.starView = view.findViewById(IdRes.star_view);
+        this.textAdContainer = view.findViewById(IdRes.frame_text_ad_container);
+        this.iconView = view.findViewById(IdRes.img_constellation);
+
+        this.friendText = view.findViewById(IdRes.tv_friend);
+        this.numberText = view.findViewById(IdRes.tv_number);
+        this.colorText = view.findViewById(IdRes.tv_color);
+    }
+
+    /**
+     * Rebinds only the icon and texts; no new text ad is requested.
+     */
+    public static void refreshHolder(CalendarConstellationViewHolder calendarConstellationViewHolder, HistoryController historyController) {
+        calendarConstellationViewHolder.bindData(historyController);
+    }
+
+    @Override
+    public void bind(Object obj, int i) {
+        bindConstellation((HistoryController) obj);
+    }
+
+    @Override
+    public void onItemClick(Object obj, int i) {
+        HistoryController historyController = (HistoryController) obj;
+        Context context = this.itemView.getContext();
+        String str = this.currentConstellation;
+        if (context != null) {
+            Intent intent = new Intent(context, ConstellationTabActivity.class);
+            // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK, or
+            // Android throws.
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            // The extra is null if no bind has filled currentConstellation yet.
+            intent.putExtra("arg_tag", str);
+            context.startActivity(intent);
+        }
+    }
+
+    public void bindConstellation(HistoryController historyController) {
+        bindData(historyController);
+        if (this.textAdLoader == null) {
+            this.textAdLoader = new AdManager();
+        }
+        if (this.itemView != null) {
+            AdRequest adRequest = new AdRequest();
+            adRequest.container = this.textAdContainer;
+            // 180dp x 30dp text ad, 3x density when no display metrics are available
+            float f2 = 0.0f;
+            Unit unit = null;
+            Application application = AppBase.instance;
+            if (application != null) {
+                Resources resources = application.getResources();
+                if (resources != null) {
+                    DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+                    f2 = (displayMetrics.density == 0.0f ? 1 : 0) != 0 ? 540.0f : displayMetrics.density * 180.0f;
+                    unit = Unit.INSTANCE;
+                }
+            }
+            if (unit == null) {
+                f2 = 540.0f;
+            }
+            // Example: density 3 gives 540 + 0.5 = 540.5px. Zero density or missing metrics falls
+            // back to the same 540.5px.
+            adRequest.width = f2 + 0.5f;
+            float f3 = 0.0f;
+            Unit unit2 = null;
+            Application application2 = AppBase.instance;
+            if (application2 != null) {
+                Resources resources2 = application2.getResources();
+                if (resources2 != null) {
+                    DisplayMetrics displayMetrics2 = resources2.getDisplayMetrics();
+                    f3 = (displayMetrics2.density == 0.0f ? 1 : 0) != 0 ? 90.0f : displayMetrics2.density * 30.0f;
+                    unit2 = Unit.INSTANCE;
+                }
+            }
+            if (unit2 == null) {
+                f3 = 90.0f;
+            }
+            // Same rule for the 30dp height: density 2 gives 60.5px, and the fallback gives
+            // 90.5px.
+            adRequest.height = f3 + 0.5f;
+            adRequest.templateId = "";
+            this.textAdLoader.showTextAd((FragmentActivity) this.itemView.getContext(), adRequest, new ConstellationLoadCallback(this));
+        }
+        // Each bind replaces the icon's listener with one tied to this controller.
+        this.iconView.setOnClickListener(new ConstellationClickListener(this, historyController));
+    }
+
+    public final void bindData(HistoryController historyController) {
+        // A null controller or an empty list returns without touching the views, so a recycled row
+        // keeps its previous content.
+        if (historyController != null) {
+            List<CalendarTabBean.Constellation> list = historyController.constellations;
+            if (PermissionUtils.isEmpty(list)) {
+                return;
+            }
+            ConstellationHelper constellationHelper = ConstellationHelper.instance;
+            // Name and icon are set before the lookup, so they update even when no matching entry
+            // is found.
+            this.currentConstellation = constellationHelper.getCurrentName();
+            this.iconView.setImageResource(WeatherIconMapper.getIconResId(this.currentConstellation));
+            ConstellationInfo info = constellationHelper.getInfo(this.currentConstellation);
+            if (info != null) {
+                // Only the first entry whose name matches is applied. With no match or no info,
+                // the texts and stars keep their old values.
+                for (CalendarTabBean.Constellation constellation : list) {
+                    if (constellation != null && TextUtils.equals(info.name, constellation.getName())) {
+                        setText(this.descText, constellation.getDesc(), "");
+                        setText(this.friendText, constellation.getFriend(), "");
+                        setText(this.numberText, constellation.getLuckNumber(), "");
+                        setText(this.colorText, constellation.getLuckColor(), "");
+                        this.starView.setStar(constellation.getStar(), null);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package weather.clockin.listener
+
+object ClockInListenerRegistry {
+    /**
+     * This list is shared process-wide; nothing here removes entries, and it is not synchronised.
+     */
+    var listeners: MutableList<ClockInListener> = mutableListOf()
+}
