@@ -11,13 +11,13 @@ import android.text.TextUtils
 import android.util.Log
 import android.webkit.WebView
 import androidx.multidex.MultiDex
-import com.alibaba.android.arouter.facade.service.InterceptorService
+import com.alibaba.android.arouter.launcher.ARouter
 import com.amap.api.location.AMapLocationClient
 import com.baidu.mobads.sdk.api.BDAdConfig
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings
 import com.heytap.msp.push.HeytapPushManager
 import com.lanberia.jimiweather.WeatherApp
-import com.qq.e.R
+import com.lanberia.jimiweather.R
 import com.qq.e.comm.managers.GDTAdSdk
 import com.tencent.mmkv.MMKV
 import com.umeng.analytics.MobclickAgent
@@ -43,7 +43,7 @@ import core.app.push.PushManager
 import core.app.push.PushRegisterThread
 import core.app.push.VivoPushStateListener
 import core.common.android.helper.WeatherIconMapper
-import d.b0.d.g.i_2
+import com.tencent.tauth.Tencent
 import java.util.UUID
 
 abstract class AppBase : Application() {
@@ -330,43 +330,7 @@ abstract class AppBase : Application() {
                 PlatformConfig.setQQFileProvider(qqPackageName + ".fileprovider")
 
                 // QQ互联SDK：设置已授权，并同步保存的机型信息
-                d.b0.d.f.a_2.g("openSDK_LOG.Tencent", "setIsPermissionGranted, isPermissionGranted: " + true)
-                i_2.b.a.a(d.b0.d.f.f_2.n())
-                var model = i_2.b.a.b
-                if (model == null || model.isEmpty()) {
-                    model = Build.MODEL
-                }
-                d.b0.d.f.a_2.g("openSDK_LOG.Tencent", "setIsPermissionGranted, isPermissionGranted: true, model = $model")
-                var buildModel: String? = null
-                var isPermissionGranted = true
-                if (model != null && model.trim().isNotEmpty()) {
-                    buildModel = model
-                } else {
-                    d.b0.d.f.a_2.d("openSDK_LOG.Tencent", "setIsPermissionGranted error! model= [$model]")
-                    isPermissionGranted = false
-                }
-                d.b0.e.e.d_4 = isPermissionGranted
-                val deviceInfo = i_2.b.a
-                val context = d.b0.d.f.f_2.n()
-                d.b0.d.f.a_2.g("openSDK_LOG.DeviceInfoUtils", "setBuildModel, model = $buildModel")
-                if (buildModel != null && buildModel.trim().isNotEmpty()) {
-                    val savedModel = deviceInfo.b
-                    if (savedModel != null && savedModel == buildModel) {
-                        d.b0.d.f.a_2.g("openSDK_LOG.DeviceInfoUtils", "setBuildModel, needn't update sp.")
-                    } else {
-                        deviceInfo.b = buildModel
-                        if (context != null) {
-                            context.getSharedPreferences("device_info_file", 4).edit()
-                                .putString("build_model", deviceInfo.b).commit()
-                            d.b0.d.f.a_2.g("openSDK_LOG.DeviceInfoUtils", "setBuildModel, update sp.")
-                        }
-                    }
-                } else {
-                    deviceInfo.b = ""
-                    if (context != null) {
-                        context.getSharedPreferences("device_info_file", 4).edit().remove("build_model").commit()
-                    }
-                }
+                Tencent.setIsPermissionGranted(true, Build.MODEL)
             } else {
                 //因为系统在每个进程开始的时候都会初始化WebView，所以我们需要把每个进程的data目录分开，使得每个进程都有独立的data目录
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -443,22 +407,7 @@ abstract class AppBase : Application() {
         instance = this
 
         //路由
-        if (!d.d.a.a.d.a_2.b) {
-            d.d.a.a.d.a_2.c_3 = d.d.a.a.d.c.a
-            d.d.a.a.d.a_2.c_3.info("ARouter::", "ARouter init start.")
-            synchronized(d.d.a.a.d.c::class.java) {
-                d.d.a.a.d.c.f = this
-                d.a.a.a.a.a_2.g0(this, d.d.a.a.d.c.d_4)
-                d.d.a.a.d.c.a.info("ARouter::", "ARouter init success!")
-                d.d.a.a.d.c.c_3 = true
-                d.d.a.a.d.c.e = Handler(Looper.getMainLooper())
-            }
-            d.d.a.a.d.a_2.b = true
-            if (d.d.a.a.d.a_2.b) {
-                d.d.a.a.d.c.g = d.d.a.a.d.a_2.b().a("/arouter/service/interceptor").navigation() as InterceptorService
-            }
-            d.d.a.a.d.c.a.info("ARouter::", "ARouter init over.")
-        }
+        ARouter.init(this)
 
         MMKV.initialize(this)
 

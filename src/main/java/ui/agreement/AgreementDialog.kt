@@ -22,8 +22,8 @@ import com.lanberia.library_base.databinding.CommonDialogAgreementBinding
 import com.lanberia.library_base.web.WebpageActivity
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 
-import app.ColorIds
-import app.StyleIds
+import com.lanberia.library_weather.R.color as ColorIds
+import com.lanberia.library_weather.R.style as StyleIds
 
 import app.startup.AppBase
 
@@ -106,7 +106,7 @@ class AgreementDialog(
 
         // 设置权限列表
         if (!permissions.isNullOrEmpty()) {
-            val adapter: BaseRecyclerAdapter<PermissionItem, AgreementPermissionViewHolder> = AgreementPermissionAdapter()
+            val adapter: BaseRecyclerAdapter = AgreementPermissionAdapter()
             binding?.recyclerPermission?.adapter = adapter
             binding?.recyclerPermission?.layoutManager = LinearLayoutManager(binding?.root?.context)
 
@@ -123,10 +123,10 @@ class AgreementDialog(
         // Back and outside taps cannot close the dialog, so only the two buttons dismiss it.
         setCancelable(false)
 
-        binding?.tvCancel?.setOnClickListener {
+        binding?.tvConfirm?.setOnClickListener {
             onAgreeClick()
         }
-        binding?.tvConfirm?.setOnClickListener {
+        binding?.tvCancel?.setOnClickListener {
             onRefuseClick()
         }
     }

@@ -54,6 +54,16 @@ class BottomNavigationView : LinearLayout {
         orientation = LinearLayout.HORIZONTAL
     }
 
+    /**
+     * Adds a tab: its view takes an equal share of the width, and a tap on it selects it.
+     */
+    fun addItem(itemView: View, item: BottomNavigationItem) {
+        val index = items.size
+        items.add(item)
+        addView(itemView, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
+        itemView.setOnClickListener { onItemClick(itemView, this, index, item, it) }
+    }
+
     fun setBottomNavigationSelectListener(listener: IBottomNavigationSelectListener) {
         iBottomNavigationSelectListener = listener
     }

@@ -4,7 +4,7 @@ import com.lanberia.library_base.databinding.CommonViewHolderAgreementPermission
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 
 import ui.agreement.PermissionItem
-import lib.base.core.utils.ImageLoader
+import app.core.base.image.ImageLoader
 
 /**
  * desc : 隐私协议内容项

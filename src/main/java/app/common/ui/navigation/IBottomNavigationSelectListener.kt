@@ -1,0 +1,5 @@
+package app.common.ui.navigation
+
+fun interface IBottomNavigationSelectListener {
+    fun onSelected(index: Int, item: BottomNavigationItem)
+}
