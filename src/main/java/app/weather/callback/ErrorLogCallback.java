@@ -1,11 +1,11 @@
 package app.weather.callback;
 
-import d.b.a.m_2;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * The result must be a Throwable or null. Any other type throws ClassCastException.
  */
-public class ErrorLogCallback implements m_2 {
+public class ErrorLogCallback implements LottieListener {
     @Override
     public void onResult(Object o) {
         // The result is only cast to the error type; nothing else is done with it

@@ -47,7 +47,7 @@ object RiseSetCalculator {
         event.julianDay = julianDate.julianDay
         event.azimuth = Math.toDegrees(position.azimuth)
         event.altitude = Math.toDegrees(position.altitude)
-        event.distance = Math.toDegrees(position.distance)
+        event.distance = position.distance
         // 1.49597870691E08: astronomical unit in km, 6378.1366: Earth's equatorial radius in km
         event.distanceEarthRadii =
             position.distance * 1.49597870691E08 / 6378.1366
