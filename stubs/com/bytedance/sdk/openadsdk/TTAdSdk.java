@@ -12,6 +12,11 @@ public class TTAdSdk {
     }
 
     private static boolean initSuccess;
+    private static final TTAdManager adManager = new TTAdManager();
+
+    public static TTAdManager getAdManager() {
+        return adManager;
+    }
 
     public static void init(Context context, TTAdConfig config, InitCallback callback) {
         initSuccess = config.getAppId() != null && !config.getAppId().isEmpty();

@@ -1,0 +1,7 @@
+package app.core.base.startup.mvp;
+
+/**
+ * A view that a presenter drives.
+ */
+public interface MvpView {
+}
