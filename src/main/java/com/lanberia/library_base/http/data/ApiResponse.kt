@@ -2,16 +2,19 @@ package com.lanberia.library_base.http.data
 
 import com.lanberia.library_base.INoProguard
 
-import d.s.a.a.c
+import com.google.gson.annotations.SerializedName as c
 
 class ApiResponse<T> : INoProguard {
     @c("code")
+    @JvmField
     var code: Int? = 0
 
     @c("msg")
+    @JvmField
     var msg: String? = null
 
     @c("data")
+    @JvmField
     var data: T? = null
 
     companion object {

@@ -1,9 +1,9 @@
 package com.lanberia.library_base.user.dto
 
-import com.lanberia.library_base.account.bean.UserInfo
+import com.lanberia.library_base.user.bean.UserInfo
 import com.lanberia.library_base.http.data.BaseDTO
 
-import d.s.a.a.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Holds the updated user together with a token. Both stay null until assigned.

@@ -3,7 +3,7 @@ package com.lanberia.library_base.user.dto;
 import com.google.gson.annotations.SerializedName;
 import com.lanberia.library_base.http.data.BaseDTO;
 
-import app.module.base.user.bean.UserInfo;
+import com.lanberia.library_base.user.bean.UserInfo;
 
 /**
  * Gson fills these fields from the JSON keys "token" and "user".
