@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat
 import com.lanberia.library_base.feedback.BackActivity
 
 import app.common.base.feedback.FeedbackTitleClickListener
-import app.common.ui.Ids
-import app.common.ui.Layouts
-import app.common.ui.Styleables
+import com.lanberia.library_ui.R.id as Ids
+import com.lanberia.library_ui.R.layout as Layouts
+import com.lanberia.library_ui.R.styleable as Styleables
 
 class TitleBar : RelativeLayout {
 
@@ -77,14 +77,14 @@ class TitleBar : RelativeLayout {
     /**
      * 自定义标题栏左侧按钮点击监听
      */
-    interface LeftButtonClickListener {
+    fun interface LeftButtonClickListener {
         fun onClick()
     }
 
     /**
      * 自定义标题栏右侧按钮点击监听
      */
-    interface RightButtonClickListener {
+    fun interface RightButtonClickListener {
         fun onClick()
     }
 
@@ -237,6 +237,9 @@ class TitleBar : RelativeLayout {
     fun setLeftButtonClickListener(leftClickListener: LeftButtonClickListener) {
         this.leftClickListener = leftClickListener
     }
+
+    // A View.OnClickListener is handed the back image as its view.
+    fun setLeftButtonClickListener(l: View.OnClickListener) = setLeftButtonClickListener { l.onClick(mImgBack) }
 
     fun setRightButtonClickListener(rightClickListener: RightButtonClickListener) {
         this.rightClickListener = rightClickListener

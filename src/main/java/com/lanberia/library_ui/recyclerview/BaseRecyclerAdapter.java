@@ -15,6 +15,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     protected final List<Object> dataList = new ArrayList<>();
     protected BaseViewHolder.OnItemClickListener onItemClickListener;
     protected BaseViewHolder.OnItemChildClickListener onItemChildClickListener;
+    protected ItemClickListener itemClickListener;
 
     /**
      * Replaces the items; null empties the list.
@@ -60,6 +61,10 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         onItemClickListener = listener;
     }
 
+    public void setOnItemClickListener(ItemClickListener listener) {
+        itemClickListener = listener;
+    }
+
     public void setOnItemChildClickListener(BaseViewHolder.OnItemChildClickListener listener) {
         onItemChildClickListener = listener;
     }
@@ -83,6 +88,16 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(getItem(pos), pos);
             }
+            if (itemClickListener != null) {
+                itemClickListener.itemClick(v, getItem(pos), pos, 0);
+            }
+        });
+        holder.itemView.setOnLongClickListener(itemClickListener == null ? null : v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                itemClickListener.itemLongClick(v, getItem(pos), pos, 0);
+            }
+            return true;
         });
         holder.bindData(item, position);
     }
