@@ -46,6 +46,26 @@ public final class Backend {
     static {
         path("user/login", Backend::login);
         path("user/info", p -> user(phoneOf(p.get("token"))));
+
+        // weather tab (issue 5): its paths
+
+        // weather details (issue 6): its paths
+
+        // notifications and widgets (issue 7): its paths
+
+        // calendar tab (issue 8): its paths
+
+        // almanac tab (issue 9): its paths
+
+        // constellation, zodiac, blood (issue 10): its paths
+
+        // mine tab (issue 11): its paths
+
+        // account and VIP (issue 12): its paths
+
+        // tools (issue 13): its paths
+
+        // pray, ling-qian, notes (issue 14): its paths
     }
 
     private Backend() {

@@ -23,7 +23,15 @@ class MainActivity : AppCompatActivity() {
     /**
      * The tabs in order: their item and how their fragment is made.
      */
-    private val tabs: List<Pair<BottomNavigationItem, () -> Fragment>> = listOf()
+    private val tabs: List<Pair<BottomNavigationItem, () -> Fragment>> = listOf(
+        // 天气 tab (issue 5)
+
+        // 日历 tab (issue 8)
+
+        // 黄历 tab (issue 9)
+
+        // 我的 tab (issue 11)
+    )
 
     lateinit var navigation: BottomNavigationView
 

@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (README): starts MainActivity as a new user would, prints the texts the screen
- * shows and writes target/screenshots/main.png. Run with: mvn -B test -Dtest=StartApp
+ * shows and writes target/screenshots/main.png; after agreeing it shows each tab (tab-<tag>.png). Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,7 +50,25 @@ public class StartApp {
             System.out.println("== dialog " + dialog.getClass().getSimpleName());
             printTexts(dialogView);
         }
-        File out = new File("target/screenshots/main.png");
+        screenshot(screen, dialogView, "main");
+        if (dialogView == null) {
+            return;
+        }
+        // agree, as a new user would, then show each tab
+        dialogView.findViewById(com.lanberia.library_base.R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < activity.navigation.getItems().size(); i++) {
+            activity.navigation.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String tag = activity.navigation.getItems().get(i).getTag();
+            System.out.println("== tab " + activity.navigation.getItems().get(i).getTitle());
+            printTexts(screen);
+            screenshot(screen, null, "tab-" + tag);
+        }
+    }
+
+    private static void screenshot(View screen, View dialogView, String name) throws Exception {
+        File out = new File("target/screenshots/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
