@@ -60,6 +60,7 @@ public final class Backend {
         // constellation, zodiac, blood (issue 10): its paths
 
         // mine tab (issue 11): its paths
+        MinePaths.register();
 
         // account and VIP (issue 12): its paths
 

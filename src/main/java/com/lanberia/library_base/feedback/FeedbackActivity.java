@@ -14,20 +14,18 @@ import com.lanberia.library_base.feedback.bean.DTOFeedbackList;
 import com.lanberia.library_ui.app.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.core.base.ColorIds;
-import app.core.base.ResourceIds;
-import app.core.base.LayoutIds;
+import com.lanberia.library_base.R;
 import app.core.base.feedback.FeedbackBackClickListener;
 import app.core.base.feedback.TitleClickListener;
 import app.core.base.feedback.RightClickListener;
 import app.core.base.feedback.RefreshListener;
 import app.core.base.feedback.ItemClickListener;
 import app.core.base.net.service.FeedbackService;
-import app.core.base.net.callback.QueryResultCallback;
+import com.lanberia.library_base.http.callback.QueryResultCallback;
 
 import java.util.List;
 
-import l.c0;
+import retrofit2.Response;
 
 /**
  * Feedback list whose first row is a header item. History pages follow it, chained by the nextData
@@ -50,29 +48,29 @@ public class FeedbackActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         // 绑定视图/状态栏
-        setContentView(LayoutIds.base_lib_activity_feedback);
-        titleBar = findViewById(ResourceIds.title_bar_feedback);
-        recyclerView = findViewById(ResourceIds.recycler_feedback);
-        refreshLayout = findViewById(ResourceIds.refresh_layout);
+        setContentView(R.layout.base_lib_activity_feedback);
+        titleBar = findViewById(R.id.title_bar_feedback);
+        recyclerView = findViewById(R.id.recycler_feedback);
+        refreshLayout = findViewById(R.id.refresh_layout);
 
         // 修改状态栏
-        ImmersionBar.with(this).statusBarView(findViewById(ResourceIds.weather_status_bar_view))
-                     .statusBarDarkFont(true).statusBarColor(ColorIds.transparent)
+        ImmersionBar.with(this).statusBarView(findViewById(R.id.weather_status_bar_view))
+                     .statusBarDarkFont(true).statusBarColor(R.color.transparent)
                      .init();
 
         // 监听
         titleBar.setLeftButtonClickListener(new FeedbackBackClickListener(this));
         titleBar.setTitleButtonClickListener(new TitleClickListener(this));
         titleBar.setRightButtonClickListener(new RightClickListener(this));
-        refreshLayout.B = false;
+        refreshLayout.setEnableRefresh(false);
         // ------------------历史反馈----------------------
         adapter = new FeedbackAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
         // --------------下拉加载监听
-        refreshLayout.w(new RefreshListener(this));
-        adapter.onItemClickListener = new ItemClickListener(this);
+        refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
+        adapter.setOnItemClickListener(new ItemClickListener(this));
         // 开始请求数据
         loadFeedback(true);
     }
@@ -87,7 +85,7 @@ public class FeedbackActivity extends FragmentActivity {
         if (isRefresh) {
             // A null cursor makes the request below fetch the first page again.
             nextData = null;
-            List<DTOFeedbackList.DTOFeedbackListData> dataList = adapter.dataList;
+            List<Object> dataList = adapter.getDataList();
             if (dataList != null) {
                 // The list is cleared in place, so the adapter keeps the same list reference. It
                 // may still be null before any item was added.
@@ -102,22 +100,22 @@ public class FeedbackActivity extends FragmentActivity {
             headerData.setItemType(1000);
             // ensureData makes sure dataList exists. After the clear above the insert position is
             // 0, so the header is always the first row.
-            adapter.ensureData();
-            adapter.insertItem(adapter.dataList == null ? 0 : adapter.dataList.size(), headerData);
+            int at = adapter.getDataList().size();
+            adapter.getDataList().add(at, headerData); adapter.notifyItemInserted(at);
         }
 
         // 开始加载
         FeedbackService.getInstance().getFeedbackList(nextData, 0)
-                .a(new QueryResultCallback() {
+                .enqueue(new QueryResultCallback() {
                     @Override
-                    public void a(l.d call, Throwable t) {
+                    public void onFailure(retrofit2.Call call, Throwable t) {
                         // The failure path also ends the refresh, so the indicator never stays on
                         // after an error.
                         finishRefresh(FeedbackActivity.this);
                     }
 
                     @Override
-                    public void onResponse(@NonNull c0 response) {
+                    public void onResponse(@NonNull Response response) {
                         finishRefresh(FeedbackActivity.this);
                     }
 
@@ -133,7 +131,7 @@ public class FeedbackActivity extends FragmentActivity {
                             if (adapter != null) {
                                 // Items are appended after the header and earlier pages.
                                 // Duplicates are not filtered.
-                                adapter.addItems(dtoFeedbackList.getFeedback());
+                                adapter.addData(dtoFeedbackList.getFeedback());
                             }
                         }
                         finishRefresh(FeedbackActivity.this);
@@ -161,7 +159,7 @@ public class FeedbackActivity extends FragmentActivity {
         // 刷新完成
         if (activity.refreshLayout != null) {
             // Every callback path ends here, so one request may finish the refresh more than once.
-            activity.refreshLayout.k(true);
+            activity.refreshLayout.finishLoadMore(true);
         }
     }
 }

@@ -16,15 +16,13 @@ import com.lanberia.library_base.feedback.bean.DTOFeedbackList;
 import com.lanberia.library_ui.app.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.core.base.ColorIds;
-import app.core.base.ResourceIds;
-import app.core.base.LayoutIds;
+import com.lanberia.library_base.R;
 import app.core.base.feedback.MineBackClickListener;
 import app.core.base.feedback.MineRefreshListener;
 import app.core.base.net.service.FeedbackService;
-import app.core.base.net.callback.QueryResultCallback;
+import com.lanberia.library_base.http.callback.QueryResultCallback;
 
-import l.c0;
+import retrofit2.Response;
 
 /**
  * Lists the user's own feedback. There is no header row and no reset: each load continues from the
@@ -46,28 +44,28 @@ public class FeedbackMineActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // 绑定视图/状态栏
-        setContentView(LayoutIds.base_lib_activity_feedback_owner);
-        titleBar = findViewById(ResourceIds.title_bar_feed_back);
-        recyclerView = findViewById(ResourceIds.recycler_feedback);
-        refreshLayout = findViewById(ResourceIds.refresh_layout);
+        setContentView(R.layout.base_lib_activity_feedback_owner);
+        titleBar = findViewById(R.id.title_bar_feed_back);
+        recyclerView = findViewById(R.id.recycler_feedback);
+        refreshLayout = findViewById(R.id.refresh_layout);
         // This view must exist in the layout. refreshDone uses it without a null check.
-        emptyView = findViewById(ResourceIds.linear_no_data);
+        emptyView = findViewById(R.id.linear_no_data);
 
         // 修改状态栏
-        ImmersionBar.with(this).statusBarView(findViewById(ResourceIds.weather_status_bar_view))
-                     .statusBarDarkFont(true).statusBarColor(ColorIds.transparent)
+        ImmersionBar.with(this).statusBarView(findViewById(R.id.weather_status_bar_view))
+                     .statusBarDarkFont(true).statusBarColor(R.color.transparent)
                      .init();
 
         // 监听
         titleBar.setLeftButtonClickListener(new MineBackClickListener(this));
-        refreshLayout.B = false;
+        refreshLayout.setEnableRefresh(false);
         // ------------------历史反馈----------------------
         adapter = new FeedbackAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
         // --------------下拉加载监听
-        refreshLayout.w(new MineRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new MineRefreshListener(this));
         // 开始请求数据
         loadFeedback();
     }
@@ -79,16 +77,16 @@ public class FeedbackMineActivity extends BaseActivity {
 
         // 开始加载
         FeedbackService.getInstance().getFeedbackList(nextData, 1)
-                .a(new QueryResultCallback() {
+                .enqueue(new QueryResultCallback() {
                     @Override
-                    public void a(l.d call, Throwable t) {
+                    public void onFailure(retrofit2.Call call, Throwable t) {
                         // Failure still updates the empty view, so a failed first load shows the
                         // no-data layout.
                         refreshDone(FeedbackMineActivity.this);
                     }
 
                     @Override
-                    public void onResponse(@NonNull c0 response) {
+                    public void onResponse(@NonNull Response response) {
                         refreshDone(FeedbackMineActivity.this);
                     }
 
@@ -103,7 +101,7 @@ public class FeedbackMineActivity extends BaseActivity {
                             if (adapter != null) {
                                 // Pages are only ever appended. Pulling again after the last page
                                 // depends on what nextData the server returned.
-                                adapter.addItems(dtoFeedbackList.getFeedback());
+                                adapter.addData(dtoFeedbackList.getFeedback());
                             }
                         }
                         refreshDone(FeedbackMineActivity.this);
@@ -129,7 +127,7 @@ public class FeedbackMineActivity extends BaseActivity {
     public static void refreshDone(FeedbackMineActivity activity) {
         // 刷新完成
         if (activity.refreshLayout != null) {
-            activity.refreshLayout.k(true);
+            activity.refreshLayout.finishLoadMore(true);
         }
 
         // 判断是否添加空数据布局

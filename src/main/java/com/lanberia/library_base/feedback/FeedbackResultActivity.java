@@ -9,9 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.core.base.ColorIds;
-import app.core.base.ResourceIds;
-import app.core.base.LayoutIds;
+import com.lanberia.library_base.R;
 
 /**
  * Result screen with only a back button. Unlike the other feedback screens, no status bar view is
@@ -24,13 +22,13 @@ public class FeedbackResultActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         // 绑定视图/状态栏
-        setContentView(LayoutIds.base_lib_activity_feedback_result);
+        setContentView(R.layout.base_lib_activity_feedback_result);
         // 修改状态栏
-        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(ColorIds.transparent)
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.transparent)
                      .init();
 
         //点击事件
-        Button btnBack = findViewById(ResourceIds.bt_back);
+        Button btnBack = findViewById(R.id.bt_back);
         // 返回
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,8 +21,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 
-import app.module.base.LayoutIds;
-import app.module.base.ResourceIds;
+import com.lanberia.library_base.R;
 import app.module.base.feedback.helper.FeedbackSubmitListener;
 import app.module.base.feedback.helper.FeedbackTextWatcher;
 import app.module.base.feedback.helper.ImageCompressEngine;
@@ -78,13 +77,13 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
         if (1000 == viewType) {
             viewHolder = new FeedbackViewHolder(
                     LayoutInflater.from(parent.getContext()).inflate(
-                            LayoutIds.base_lib_view_holder_feedback, parent, false
+                            R.layout.base_lib_view_holder_feedback, parent, false
                     )
             );
         } else {
             viewHolder = new FeedbackListViewHolder(
                     LayoutInflater.from(parent.getContext()).inflate(
-                            LayoutIds.base_lib_view_holder_feedback_list, parent, false
+                            R.layout.base_lib_view_holder_feedback_list, parent, false
                     )
             );
         }
@@ -106,11 +105,11 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
 
         public FeedbackViewHolder(@NonNull View itemView) {
             super(itemView);
-            submitButton = (Button) itemView.findViewById(ResourceIds.bt_submit);
-            contentEdit = (EditText) itemView.findViewById(ResourceIds.et_feedback_content);
-            contactEdit = (EditText) itemView.findViewById(ResourceIds.et_feedback_contact);
-            countView = (TextView) itemView.findViewById(ResourceIds.tv_count);
-            addPicRecycler = (RecyclerView) itemView.findViewById(ResourceIds.recycler_add_pic);
+            submitButton = (Button) itemView.findViewById(R.id.bt_submit);
+            contentEdit = (EditText) itemView.findViewById(R.id.et_feedback_content);
+            contactEdit = (EditText) itemView.findViewById(R.id.et_feedback_contact);
+            countView = (TextView) itemView.findViewById(R.id.tv_count);
+            addPicRecycler = (RecyclerView) itemView.findViewById(R.id.recycler_add_pic);
             // 初始化
             addPicAdapter = new FeedbackAddPicAdapter();
             // Three columns, matching the three-picture cap worked out in the click handler below.
@@ -146,13 +145,13 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
                 }
             });
             // Only clicks on the delete icon are handled, and position is the entry to remove.
-            addPicAdapter.onItemChildClickListener = new BaseViewHolder.OnItemChildClickListener() {
+            addPicAdapter.setOnItemChildClickListener(new BaseViewHolder.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(@Nullable View view, @Nullable Object item, int position) {
                     String pic = (String) item;
-                    if (view != null && view.getId() == ResourceIds.img_del) {
-                        addPicAdapter.removeItem(position);
-                        List<String> items = addPicAdapter.data;
+                    if (view != null && view.getId() == R.id.img_del) {
+                        addPicAdapter.getDataList().remove(position); addPicAdapter.notifyDataSetChanged();
+                        List<Object> items = addPicAdapter.getDataList();
                         // When nothing is left, an empty slot must be put back, or there would be
                         // no way to add pictures again.
                         boolean refresh = items == null || items.isEmpty();
@@ -160,7 +159,7 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
                         if (!refresh) {
                             // If this value is not empty, an empty slot is appended so the picker
                             // can be reached again.
-                            String last = f.m.e.q(items);
+                            String last = (String) items.get(items.size() - 1);
                             if (!TextUtils.isEmpty(last)) {
                                 refresh = true;
                             }
@@ -168,12 +167,12 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
                         if (refresh) {
                             // data may be null at this point, since refresh is also true when
                             // items was null, so it is ensured before appending at the end.
-                            addPicAdapter.ensureData();
-                            addPicAdapter.addItem(addPicAdapter.data != null ? addPicAdapter.data.size() : 0, "");
+                            int end = addPicAdapter.getDataList().size();
+                            addPicAdapter.getDataList().add(end, ""); addPicAdapter.notifyItemInserted(end);
                         }
                     }
                 }
-            };
+            });
         }
 
         /**
@@ -209,14 +208,14 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
 
         public FeedbackListViewHolder(@NonNull View itemView) {
             super(itemView);
-            userNameView = (TextView) itemView.findViewById(ResourceIds.tv_feedback_user_name);
-            createTimeView = (TextView) itemView.findViewById(ResourceIds.tv_feedback_create_time);
-            contentView = (TextView) itemView.findViewById(ResourceIds.tv_feedback_content);
-            replyNameView = (TextView) itemView.findViewById(ResourceIds.tv_feedback_reply_name);
-            replyTimeView = (TextView) itemView.findViewById(ResourceIds.tv_feedback_reply_time);
-            replyContentView = (TextView) itemView.findViewById(ResourceIds.tv_feedback_reply_content);
-            replyLayout = (LinearLayout) itemView.findViewById(ResourceIds.linear_reply);
-            picRecycler = (RecyclerView) itemView.findViewById(ResourceIds.recycler_pic);
+            userNameView = (TextView) itemView.findViewById(R.id.tv_feedback_user_name);
+            createTimeView = (TextView) itemView.findViewById(R.id.tv_feedback_create_time);
+            contentView = (TextView) itemView.findViewById(R.id.tv_feedback_content);
+            replyNameView = (TextView) itemView.findViewById(R.id.tv_feedback_reply_name);
+            replyTimeView = (TextView) itemView.findViewById(R.id.tv_feedback_reply_time);
+            replyContentView = (TextView) itemView.findViewById(R.id.tv_feedback_reply_content);
+            replyLayout = (LinearLayout) itemView.findViewById(R.id.linear_reply);
+            picRecycler = (RecyclerView) itemView.findViewById(R.id.recycler_pic);
             // 初始化
             picAdapter = new FeedbackPicAdapter();
             picRecycler.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3));
@@ -265,7 +264,7 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
     /**
      * 反馈基础ViewHolder
      */
-    public static abstract class BaseFeedbackViewHolder extends BaseViewHolder<DTOFeedbackList.DTOFeedbackListData> {
+    public static abstract class BaseFeedbackViewHolder extends BaseViewHolder {
         /**
          * Set by the adapter on every bind, not in the constructor.
          */

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 
-import lib.base.core.LayoutIds
-import lib.base.core.ResourceIds
-import lib.base.core.utils.ImageLoader
+import com.lanberia.library_base.R.layout as LayoutIds
+import com.lanberia.library_base.R.id as ResourceIds
+import app.core.base.image.ImageLoader
 
 class FeedbackPicAdapter : BaseRecyclerAdapter() {
 

@@ -2,7 +2,7 @@ package com.lanberia.library_base.feedback.bean
 
 import com.lanberia.library_base.http.data.BaseDTO
 
-import d.s.a.a.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * itemType has no key annotation, unlike the other fields. It stays 0 unless code sets it, e.g. to
