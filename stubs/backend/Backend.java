@@ -48,6 +48,7 @@ public final class Backend {
         path("user/info", p -> user(phoneOf(p.get("token"))));
 
         // weather tab (issue 5): its paths
+        WeatherPaths.register();
 
         // weather details (issue 6): its paths
 

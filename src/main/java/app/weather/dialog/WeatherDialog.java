@@ -12,10 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.lib.base.image.ImageLoader;
-import app.lib.weather.IdRes;
-import app.lib.weather.LayoutRes;
-import app.lib.weather.StyleRes;
+import app.core.base.image.ImageLoader;
+import com.lanberia.library_weather.R;
 
 /**
  * Full-screen dialog with optional title, content, icon and button label. Set these fields before
@@ -34,7 +32,7 @@ public class WeatherDialog extends Dialog {
     public Button confirmButton;
 
     public WeatherDialog(@NonNull Activity activity) {
-        super(activity, StyleRes.weather_dialog);
+        super(activity, R.style.weather_dialog);
         if (activity != null && activity.getWindow() != null) {
             // Touches the host window's decor view; the result is not used
             activity.getWindow().getDecorView();
@@ -44,14 +42,14 @@ public class WeatherDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.dialog_weather);
+        setContentView(R.layout.dialog_weather);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        titleView = findViewById(IdRes.tv_title);
-        contentView = findViewById(IdRes.tv_content);
-        iconView = findViewById(IdRes.img_icon);
-        confirmButton = findViewById(IdRes.bt_confirm);
+        titleView = findViewById(R.id.tv_title);
+        contentView = findViewById(R.id.tv_content);
+        iconView = findViewById(R.id.img_icon);
+        confirmButton = findViewById(R.id.bt_confirm);
 
         // A null or empty title, content or label leaves the layout's own text in place.
         if (!TextUtils.isEmpty(this.title)) {
@@ -81,7 +79,7 @@ public class WeatherDialog extends Dialog {
         });
 
         // A tap anywhere on the root closes the dialog, the same as the confirm button.
-        findViewById(IdRes.root).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

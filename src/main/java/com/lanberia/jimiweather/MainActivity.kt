@@ -25,6 +25,7 @@ class MainActivity : AppCompatActivity() {
      */
     private val tabs: List<Pair<BottomNavigationItem, () -> Fragment>> = listOf(
         // 天气 tab (issue 5)
+        BottomNavigationItem("weather", "天气", R.drawable.weather_tab_icon) to { com.lanberia.library_weather.weather.tab.WeatherTabFragment() },
 
         // 日历 tab (issue 8)
 

@@ -10,6 +10,6 @@ class FragmentRefreshAction(
     val fragment: WeatherTabFragment
 ) : () -> Unit {
     override fun invoke() {
-        WeatherTabFragment.refreshLocationStatusFromPage(fragment)
+        fragment.refreshLocationStatus()
     }
 }

@@ -10,6 +10,6 @@ class FragmentShowAction(
     val fragment: WeatherTabFragment
 ) : () -> Unit {
     override fun invoke() {
-        WeatherTabFragment.showLocationServiceDialog(fragment, true)
+        fragment.showLocationServiceDialog(true)
     }
 }

@@ -9,6 +9,6 @@ class FragmentSyncAction(
     val fragment: WeatherTabFragment
 ) : () -> Unit {
     override fun invoke() {
-        WeatherTabFragment.showPermissionDialog(fragment)
+        fragment.showPermissionDialog()
     }
 }

@@ -9,6 +9,6 @@ class FragmentUpdateAction(
     val fragment: WeatherTabFragment
 ) : () -> Unit {
     override fun invoke() {
-        WeatherTabFragment.requestLocationPermission(fragment)
+        fragment.requestLocationPermission()
     }
 }

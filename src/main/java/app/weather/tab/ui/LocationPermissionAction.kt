@@ -1,6 +1,6 @@
 package app.weather.tab.ui
 
-import app.common.permission.PermissionUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.lanberia.library_weather.weather.tab.WeatherTabFragment
 
 class LocationPermissionAction(
@@ -11,9 +11,9 @@ class LocationPermissionAction(
         // When refresh is true, the permission is requested again in the app; otherwise the system
         // permission settings are opened.
         if (refresh) {
-            WeatherTabFragment.requestLocationPermission(fragment)
+            fragment.requestLocationPermission()
         } else {
-            PermissionUtils.openPermissionSettings()
+            PermissionUtils.launchAppDetailsSettings()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.weather.tab.ui
 
 import android.view.View
-import app.common.widget.ExpandController
+import com.lanberia.library_ui.recyclerview.nestrecyclerview.nestrecyclerview.ExpandController
 import com.lanberia.library_weather.weather.tab.WeatherTabFragment
 
 class ScrollLockStateHandler(
@@ -12,7 +12,7 @@ class ScrollLockStateHandler(
         // collapsed, the reverse. Other states change nothing.
         when (state) {
             ExpandController.State.EXPANDED -> {
-                fragment.binding?.viewPager?.setEnableScroller(true)
+                fragment.binding?.viewPageWeather?.setEnableScroller(true)
                 fragment.binding?.expandedHeader?.setVisibility(View.VISIBLE)
                 fragment.binding?.collapsedHeader?.setVisibility(View.GONE)
                 // updateStatusBar runs only when darkFont actually flips, so repeated events for
@@ -23,7 +23,7 @@ class ScrollLockStateHandler(
                 }
             }
             ExpandController.State.COLLAPSED -> {
-                fragment.binding?.viewPager?.setEnableScroller(false)
+                fragment.binding?.viewPageWeather?.setEnableScroller(false)
                 fragment.binding?.expandedHeader?.setVisibility(View.GONE)
                 fragment.binding?.collapsedHeader?.setVisibility(View.VISIBLE)
                 if (!fragment.darkFont) {

@@ -1,6 +1,6 @@
 package app.weather.tab.ui
 
-import app.res.DrawableRes
+import com.lanberia.library_weather.R.drawable as DrawableRes
 import app.ui.weathericon.WeatherIconMapper
 import com.airbnb.lottie.LottieAnimationView
 import com.lanberia.library_weather.weather.tab.WeatherTabFragment
@@ -41,10 +41,10 @@ class TabBackgroundUpdater(
         when (style) {
             1 -> {
                 // Style 1 hides the Lottie layout and shows the static image.
-                bgBackGround.binding?.bgLottieOne?.a()
-                bgBackGround.binding?.bgLottieTwo?.a()
-                bgBackGround.binding?.lottieBgLayout?.setVisibility(android.view.View.GONE)
-                bgBackGround.binding?.bgImage?.setVisibility(android.view.View.VISIBLE)
+                bgBackGround.binding?.lottieBg1?.cancelAnimation()
+                bgBackGround.binding?.lottieBg2?.cancelAnimation()
+                bgBackGround.binding?.relLottieBg?.setVisibility(android.view.View.GONE)
+                bgBackGround.binding?.imgWeatherBg?.setVisibility(android.view.View.VISIBLE)
                 // The stored style, code and flag let repeat calls with the same values skip
                 // reloading. They are saved before loading, so a failed load is not retried until
                 // one of them changes.
@@ -52,7 +52,7 @@ class TabBackgroundUpdater(
                     bgBackGround.style = style
                     bgBackGround.weatherCode = weatherCode
                     bgBackGround.nightFlag = nightFlag
-                    val bgImage = bgBackGround.binding?.bgImage
+                    val bgImage = bgBackGround.binding?.imgWeatherBg
                     try {
                         // If bgImage is null, the NullPointerException is caught and printed, and
                         // no image is set.
@@ -164,21 +164,21 @@ class TabBackgroundUpdater(
             }
             // Style 0 is handled the same way as style 2.
             2, 0 -> {
-                bgBackGround.binding?.lottieBgLayout?.setVisibility(android.view.View.VISIBLE)
+                bgBackGround.binding?.relLottieBg?.setVisibility(android.view.View.VISIBLE)
                 if (bgBackGround.style != style || bgBackGround.weatherCode != weatherCode || bgBackGround.nightFlag != nightFlag) {
                     bgBackGround.style = style
                     bgBackGround.weatherCode = weatherCode
                     bgBackGround.nightFlag = nightFlag
                     var lottieToUse: LottieAnimationView? = null
-                    val isOneVisible = bgBackGround.binding?.bgLottieOne?.visibility == android.view.View.VISIBLE
-                    val isTwoVisible = bgBackGround.binding?.bgLottieTwo?.visibility == android.view.View.VISIBLE
+                    val isOneVisible = bgBackGround.binding?.lottieBg1?.visibility == android.view.View.VISIBLE
+                    val isTwoVisible = bgBackGround.binding?.lottieBg2?.visibility == android.view.View.VISIBLE
 
                     // The two Lottie views take turns: the new background goes to the one not
                     // currently visible. If neither is visible, null is passed on.
                     if (isOneVisible) {
-                        lottieToUse = bgBackGround.binding?.bgLottieTwo
+                        lottieToUse = bgBackGround.binding?.lottieBg2
                     } else if (isTwoVisible) {
-                        lottieToUse = bgBackGround.binding?.bgLottieOne
+                        lottieToUse = bgBackGround.binding?.lottieBg1
                     }
                     // A nightFlag of 1 becomes true; any other value becomes false.
                     WeatherIconMapper.applyBackground(

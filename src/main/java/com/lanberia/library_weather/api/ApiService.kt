@@ -3,12 +3,16 @@ package com.lanberia.library_weather.api
 import com.lanberia.library_base.http.data.ApiResponse
 import com.lanberia.library_base.user.bean.UserInfo
 import com.lanberia.library_base.user.dto.LoginSmsBean
+import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo
+import com.lanberia.library_weather.weather.city.dto.DTOSelectCity
+import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * The app's service; feature issues add their calls here. An encoded payload (Base64 of the JSON
@@ -23,4 +27,20 @@ interface ApiService {
     /** The signed-in user, with the VIP state the billing service keeps. */
     @GET("user/info")
     fun userInfo(@Query("token") token: String): Call<ApiResponse<UserInfo>>
+
+    /** The city picker's hot cities and top level (provinces). */
+    @GET("city/list")
+    fun getCities(): Call<ApiResponse<DTOSelectCity>>
+
+    /** The children of an area; none for a district. */
+    @GET("city/children")
+    fun selectCity(@Query("area_type") areaType: Int, @Query("area_id") areaId: String?): Call<ApiResponse<List<DTOAreaInfo>>>
+
+    /** Cities whose name holds the keyword. */
+    @GET("city/search")
+    fun searchCity(@Query("keyword") keyword: String): Call<ApiResponse<List<DTOAreaInfo>>>
+
+    /** The weather of an area (AreaEntity.convertHttpMap). */
+    @GET("weather/home")
+    fun weather(@QueryMap params: Map<String, String>): Call<ApiResponse<DTOWeather>>
 }

@@ -11,14 +11,14 @@ import com.lanberia.library_weather.location.LocationViewModel
 import com.lanberia.library_weather.weather.city.adapter.CityAdapter
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo
-import lib.weather.module.permission.LocationServiceDialog
-import lib.weather.module.permission.PermissionDialog
-import lib.weather.module.permission.PermissionFlow
+import com.lanberia.library_weather.permission.LocationServiceDialog
+import com.lanberia.library_weather.permission.PermissionDialog
+import com.lanberia.library_weather.permission.PermissionFlow
 import lib.weather.module.ui.city.CityItemClickListener
 import lib.weather.module.ui.city.CityPermissionHelper
 import lib.weather.module.ui.city.LocationRationaleListener
 import lib.weather.module.ui.city.PermissionRationaleListener
-import lib.weather.module.ui.city.repository.CityRepository
+import com.lanberia.library_weather.weather.city.manager.CityRepository
 import permissions.dispatcher.PermissionUtils
 
 /**
@@ -65,7 +65,7 @@ class HotCityFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to viewLifecycleOwner so the observer is dropped when the view is destroyed, not
         // just the fragment.
-        CityRepository.selectedArea.observe(viewLifecycleOwner) { areaEntity ->
+        CityRepository.currentAreaLiveData.observe(viewLifecycleOwner) { areaEntity ->
             updateLocationView(areaEntity)
         }
         binding?.tvLocationRetry?.setOnClickListener {
@@ -77,7 +77,7 @@ class HotCityFragment : BaseFragment() {
         adapter?.submitList(cities)
         // Fills the header straight away from currentArea(); the observer above keeps it updated
         // after that.
-        updateLocationView(CityRepository.currentArea())
+        updateLocationView(CityRepository.getCurrentArea())
     }
 
     private fun initHotCity() {
@@ -113,7 +113,7 @@ class HotCityFragment : BaseFragment() {
         if (requestCode == 0) {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
                 activity?.let {
-                    LocationViewModel.requestLocation(it)
+                    LocationViewModel.startLocationRequest(it)
                 }
             }
         }
@@ -155,7 +155,7 @@ class HotCityFragment : BaseFragment() {
             val activity = fragment.activity ?: return
             val dialog = PermissionDialog(activity)
             dialog.apply {
-                listener = PermissionRationaleListener(fragment)
+                callback = PermissionRationaleListener(fragment)
                 show()
             }
         }
@@ -164,7 +164,7 @@ class HotCityFragment : BaseFragment() {
             val activity = fragment.activity ?: return
             val dialog = LocationServiceDialog(activity)
             dialog.apply {
-                listener = LocationRationaleListener(isForeground, fragment)
+                callback = LocationRationaleListener(isForeground, fragment)
                 show()
             }
         }

@@ -10,17 +10,17 @@ import com.lanberia.library_weather.databinding.FragmentLevelCityBinding
 import com.lanberia.library_weather.weather.city.adapter.CityAdapter
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo
-import lib.weather.module.api.ApiServiceHolder
-import lib.weather.module.permission.LocationServiceDialog
-import lib.weather.module.permission.PermissionDialog
-import lib.weather.module.permission.PermissionFlow
+import com.lanberia.library_weather.api.ApiServiceHolder
+import com.lanberia.library_weather.permission.LocationServiceDialog
+import com.lanberia.library_weather.permission.PermissionDialog
+import com.lanberia.library_weather.permission.PermissionFlow
 import lib.weather.module.ui.city.LevelCityItemClickListener
 import lib.weather.module.ui.city.LevelCityLoadCallback
 import lib.weather.module.ui.city.LevelCityLongClickListener
 import lib.weather.module.ui.city.LevelCityPermissionHelper
 import lib.weather.module.ui.city.LevelCityPermissionListener
 import lib.weather.module.ui.city.LevelCityRationaleListener
-import lib.weather.module.ui.city.repository.CityRepository
+import com.lanberia.library_weather.weather.city.manager.CityRepository
 import java.io.Serializable
 
 /**
@@ -86,11 +86,11 @@ class LevelCityFragment : BaseFragment() {
         initLevelCity()
         //数据渲染
         refreshList()
-        updateLocationView(CityRepository.currentArea())
+        updateLocationView(CityRepository.getCurrentArea())
         binding?.tvLocationRetry?.setOnClickListener {
             onRelocateClick(this@LevelCityFragment)
         }
-        CityRepository.selectedArea.observe(viewLifecycleOwner) { areaEntity ->
+        CityRepository.currentAreaLiveData.observe(viewLifecycleOwner) { areaEntity ->
             updateLocationView(areaEntity)
         }
     }
@@ -174,7 +174,7 @@ class LevelCityFragment : BaseFragment() {
             val activity = fragment.activity ?: return
             val dialog = PermissionDialog(activity)
             dialog.apply {
-                listener = LevelCityPermissionListener(fragment)
+                callback = LevelCityPermissionListener(fragment)
                 show()
             }
         }
@@ -183,7 +183,7 @@ class LevelCityFragment : BaseFragment() {
             val activity = fragment.activity ?: return
             val dialog = LocationServiceDialog(activity)
             dialog.apply {
-                listener = LevelCityRationaleListener(isForeground, fragment)
+                callback = LevelCityRationaleListener(isForeground, fragment)
                 show()
             }
         }

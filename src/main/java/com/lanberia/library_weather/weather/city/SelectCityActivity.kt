@@ -6,11 +6,12 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.weather.tab.ui.LocationPermissions
 import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_base.base.BaseFragment
-import com.lanberia.library_base.statistics.TrackEvent
-import com.lanberia.library_base.statistics.WidgetVoiceTracker
+import app.modules.base.track.TrackEvent
+import app.modules.base.track.WidgetVoiceTracker
 import com.lanberia.library_ui.PermissionTipsView
 import com.lanberia.library_ui.viewpager.ViewPagerFragmentTitleAdapter
 import com.lanberia.library_weather.AppFlags
@@ -23,7 +24,7 @@ import com.lanberia.library_weather.navigation.DefaultNavigator
 import com.lanberia.library_weather.permission.PermissionFlow
 import com.lanberia.library_weather.weather.city.adapter.SearchCityAdapter
 import com.lanberia.library_weather.weather.city.dto.DTOSelectCity
-import com.lanberia.library_weather.weather.city.repository.CityRepository
+import com.lanberia.library_weather.weather.city.manager.CityRepository
 import com.lanberia.library_weather.weather.city.viewmodel.CityCallback
 import com.lanberia.library_weather.weather.city.viewmodel.SelectCityViewModel
 import permissions.dispatcher.PermissionUtils
@@ -112,7 +113,7 @@ class SelectCityActivity : BaseActivity() {
             .init()
 
         val event = TrackEvent()
-        event.name = "page_weather_select_city"
+        event.eventName = "page_weather_select_city"
         // The flag is sent as the text "true" or "false".
         event.addParam("from_splash", fromSplash.toString())
         WidgetVoiceTracker.track(event)
@@ -122,7 +123,7 @@ class SelectCityActivity : BaseActivity() {
         viewModel?.let {
             // If there is no view model or no call, nothing is requested and neither the list nor
             // the error view changes. Retry sends the same request again.
-            val call = ApiServiceHolder.apiService.getCities()
+            val call = ApiServiceHolder.getService().getCities()
             call?.enqueue(CityCallback(it))
         }
     }
@@ -150,7 +151,7 @@ class SelectCityActivity : BaseActivity() {
                 // The tips view is removed whether or not the permission was granted. Only a grant
                 // starts locating.
                 if (PermissionUtils.verifyPermissions(*grantResults)) {
-                    LocationViewModel.locate(this)
+                    LocationViewModel.startLocationRequest(this)
                     PermissionTipsView.removeTipsView(this)
                 } else {
                     PermissionTipsView.removeTipsView(this)
@@ -254,7 +255,7 @@ class SelectCityActivity : BaseActivity() {
     private fun handleLocationResult(it: Boolean?) {
         it?.let {
             if (fromSplash) {
-                if (CityRepository.cityCount() > 0 && it) {
+                if (CityRepository.getCityCount() > 0 && it) {
                     (ServiceLocator.navigator ?: DefaultNavigator()).open(this)
                     finish()
                 }
@@ -268,7 +269,7 @@ class SelectCityActivity : BaseActivity() {
             // onRequestPermissionsResult have to remove it.
             PermissionTipsView.addTipsView(activity, 2)
             if (PermissionUtils.hasSelfPermissions(activity, *LocationPermissions.permissions)) {
-                LocationViewModel.locate(activity)
+                LocationViewModel.startLocationRequest(activity)
                 PermissionTipsView.removeTipsView(activity)
             } else {
                 ActivityCompat.requestPermissions(

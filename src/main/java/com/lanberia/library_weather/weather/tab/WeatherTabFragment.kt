@@ -31,8 +31,8 @@ import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.lanberia.library_weather.weather.city.manager.CityRepository
 import com.lanberia.library_weather.weather.tab.adapter.WeatherTabAdapter
 import com.lanberia.library_weather.weather.tab.viewmodel.WeatherTabViewModel
-import com.lanberia.library_weather.wnl.module.share.WnlShareActivity
-import d.l.a.d.f_2
+import app.weather.tab.ui.*
+import com.blankj.utilcode.util.NetworkUtils
 import permissions.dispatcher.PermissionUtils
 import java.util.ArrayList
 
@@ -94,10 +94,10 @@ class WeatherTabFragment : BaseFragment() {
                 if (PermissionUtils.verifyPermissions(*grantResults)) {
                     val activity = activity ?: return
                     LocationViewModel.startLocationRequest(activity)
-                    PermissionTipsView.removePermissionTipsView(activity)
+                    PermissionTipsView.removeTipsView(activity)
                 } else {
                     val activity = activity ?: return
-                    PermissionTipsView.removePermissionTipsView(activity)
+                    PermissionTipsView.removeTipsView(activity)
                 }
             }
             else -> {}
@@ -270,10 +270,10 @@ class WeatherTabFragment : BaseFragment() {
             adManager = AdManager()
         }
         val adRequest = AdRequest().apply {
-            placementId = ""
-            adWrapper = binding?.frameTitleAd
+            templateId = ""
+            container = binding?.frameTitleAd
         }
-        adManager?.load(activity, adRequest, AdCallback())
+        adManager?.loadAd(activity, adRequest, AdCallback())
     }
 
     /**
@@ -283,7 +283,7 @@ class WeatherTabFragment : BaseFragment() {
      */
     fun refreshLocationStatus() {
         val activity = activity ?: return
-        if (!f_2.a()) {
+        if (!NetworkUtils.isConnected()) {
             binding?.tvTitleTips?.text = "网络未连接，请连网重试"
             binding?.tvTitleTips?.visibility = View.VISIBLE
             return
@@ -354,7 +354,7 @@ class WeatherTabFragment : BaseFragment() {
         // The tips view is added before the check. It is removed right below when permission is
         // already held, or in onRequestPermissionsResult.
         activity?.let {
-            PermissionTipsView.addPermissionTipsView(it, 2)
+            PermissionTipsView.addTipsView(it, 2)
         }
         val activity = requireActivity()
         if (PermissionUtils.hasSelfPermissions(
@@ -366,7 +366,7 @@ class WeatherTabFragment : BaseFragment() {
             context ?: return
 
             LocationViewModel.startLocationRequest(context)
-            PermissionTipsView.removePermissionTipsView(context)
+            PermissionTipsView.removeTipsView(context)
         } else {
             requestPermissions(LocationPermissions.permissions, 4)
         }
@@ -464,7 +464,7 @@ class WeatherTabFragment : BaseFragment() {
      */
     fun onShareClick(view: View) {
         activity?.apply {
-            val intent = Intent(this, WnlShareActivity::class.java)
+            val intent = Intent().setClassName(this, "com.lanberia.library_weather.wnl.module.share.WnlShareActivity")
             if (this !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }

@@ -10,7 +10,7 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderItemChartFifteenBinding
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 
-import common.base.core.app.AppHolder
+import app.startup.AppBase
 import common.lib.android.utils.WeatherIconMapper
 
 class FifteenChartRecyclerAdapter : BaseRecyclerAdapter() {
@@ -30,10 +30,10 @@ class FifteenChartRecyclerAdapter : BaseRecyclerAdapter() {
         private val columnCount = 5
         private val binding = viewBinding
 
-        override fun bind(data: Any?, position: Int) {
+        override fun bindData(data: Any?, position: Int) {
             val itemData: DTOWeather.DTOWeatherFifteen? = data as DTOWeather.DTOWeatherFifteen?
             // 20dp in px; a density of 3 is assumed when the app resources are unavailable
-            val density = AppHolder.application?.resources?.displayMetrics?.density
+            val density = AppBase.instance?.resources?.displayMetrics?.density
             val marginPx =
                 if (density == null || density == 0f) 20f * 3.0f + 0.5f else density * 20f + 0.5f
             // 20dp margin at density 3 is 60.5px, so on a 1080px-wide screen each of the 5 columns

@@ -29,7 +29,7 @@ class FifteenListRecyclerAdapter : BaseRecyclerAdapter() {
         BaseViewHolder(viewBinding.root) {
         private val binding = viewBinding
 
-        override fun bind(data: Any?, position: Int) {
+        override fun bindData(data: Any?, position: Int) {
             val itemData: DTOWeather.DTOWeatherFifteen? = data as DTOWeather.DTOWeatherFifteen?
             itemData?.let { itemData ->
                 when (itemData.type) {

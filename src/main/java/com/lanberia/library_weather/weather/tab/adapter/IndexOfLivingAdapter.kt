@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderItemIndexOfLivingBinding
-import com.lanberia.library_weather.weather.fifteen.FifteenWeatherActivity
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 
-import common.base.core.image.ImageLoader
+import app.core.base.image.ImageLoader
 import app.weather.dialog.WeatherDialog
 
 class IndexOfLivingAdapter : BaseRecyclerAdapter() {
@@ -33,7 +32,7 @@ class IndexOfLivingAdapter : BaseRecyclerAdapter() {
         BaseViewHolder(viewBinding.root) {
         private val binding = viewBinding
 
-        override fun bind(data: Any?, position: Int) {
+        override fun bindData(data: Any?, position: Int) {
             val itemData = data as DTOWeather.DTOLifeIndex?
             itemData?.let {
                 binding.tvTitle.text = itemData.des
@@ -55,7 +54,7 @@ class IndexOfLivingAdapter : BaseRecyclerAdapter() {
                 if (TextUtils.equals(itemData.lifeIndex, "fishing")) {
                     itemView.context?.let { context ->
                         //钓鱼 跳转到15日天气页面
-                        val intent = Intent(context, FifteenWeatherActivity::class.java).apply {
+                        val intent = Intent().setClassName(context, "com.lanberia.library_weather.weather.fifteen.FifteenWeatherActivity").apply {
                             putExtra("arg_is_fish", true)
                             putExtra("arg_date", null as String?)
                             // Starting an activity from a non-Activity context requires

@@ -3,7 +3,6 @@ package com.lanberia.library_weather.weather.tab.adapter.viewholder
 import android.app.Activity
 import android.content.Intent
 import com.lanberia.library_weather.databinding.ViewHolderWeatherTabFortyBinding
-import com.lanberia.library_weather.weather.forty.FortyWeatherActivity
 import com.lanberia.library_weather.weather.tab.adapter.model.BaseWeatherTabModel
 
 /**
@@ -28,7 +27,7 @@ class WeatherTabFortyViewHolder(val binding: ViewHolderWeatherTabFortyBinding) :
 
     override fun onItemClick(item: Any?, position: Int) {
         itemView.context?.apply {
-            val intent = Intent(this, FortyWeatherActivity::class.java)
+            val intent = Intent().setClassName(this, "com.lanberia.library_weather.weather.forty.FortyWeatherActivity")
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
             if (this !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

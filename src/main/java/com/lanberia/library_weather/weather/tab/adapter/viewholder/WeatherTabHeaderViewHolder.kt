@@ -8,22 +8,19 @@ import com.airbnb.lottie.LottieDrawable
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.lanberia.library_weather.databinding.ViewHolderWeatherTabHeaderBinding
-import com.lanberia.library_weather.weather.aqi.AqiActivity
-import com.lanberia.library_weather.weather.fifteen.FifteenWeatherActivity
-import com.lanberia.library_weather.weather.tab.RainWarningActivity
 import com.lanberia.library_weather.weather.tab.adapter.model.BaseWeatherTabModel
-import lib.core.ad.manager.AdCallback
-import lib.core.ad.manager.AdManager
-import lib.core.ad.manager.AdRequest
-import lib.core.common.account.user.UserManager
+import com.lanberia.library_weather.ad.callback.impl.DefaultAdListener as AdCallback
+import com.lanberia.library_ad.core.AdManager
+import com.lanberia.library_ad.core.AdRequest
+import com.lanberia.library_base.user.UserManager
 import app.startup.AppBase
-import lib.core.common.image.ImageLoader
-import lib.core.weather.R
-import lib.core.weather.access.AccessChecker
-import lib.core.weather.access.AccessLevel
+import app.core.base.image.ImageLoader
+import com.lanberia.library_weather.R
+import app.common.weather.config.FeatureFlags as AccessChecker
+import app.common.weather.config.FeatureKey as AccessLevel
 import lib.core.weather.voice.VoicePlayer
-import lib.util.common.tools.DateUtils
-import lib.util.common.tools.WeatherIconMapper
+import app.time.date.utils.DateUtils
+import common.lib.android.utils.WeatherIconMapper
 import java.util.Date
 
 /**
@@ -78,7 +75,7 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
         val timeStamp = System.currentTimeMillis()
         val mmdd = DateUtils.format(Date(timeStamp), "MM/dd")
         itemView.context?.apply {
-            val intent = Intent(this, FifteenWeatherActivity::class.java)
+            val intent = Intent().setClassName(this, "com.lanberia.library_weather.weather.fifteen.FifteenWeatherActivity")
             intent.putExtra("arg_is_fish", false)
             intent.putExtra("arg_date", mmdd)
             // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
@@ -97,7 +94,7 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
         val timeStamp = System.currentTimeMillis() + 86400000
         val mmdd = DateUtils.format(Date(timeStamp), "MM/dd")
         itemView.context?.apply {
-            val intent = Intent(this, FifteenWeatherActivity::class.java)
+            val intent = Intent().setClassName(this, "com.lanberia.library_weather.weather.fifteen.FifteenWeatherActivity")
             intent.putExtra("arg_is_fish", false)
             intent.putExtra("arg_date", mmdd)
             if (this !is Activity) {
@@ -115,7 +112,7 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
      */
     private fun openRainWarning(v: View) {
         itemView.context?.apply {
-            val intent = Intent(this, RainWarningActivity::class.java)
+            val intent = Intent().setClassName(this, "com.lanberia.library_weather.weather.tab.RainWarningActivity")
             if (this !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
@@ -125,7 +122,7 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
 
     private fun openRainWarningFromWarning(v: View) {
         itemView.context?.apply {
-            val intent = Intent(this, RainWarningActivity::class.java)
+            val intent = Intent().setClassName(this, "com.lanberia.library_weather.weather.tab.RainWarningActivity")
             if (this !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
@@ -140,7 +137,7 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
      */
     private fun openAqi(v: View) {
         itemView.context?.apply {
-            val intent = Intent(this, AqiActivity::class.java)
+            val intent = Intent().setClassName(this, "com.lanberia.library_weather.weather.aqi.AqiActivity")
             if (this !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
@@ -263,7 +260,7 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
             val cornerDp = 16f
             var cornerPx = 0f
             if (cornerDp != 0f) {
-                val resources = AppBase.application?.resources
+                val resources = AppBase.instance?.resources
                 cornerPx = if (resources != null) {
                     val density = resources.displayMetrics.density
                     // For example, density 2.75 gives 2.75 × 16 + 0.5 = 44.5 px. Zero density or
@@ -340,7 +337,7 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
                 binding.vipGuideLayout.visibility = View.GONE
             } else {
                 binding.warningView.visibility = View.GONE
-                if (!UserManager.isVip() && AccessChecker.hasAccess(vipLevel)) {
+                if (!UserManager.isVip() && AccessChecker.isEnabled(vipLevel)) {
                     binding.vipGuideLayout.visibility = View.VISIBLE
                 } else {
                     binding.vipGuideLayout.visibility = View.GONE
@@ -352,7 +349,7 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
                 binding.vipGuideLayout.visibility = View.GONE
             } else {
                 binding.warningView.visibility = View.GONE
-                if (!UserManager.isVip() && AccessChecker.hasAccess(vipLevel)) {
+                if (!UserManager.isVip() && AccessChecker.isEnabled(vipLevel)) {
                     binding.vipGuideLayout.visibility = View.VISIBLE
                     // The guide image is loaded only when the guide is visible.
                     ImageLoader.load(
@@ -391,8 +388,8 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
         }
         // The cast requires itemView.context to be a FragmentActivity or null. Any other context
         // throws ClassCastException.
-        adHelper?.showAd(itemView.context as FragmentActivity?, AdRequest().apply {
-            slotId = ""
+        adHelper?.loadAd(itemView.context as FragmentActivity?, AdRequest().apply {
+            templateId = ""
             container = binding.adContainer
         }, object : AdCallback() {})
 
