@@ -54,6 +54,7 @@ public final class Backend {
         // notifications and widgets (issue 7): its paths
 
         // calendar tab (issue 8): its paths
+        CalendarPaths.register();
 
         // almanac tab (issue 9): its paths
 

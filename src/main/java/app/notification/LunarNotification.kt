@@ -4,17 +4,16 @@ import android.app.Notification
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.calendar.lunar.LunarDate
-import app.calendar.lunar.SolarDate
-import app.helpers.date.lunar.CalendarUtils
+import com.nlf.calendar.Lunar as LunarDate
+import com.nlf.calendar.Solar as SolarDate
 import app.startup.AppBase
-import app.modules.weather.ColorRes
-import app.modules.weather.IdRes
-import app.modules.weather.LayoutRes
-import app.modules.weather.ServiceLocator
-import app.modules.weather.navigation.DefaultNavigator
+import com.lanberia.library_weather.R.color as ColorRes
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.ServiceLocator
+import com.lanberia.library_weather.navigation.DefaultNavigator
 import com.lanberia.library_weather.nofitication.WnlNotificationBuilderCompact
-import com.jijia.sjwnl.R
+import com.lanberia.library_weather.R
 import java.util.Calendar
 
 /**
@@ -45,7 +44,7 @@ class LunarNotification {
         val instance = Calendar.getInstance()
         val dateLunar = instance?.let {
             LunarDate(
-                SolarDate.of(
+                SolarDate.fromYmdHms(
                     it.get(Calendar.YEAR),
                     it.get(Calendar.MONTH) + 1,
                     it.get(Calendar.DAY_OF_MONTH),
@@ -56,24 +55,23 @@ class LunarNotification {
             )
         } ?: run {
             val todayCalendar = Calendar.getInstance()
-            CalendarUtils.toLunar(
-                SolarDate.of(
+            LunarDate(
+                SolarDate.fromYmdHms(
                     todayCalendar.get(Calendar.YEAR),
                     todayCalendar.get(Calendar.MONTH) + 1,
                     todayCalendar.get(Calendar.DAY_OF_MONTH),
                     todayCalendar.get(Calendar.HOUR_OF_DAY),
                     todayCalendar.get(Calendar.MINUTE),
                     todayCalendar.get(Calendar.SECOND)
-                ),
-                "let {\n            val cu\u2026        ).lunar\n        }"
+                )
             )
         }
         // Shows the lunar month text, then 月, then the lunar day text.
         remoteViews.setTextViewText(
-            IdRes.tv_lunar, "${dateLunar.monthText()}月${dateLunar.dayText()}"
+            IdRes.tv_lunar, "${dateLunar.monthInChinese}月${dateLunar.dayInChinese}"
         )
-        val lunarYearText = dateLunar.yearText()
-        val ganZhiAnimalYear = dateLunar.zodiacText()
+        val lunarYearText = dateLunar.yearInGanZhi
+        val ganZhiAnimalYear = dateLunar.yearShengXiao
         // Year text followed by 年, with the zodiac wrapped in 【属…】.
         remoteViews.setTextViewText(
             IdRes.tv_lunar_date, "${lunarYearText}年【属$ganZhiAnimalYear】"
@@ -81,8 +79,8 @@ class LunarNotification {
         // Items are joined with single spaces. A null entry is skipped but still counted, so ["a",
         // null, "b"] gives "a  b". A trailing null leaves a trailing space, and an empty list
         // gives "".
-        val yiList = dateLunar.suitableItems()
-        val jiList = dateLunar.avoidItems()
+        val yiList = dateLunar.dayYi
+        val jiList = dateLunar.dayJi
         var s = ""
         var index = 0
         yiList.forEach {

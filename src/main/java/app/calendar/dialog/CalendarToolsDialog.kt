@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.DialogCalendarToolsBinding
 import com.lanberia.library_weather.wnl.module.calendar.dialog.CalendarToolsDialogAdapter
-import com.lanberia.library_weather.wnl.module.clocked.ClockInActivity
 
 class CalendarToolsDialog(
     context: Context
@@ -109,7 +108,7 @@ class CalendarToolsDialog(
      */
     private fun onClockInClick(view: View) {
         context?.let {
-            val intent = Intent(it, ClockInActivity::class.java)
+            val intent = Intent().setClassName(it, "com.lanberia.library_weather.wnl.module.clocked.ClockInActivity")
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
             if (it !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -1,6 +1,6 @@
 package app.calendar.history
 
-import app.calendar.controller.HistoryController
+import app.modules.weather.almanac.module.calendar.model.item.HistoryController
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.CalendarHistoryViewHolder
 import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean

@@ -27,6 +27,7 @@ class MainActivity : AppCompatActivity() {
         // 天气 tab (issue 5)
 
         // 日历 tab (issue 8)
+        BottomNavigationItem("calendar", "日历", R.drawable.calendar_ic_tab) to { com.lanberia.library_weather.wnl.module.calendar.CalendarTabFragment() },
 
         // 黄历 tab (issue 9)
 

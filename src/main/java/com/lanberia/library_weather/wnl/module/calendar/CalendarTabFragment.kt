@@ -21,23 +21,21 @@ import com.lanberia.library_ui.recyclerview.nestrecyclerview.nestrecyclerview.Pa
 import com.lanberia.library_weather.wnl.module.calendar.adapter.CalendarTabAdapter
 import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.NewsViewHolder
 import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean
-import com.lanberia.library_weather.wnl.module.share.WnlShareActivity
-import app.shared.common.util.collections.PermissionUtils
-import app.display.statusbar.ext.CalendarUtils
-import app.modules.ads.sdk.AdManager
-import app.modules.ads.sdk.AdRequest
-import app.modules.ads.sdk.listener.AdEventListener
-import app.modules.ads.sdk.config.AdConfigs
+import com.blankj.utilcode.util.CollectionUtils as PermissionUtils
+import com.lanberia.library_ad.core.AdManager
+import com.lanberia.library_ad.core.AdRequest
+import com.lanberia.library_ad.core.listener.AdEventListener
+import com.lanberia.library_ad.core.config.AdConfigManager as AdConfigs
 import app.startup.AppBase
 import app.modules.base.bus.EventBus
 import app.modules.base.channel.ChannelUtils
-import app.modules.base.net.ApiFactory
+import com.lanberia.library_base.net.ApiFactory
 import app.modules.ui.recycler.nested.layout.PreloadLayoutManager
-import app.modules.weather.AppFlags
-import app.modules.weather.R
+import com.lanberia.library_weather.AppFlags
+import com.lanberia.library_weather.R
 import app.notification.LunarNotification
-import app.modules.weather.feature.FeatureKey
-import app.modules.weather.feature.FeatureSwitch
+import app.common.weather.config.FeatureKey
+import app.common.weather.config.FeatureFlags as FeatureSwitch
 import app.modules.weather.api.WeatherApi
 import app.modules.weather.api.WeatherApi.WeatherApiHolder
 import app.modules.weather.almanac.data.CalendarDataStore
@@ -176,7 +174,7 @@ class CalendarTabFragment : BaseOldFragment() {
                 val shareContext: Context? = activity
                 val constellationList = calendarTabBean?.constellationList
                 if (shareContext != null) {
-                    val intent = Intent(shareContext, WnlShareActivity::class.java)
+                    val intent = Intent().setClassName(shareContext, "com.lanberia.library_weather.wnl.module.share.WnlShareActivity")
                     if (shareContext !is Activity) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
@@ -191,7 +189,7 @@ class CalendarTabFragment : BaseOldFragment() {
 
             val shareContext: Context? = activity
             if (shareContext != null) {
-                val intent = Intent(shareContext, WnlShareActivity::class.java)
+                val intent = Intent().setClassName(shareContext, "com.lanberia.library_weather.wnl.module.share.WnlShareActivity")
                 if (shareContext !is Activity) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -240,8 +238,8 @@ class CalendarTabFragment : BaseOldFragment() {
     fun updateStatusBar() {
         // requireView() throws when the view is gone, e.g. if called after onDestroyView.
         if (view == null) return
-        CalendarUtils.setStatusBarColor(ImmersionBar.with(activity!!).statusBarView(
-                this.requireView().findViewById<View>(R.id.wnl_status_bar_view)), R.color.transparent, false, 0.0f)
+        ImmersionBar.with(activity!!).statusBarView(
+                this.requireView().findViewById<View>(R.id.wnl_status_bar_view)).statusBarColor(R.color.transparent).statusBarDarkFont(false).init()
     }
 
     /**
@@ -281,7 +279,7 @@ class CalendarTabFragment : BaseOldFragment() {
                             run {
                                 val controller = HistoryController()
                                 controller.type = 1000
-                                weatherFifteen
+                                controller.weatherFifteen = weatherFifteen
                                 modelList.add(controller)
                             }
 
@@ -325,7 +323,7 @@ class CalendarTabFragment : BaseOldFragment() {
                             }
 
                             // 广告位配置存在时
-                            val advert = AdConfigs.getAdPlace("10021templateCJ7V")
+                            val advert = AdConfigs.getAdConfig("10021templateCJ7V")
                             if (advert != null) {
                                 val controller = HistoryController()
                                 controller.type = 1007
@@ -393,7 +391,7 @@ class CalendarTabFragment : BaseOldFragment() {
                             }
 
                             // 新闻内容
-                            val newsAdConfig = AdConfigs.getAdPlace("10021newsGSVX")
+                            val newsAdConfig = AdConfigs.getAdConfig("10021newsGSVX")
                             // Kept last: getChildRecyclerView only looks at the final position for
                             // the news holder.
                             if (newsAdConfig != null) {
@@ -433,12 +431,12 @@ class CalendarTabFragment : BaseOldFragment() {
             titleAdManager = AdManager()
         }
 
-        val calendarTemplateM3Config = AdConfigs.getAdPlace("10021templateM3KX")
+        val calendarTemplateM3Config = AdConfigs.getAdConfig("10021templateM3KX")
         // Without a config for this place the container is hidden, so no empty space is left.
         if (calendarTemplateM3Config != null) {
             rightFloatAdContainer?.visibility = View.VISIBLE
             val adRequest = AdRequest()
-            adRequest.placeId = "10021templateM3KX"
+            adRequest.templateId = "10021templateM3KX"
             adRequest.container = rightFloatAdContainer
             titleAdManager?.loadAd(activity, adRequest, object : AdEventListener {
                 override fun onAdShow() {}
@@ -587,8 +585,8 @@ class CalendarTabFragment : BaseOldFragment() {
             // A null application or a failed service cast is caught here, so the fragment still
             // resumes.
             try {
-                (AppBase.application?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).apply {
-                    notify(2000, data)
+                (AppBase.instance?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).apply {
+                    if (data != null) notify(2000, data)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -604,12 +602,12 @@ class CalendarTabFragment : BaseOldFragment() {
             rightFloatAdManager = AdManager()
         }
 
-        val calendarTemplateTSConfig = AdConfigs.getAdPlace("10021templateTSLX")
+        val calendarTemplateTSConfig = AdConfigs.getAdConfig("10021templateTSLX")
         if (calendarTemplateTSConfig != null) {
             titleAdContainer?.visibility = View.VISIBLE
             // request
             val request = AdRequest()
-            request.placeId = "10021templateTSLX"
+            request.templateId = "10021templateTSLX"
             request.container = titleAdContainer
 
             rightFloatAdManager?.loadAd(activity, request, object : AdEventListener {
@@ -645,7 +643,7 @@ class CalendarTabFragment : BaseOldFragment() {
     companion object {
         @JvmStatic
         fun showToolsDialog(fragment: CalendarTabFragment) {
-            CalendarToolsDialog(fragment.activity).show()
+            CalendarToolsDialog(fragment.activity ?: return).show()
         }
 
         @JvmStatic

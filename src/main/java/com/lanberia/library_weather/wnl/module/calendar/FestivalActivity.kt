@@ -9,10 +9,9 @@ import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_ui.app.TitleBar
 import com.lanberia.library_ui.viewpager.ViewPagerFragmentTitleAdapter
-import app.display.statusbar.ext.CalendarUtils
 import app.modules.base.track.TrackEvent
 import app.modules.base.track.WidgetVoiceTracker
-import app.modules.weather.R
+import com.lanberia.library_weather.R
 import java.util.Calendar
 
 /**
@@ -31,9 +30,9 @@ class FestivalActivity : BaseActivity() {
         setContentView(R.layout.activity_festival)
 
         // Paints the status bar area red, the page's title colour.
-        CalendarUtils.setStatusBarColor(ImmersionBar.with(this)
+        ImmersionBar.with(this)
                 .statusBarView(findViewById<View>(R.id.wnl_status_bar_view))
-            , R.color.wnl_app_red, false, 0.0f)
+            .statusBarColor(R.color.wnl_app_red).statusBarDarkFont(false).init()
 
         this.titleBar = findViewById(R.id.title_bar_festival)
         this.tabLayout = findViewById(R.id.tab_layout)

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_weather.wnl.module.calendar.adapter.FestivalListAdapter
 import com.lanberia.library_weather.wnl.module.calendar.bean.FestivalListBean
-import app.modules.base.network.RetrofitHelper
-import app.modules.base.network.response.ApiResponse
-import app.modules.weather.IdRes
-import app.modules.weather.LayoutRes
+import com.lanberia.library_base.net.ApiFactory as RetrofitHelper
+import com.lanberia.library_base.http.data.ApiResponse
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
 import app.modules.weather.api.ApiService
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -64,7 +64,7 @@ class FestivalListFragment : Fragment() {
         // Load errors are ignored.
     }
 
-    private fun handleFestivalList(response: ApiResponse?) {
+    private fun handleFestivalList(response: ApiResponse<*>?) {
         // A null response or null data returns early and leaves the adapter unchanged.
         val bean =
             if (response?.data != null) response.data as FestivalListBean else return

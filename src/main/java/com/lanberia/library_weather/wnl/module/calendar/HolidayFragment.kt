@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_weather.wnl.module.calendar.adapter.HolidayListAdapter
 import com.lanberia.library_weather.wnl.module.calendar.bean.DTOHolidayList
-import app.modules.base.network.RetrofitHelper
-import app.modules.base.network.response.ApiResponse
-import app.modules.weather.IdRes
-import app.modules.weather.LayoutRes
+import com.lanberia.library_base.net.ApiFactory as RetrofitHelper
+import com.lanberia.library_base.http.data.ApiResponse
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
 import app.modules.weather.api.ApiService
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -64,7 +64,7 @@ class HolidayFragment : Fragment() {
         // Load errors are ignored.
     }
 
-    private fun handleHolidayData(response: ApiResponse?) {
+    private fun handleHolidayData(response: ApiResponse<*>?) {
         // A null response or null data leaves both the heading and the list unchanged.
         val data = if (response?.data != null) response.data as DTOHolidayList else return
         // The heading is the year followed by 年, e.g. a year of 2024 shows as "2024年".

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_weather.wnl.module.calendar.adapter.SolarListAdapter
-import app.modules.weather.IdRes
-import app.modules.weather.LayoutRes
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
 import app.modules.weather.calendar.lunar.term.SolarTermUtils
 import java.util.Calendar
 
@@ -112,9 +112,9 @@ class SolarListFragment : Fragment() {
         val targetIndex =
             solarTerms.indexOfFirst { TextUtils.equals(it, solarTerm) }
         adapter?.setData(solarTerms)
-        // Selection and scrolling apply only when the index is above 0; otherwise the list shows
+        // Selection and scrolling apply when the name is found (小寒 is 0); otherwise the list shows
         // with the adapter's default selection.
-        if (targetIndex > 0) {
+        if (targetIndex >= 0) {
             adapter?.selectedPosition = targetIndex
             adapter?.notifyDataSetChanged()
             recyclerView?.scrollToPosition(targetIndex)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderCalendarHistoryItemBinding
-import app.modules.weather.LayoutRes
+import com.lanberia.library_weather.R.layout as LayoutRes
 
 /**
  * Calendar History Adapter

@@ -11,13 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
-import com.lanberia.library_weather.appwidget.AppWidgetListActivity
-import com.lanberia.library_weather.wnl.module.datecalculate.CalculateDateActivity
-import com.lanberia.library_weather.wnl.module.dream.DreamActivity
-import com.lanberia.library_weather.wnl.module.menstruation.ui.MenstruationActivity
-import app.modules.weather.DrawableRes
-import app.modules.weather.IdRes
-import app.modules.weather.LayoutRes
+import com.lanberia.library_weather.R.drawable as DrawableRes
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
 
 /**
  * Adapter for the calendar tool entries.
@@ -82,7 +78,7 @@ class CalendarToolsAdapter : BaseRecyclerAdapter() {
             when (data as Int?) {
                 0 -> {
                     itemView.context?.apply {
-                        val intent = Intent(this, DreamActivity::class.java)
+                        val intent = Intent().setClassName(this, "com.lanberia.library_weather.wnl.module.dream.DreamActivity")
                         // Starting an Activity from a non-Activity context needs
                         // FLAG_ACTIVITY_NEW_TASK. An Activity context starts it in its own task
                         // without the flag.
@@ -95,7 +91,7 @@ class CalendarToolsAdapter : BaseRecyclerAdapter() {
                 }
                 1 -> {
                     itemView.context?.apply {
-                        val intent = Intent(this, MenstruationActivity::class.java)
+                        val intent = Intent().setClassName(this, "com.lanberia.library_weather.wnl.module.menstruation.ui.MenstruationActivity")
                         if (this !is Activity) {
                             // 非activity，设置FLAG_ACTIVITY_NEW_TASK标记
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -105,7 +101,7 @@ class CalendarToolsAdapter : BaseRecyclerAdapter() {
                 }
                 2 -> {
                     itemView.context?.apply {
-                        val intent = Intent(this, AppWidgetListActivity::class.java)
+                        val intent = Intent().setClassName(this, "com.lanberia.library_weather.appwidget.AppWidgetListActivity")
                         if (this !is Activity) {
                             // 非activity，设置FLAG_ACTIVITY_NEW_TASK标记
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -115,7 +111,7 @@ class CalendarToolsAdapter : BaseRecyclerAdapter() {
                 }
                 3 -> {
                     itemView.context?.apply {
-                        val intent = Intent(this, CalculateDateActivity::class.java)
+                        val intent = Intent().setClassName(this, "com.lanberia.library_weather.wnl.module.datecalculate.CalculateDateActivity")
                         if (this !is Activity) {
                             // 非activity，设置FLAG_ACTIVITY_NEW_TASK标记
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -17,10 +17,8 @@ import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.wnl.module.calendar.bean.FestivalListBean;
 
-import app.core.weather.IdRes;
-import app.core.weather.LayoutRes;
-import app.helper.common.util.CalendarUtils;
-import app.library.common.date.DateUtils;
+import com.lanberia.library_weather.R;
+import app.time.date.utils.DateUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -37,7 +35,7 @@ public class FestivalListAdapter extends BaseRecyclerAdapter {
   @NonNull
   public FestivalListViewHolder createHolder(@NonNull ViewGroup parent) {
     View view = LayoutInflater.from(parent.getContext())
-        .inflate(LayoutRes.view_holder_festival_list_item, parent, false);
+        .inflate(R.layout.view_holder_festival_list_item, parent, false);
     return new FestivalListViewHolder(view);
   }
 
@@ -59,12 +57,12 @@ public class FestivalListAdapter extends BaseRecyclerAdapter {
 
     public FestivalListViewHolder(@NonNull View itemView) {
       super(itemView);
-      festivalName = itemView.findViewById(IdRes.tv_festival_name);
-      festivalDate = itemView.findViewById(IdRes.tv_festival_date);
-      distance = itemView.findViewById(IdRes.tv_festival_distance);
-      dayOfMonth = itemView.findViewById(IdRes.tv_festival_day_of_month);
-      month = itemView.findViewById(IdRes.tv_festival_month);
-      holidayNumbers = itemView.findViewById(IdRes.tv_holiday_numbers);
+      festivalName = itemView.findViewById(R.id.tv_festival_name);
+      festivalDate = itemView.findViewById(R.id.tv_festival_date);
+      distance = itemView.findViewById(R.id.tv_festival_distance);
+      dayOfMonth = itemView.findViewById(R.id.tv_festival_day_of_month);
+      month = itemView.findViewById(R.id.tv_festival_month);
+      holidayNumbers = itemView.findViewById(R.id.tv_holiday_numbers);
     }
 
     @Override
@@ -81,7 +79,7 @@ public class FestivalListAdapter extends BaseRecyclerAdapter {
         Context context = itemView.getContext();
         String url = item.getUrl();
         if (context != null) {
-          Intent intent = CalendarUtils.newIntent(context, WebpageActivity.class, "arg_url", url);
+          Intent intent = new Intent(context, WebpageActivity.class).putExtra("arg_url", url);
           intent.putExtra("arg_title", "");
           // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, or
           // startActivity throws.

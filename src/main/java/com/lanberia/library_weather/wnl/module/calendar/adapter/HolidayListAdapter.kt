@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.wnl.module.calendar.bean.DTOHolidayList
-import app.modules.weather.IdRes
-import app.modules.weather.LayoutRes
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
 
 /**
  * HolidayListAdapter

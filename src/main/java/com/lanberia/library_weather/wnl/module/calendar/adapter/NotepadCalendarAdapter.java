@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 
-import app.core.weather.IdRes;
-import app.core.weather.LayoutRes;
+import com.lanberia.library_weather.R;
 
 /**
  * 日历用户节日列表适配器
@@ -26,7 +25,7 @@ public class NotepadCalendarAdapter extends BaseRecyclerAdapter {
   @NonNull
   public NotepadCalendarViewHolder createHolder(@NonNull ViewGroup parent) {
     View view = LayoutInflater.from(parent.getContext())
-        .inflate(LayoutRes.view_holder_calendar_user_festival, parent, false);
+        .inflate(R.layout.view_holder_calendar_user_festival, parent, false);
     return new NotepadCalendarViewHolder(view);
   }
 
@@ -53,9 +52,9 @@ public class NotepadCalendarAdapter extends BaseRecyclerAdapter {
     public NotepadCalendarViewHolder(@NonNull View view) {
       super(view);
 
-      dot = view.findViewById(IdRes.img_dot);
-      festivalName = itemView.findViewById(IdRes.tv_festival_name);
-      festivalType = itemView.findViewById(IdRes.tv_festival_type);
+      dot = view.findViewById(R.id.img_dot);
+      festivalName = itemView.findViewById(R.id.tv_festival_name);
+      festivalType = itemView.findViewById(R.id.tv_festival_type);
     }
 
     @Override

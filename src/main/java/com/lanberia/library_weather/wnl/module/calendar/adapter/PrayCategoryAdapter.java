@@ -16,8 +16,7 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean;
 
 import app.core.base.image.ImageLoader;
-import app.core.weather.IdRes;
-import app.core.weather.LayoutRes;
+import com.lanberia.library_weather.R;
 
 /**
  * 祈福页，项目分类显示
@@ -30,7 +29,7 @@ public class PrayCategoryAdapter extends BaseRecyclerAdapter {
   @NonNull
   public PrayCategoryViewHolder createHolder(@NonNull ViewGroup parent) {
     View view = LayoutInflater.from(parent.getContext())
-        .inflate(LayoutRes.view_holder_calendar_category_item, parent, false);
+        .inflate(R.layout.view_holder_calendar_category_item, parent, false);
     return new PrayCategoryViewHolder(view);
   }
 
@@ -50,9 +49,9 @@ public class PrayCategoryAdapter extends BaseRecyclerAdapter {
     public PrayCategoryViewHolder(@NonNull View view) {
       super(view);
 
-      icon = view.findViewById(IdRes.img_icon);
-      title = view.findViewById(IdRes.tv_title);
-      subTitle = view.findViewById(IdRes.tv_sub_title);
+      icon = view.findViewById(R.id.img_icon);
+      title = view.findViewById(R.id.tv_title);
+      subTitle = view.findViewById(R.id.tv_sub_title);
     }
 
     @Override

@@ -16,9 +16,7 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean;
 
 import app.core.base.image.ImageLoader;
-import app.core.weather.IdRes;
-import app.core.weather.LayoutRes;
-import app.core.weather.ShapeRes;
+import com.lanberia.library_weather.R;
 
 /**
  * 祈福模块列表适配器
@@ -30,7 +28,7 @@ public class PrayModuleAdapter extends BaseRecyclerAdapter {
   @NonNull
   public PrayModuleViewHolder createHolder(@NonNull ViewGroup parent) {
     View view = LayoutInflater.from(parent.getContext())
-        .inflate(LayoutRes.view_holder_calendar_module_item, parent, false);
+        .inflate(R.layout.view_holder_calendar_module_item, parent, false);
     return new PrayModuleViewHolder(view);
   }
 
@@ -51,8 +49,8 @@ public class PrayModuleAdapter extends BaseRecyclerAdapter {
     public PrayModuleViewHolder(@NonNull View view) {
       super(view);
 
-      icon = view.findViewById(IdRes.img_icon);
-      title = view.findViewById(IdRes.tv_title);
+      icon = view.findViewById(R.id.img_icon);
+      title = view.findViewById(R.id.tv_title);
     }
 
     @Override
@@ -71,16 +69,16 @@ public class PrayModuleAdapter extends BaseRecyclerAdapter {
         // keeps whatever background the row had.
         switch (pos % 4) {
           case 0:
-            itemView.setBackgroundResource(ShapeRes.shape_calendar_pray_module_1);
+            itemView.setBackgroundResource(R.drawable.shape_calendar_pray_module_1);
             break;
           case 1:
-            itemView.setBackgroundResource(ShapeRes.shape_calendar_pray_module_2);
+            itemView.setBackgroundResource(R.drawable.shape_calendar_pray_module_2);
             break;
           case 2:
-            itemView.setBackgroundResource(ShapeRes.shape_calendar_pray_module_3);
+            itemView.setBackgroundResource(R.drawable.shape_calendar_pray_module_3);
             break;
           case 3:
-            itemView.setBackgroundResource(ShapeRes.shape_calendar_pray_module_4);
+            itemView.setBackgroundResource(R.drawable.shape_calendar_pray_module_4);
             break;
           default:
             break;

@@ -20,14 +20,11 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 
 import app.startup.AppBase;
 import app.core.base.image.ImageLoader;
-import app.core.weather.ColorRes;
-import app.core.weather.DrawableRes;
-import app.core.weather.IdRes;
-import app.core.weather.LayoutRes;
+import com.lanberia.library_weather.R;
 import app.core.weather.calendar.solar.term.CalendarLookup;
-import app.helper.common.util.CalendarUtils;
-import d.y.a.c;
-import d.y.a.h_2;
+import app.time.date.utils.DateUtils;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -67,7 +64,7 @@ public class SolarListAdapter extends BaseRecyclerAdapter {
   @NonNull
   public SolarListViewHolder createHolder(@NonNull ViewGroup parent) {
     View view = LayoutInflater.from(parent.getContext())
-        .inflate(LayoutRes.view_holder_solar_list, parent, false);
+        .inflate(R.layout.view_holder_solar_list, parent, false);
     // layoutType becomes the holder's year, which findSolarTerm is queried with.
     return new SolarListViewHolder(view, layoutType);
   }
@@ -105,11 +102,11 @@ public class SolarListAdapter extends BaseRecyclerAdapter {
     public SolarListViewHolder(@NonNull View itemView, int year) {
       super(itemView);
       this.year = year;
-      icon = itemView.findViewById(IdRes.img_solar_icon);
-      name = itemView.findViewById(IdRes.tv_solar_name);
-      solarDate = itemView.findViewById(IdRes.tv_solar_date);
-      lunarDate = itemView.findViewById(IdRes.tv_lunar_date);
-      root = itemView.findViewById(IdRes.rel_root);
+      icon = itemView.findViewById(R.id.img_solar_icon);
+      name = itemView.findViewById(R.id.tv_solar_name);
+      solarDate = itemView.findViewById(R.id.tv_solar_date);
+      lunarDate = itemView.findViewById(R.id.tv_lunar_date);
+      root = itemView.findViewById(R.id.rel_root);
     }
 
     /**
@@ -125,76 +122,76 @@ public class SolarListAdapter extends BaseRecyclerAdapter {
       if (solarName != null) {
         switch (solarName) {
           case "立春":
-            solarIcon = DrawableRes.ic_solar_lichun;
+            solarIcon = R.drawable.ic_solar_lichun;
             break;
           case "雨水":
-            solarIcon = DrawableRes.ic_solar_yushui;
+            solarIcon = R.drawable.ic_solar_yushui;
             break;
           case "惊蛰":
-            solarIcon = DrawableRes.ic_solar_jingzhe;
+            solarIcon = R.drawable.ic_solar_jingzhe;
             break;
           case "春分":
-            solarIcon = DrawableRes.ic_solar_chunfen;
+            solarIcon = R.drawable.ic_solar_chunfen;
             break;
           case "清明":
-            solarIcon = DrawableRes.ic_solar_qingming;
+            solarIcon = R.drawable.ic_solar_qingming;
             break;
           case "谷雨":
-            solarIcon = DrawableRes.ic_solar_guyu;
+            solarIcon = R.drawable.ic_solar_guyu;
             break;
           case "立夏":
-            solarIcon = DrawableRes.ic_solar_lixia;
+            solarIcon = R.drawable.ic_solar_lixia;
             break;
           case "小满":
-            solarIcon = DrawableRes.ic_solar_xiaoman;
+            solarIcon = R.drawable.ic_solar_xiaoman;
             break;
           case "芒种":
-            solarIcon = DrawableRes.ic_solar_mangzhong;
+            solarIcon = R.drawable.ic_solar_mangzhong;
             break;
           case "夏至":
-            solarIcon = DrawableRes.ic_solar_xiazhi;
+            solarIcon = R.drawable.ic_solar_xiazhi;
             break;
           case "小暑":
-            solarIcon = DrawableRes.ic_solar_xiaoshu;
+            solarIcon = R.drawable.ic_solar_xiaoshu;
             break;
           case "大暑":
-            solarIcon = DrawableRes.ic_solar_dashu;
+            solarIcon = R.drawable.ic_solar_dashu;
             break;
           case "立秋":
-            solarIcon = DrawableRes.ic_solar_liqiu;
+            solarIcon = R.drawable.ic_solar_liqiu;
             break;
           case "处暑":
-            solarIcon = DrawableRes.ic_solar_chushu;
+            solarIcon = R.drawable.ic_solar_chushu;
             break;
           case "白露":
-            solarIcon = DrawableRes.ic_solar_bailu;
+            solarIcon = R.drawable.ic_solar_bailu;
             break;
           case "秋分":
-            solarIcon = DrawableRes.ic_solar_qiufen;
+            solarIcon = R.drawable.ic_solar_qiufen;
             break;
           case "寒露":
-            solarIcon = DrawableRes.ic_solar_hanlu;
+            solarIcon = R.drawable.ic_solar_hanlu;
             break;
           case "霜降":
-            solarIcon = DrawableRes.ic_solar_shuangjiang;
+            solarIcon = R.drawable.ic_solar_shuangjiang;
             break;
           case "立冬":
-            solarIcon = DrawableRes.ic_solar_lidong;
+            solarIcon = R.drawable.ic_solar_lidong;
             break;
           case "小雪":
-            solarIcon = DrawableRes.ic_solar_xiaoxue;
+            solarIcon = R.drawable.ic_solar_xiaoxue;
             break;
           case "大雪":
-            solarIcon = DrawableRes.ic_solar_daxue;
+            solarIcon = R.drawable.ic_solar_daxue;
             break;
           case "冬至":
-            solarIcon = DrawableRes.ic_solar_dongzhi;
+            solarIcon = R.drawable.ic_solar_dongzhi;
             break;
           case "小寒":
-            solarIcon = DrawableRes.ic_solar_xiaohan;
+            solarIcon = R.drawable.ic_solar_xiaohan;
             break;
           case "大寒":
-            solarIcon = DrawableRes.ic_solar_dahan;
+            solarIcon = R.drawable.ic_solar_dahan;
             break;
           default:
             break;
@@ -207,10 +204,10 @@ public class SolarListAdapter extends BaseRecyclerAdapter {
       // findSolarTerm may return null, e.g. for an unknown name, which triggers the fallback
       // below.
       Calendar cal = CalendarLookup.findSolarTerm(year, solarName);
-      c lunar = null;
+      Lunar lunar = null;
       if (cal != null) {
         // Calendar.MONTH is zero-based, so 1 is added to pass the calendar month.
-        h_2 solar = h_2.b(
+        Solar solar = Solar.fromYmdHms(
             cal.get(Calendar.YEAR),
             cal.get(Calendar.MONTH) + 1,
             cal.get(Calendar.DAY_OF_MONTH),
@@ -218,13 +215,13 @@ public class SolarListAdapter extends BaseRecyclerAdapter {
             cal.get(Calendar.MINUTE),
             cal.get(Calendar.SECOND)
         );
-        lunar = new c(solar);
+        lunar = solar.getLunar();
       }
       // With no term time, the lunar text is built from the current time instead.
       if (lunar == null) {
         // 节气时间未取到时，退回到当前时间
         Calendar calNow = Calendar.getInstance();
-        h_2 solarNow = h_2.b(
+        Solar solarNow = Solar.fromYmdHms(
             calNow.get(Calendar.YEAR),
             calNow.get(Calendar.MONTH) + 1,
             calNow.get(Calendar.DAY_OF_MONTH),
@@ -232,16 +229,15 @@ public class SolarListAdapter extends BaseRecyclerAdapter {
             calNow.get(Calendar.MINUTE),
             calNow.get(Calendar.SECOND)
         );
-        lunar = CalendarUtils.toLunar(solarNow,
-            "let {\n            val cu\u2026        ).lunar\n        }");
+        lunar = solarNow.getLunar();
       }
-      String lunarStr = lunar.I() + lunar.M() + "年  " +
-          lunar.t() + "月" + lunar.d() + "  " + lunar.x().g() + "时";
+      String lunarStr = lunar.getYearGan() + lunar.getYearZhi() + "年  " +
+          lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + "  " + lunar.getTimeZhi() + "时";
       setTextOrDefault(lunarDate, lunarStr, "");
 
-      String solarDateStr = CalendarUtils.formatDate(
-          "yyyy-MM-dd HH:mm:ss",
-          new Date(cal.getTimeInMillis()));
+      String solarDateStr = DateUtils.format(
+          new Date(cal != null ? cal.getTimeInMillis() : System.currentTimeMillis()),
+          "yyyy-MM-dd HH:mm:ss");
       setTextOrDefault(solarDate, solarDateStr, "");
 
       // Both branches set a color so a recycled row never keeps an old highlight. If
@@ -250,13 +246,13 @@ public class SolarListAdapter extends BaseRecyclerAdapter {
       if (selectedPos == pos) {
         AppBase app = AppBase.instance;
         if (app != null) {
-          color = ContextCompat.getColor(app, ColorRes.base_app_red_10);
+          color = ContextCompat.getColor(app, R.color.base_app_red_10);
         }
         root.setBackgroundColor(color != null ? color : 0);
       } else {
         AppBase app = AppBase.instance;
         if (app != null) {
-          color = ContextCompat.getColor(app, ColorRes.white);
+          color = ContextCompat.getColor(app, R.color.white);
         }
         root.setBackgroundColor(color != null ? color : 0);
       }
@@ -269,12 +265,12 @@ public class SolarListAdapter extends BaseRecyclerAdapter {
      */
     @Override
     public void onItemClick(Object itemData, int pos) {
-      String url = CalendarUtils.concat("http://www.almanac.example/index/h5/festival.html?name=",
-          (String) itemData);
+      String url = "http://www.almanac.example/index/h5/festival.html?name=" +
+          (String) itemData;
       // 使用内置Webview
       Context context = itemView.getContext();
       if (context != null) {
-        Intent intent = CalendarUtils.newIntent(context, WebpageActivity.class, "arg_url", url);
+        Intent intent = new Intent(context, WebpageActivity.class).putExtra("arg_url", url);
         intent.putExtra("arg_title", "");
         // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK, or startActivity throws.
         if (! (context instanceof Activity)) {

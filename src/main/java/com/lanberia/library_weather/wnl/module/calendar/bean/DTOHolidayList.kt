@@ -1,7 +1,7 @@
 package com.lanberia.library_weather.wnl.module.calendar.bean
 
 import com.lanberia.library_base.http.data.BaseDTO
-import d.s.a.a.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * DTO：节假日列表实体

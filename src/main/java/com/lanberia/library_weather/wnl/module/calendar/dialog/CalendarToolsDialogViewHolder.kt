@@ -15,7 +15,7 @@ class CalendarToolsDialogViewHolder(
     /**
      * 1:记事 2：纪念日 3：倒数日 4：生日
      */
-    override fun bind(data: Any?, position: Int) {
+    override fun bindData(data: Any?, position: Int) {
         // A non-Int item throws here. A null or any value outside 1 to 4 changes nothing, so a
         // reused holder keeps the icon and name it last showed.
         val type = data as Int?

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.lanberia.library.ad.R
 import com.lanberia.library.ad.content.news.adapter.dto.IDTONewsListItem
-import com.lanberia.library.ad.image.ImageLoader
+import app.core.base.image.ImageLoader
 
 /**
  * 处理样式绑定

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import com.lanberia.library.ad.AdRequest
+import com.lanberia.library_ad.core.AdRequest
 import com.lanberia.library.ad.R
 import com.lanberia.library.ad.content.news.adapter.dto.IDTONewsListItem
 import com.lanberia.library.ad.loader.AdLoader
-import com.lanberia.library.ad.util.AppContextHolder
+import app.startup.AppBase
 
 /**
  * 广告布局样式
@@ -45,8 +45,8 @@ class NewsAdViewHolder(view: View) : BaseNewsViewHolder(view) {
         }
         // 开始加载广告
         val adInfo = AdRequest()
-        adInfo.adWidth = getAdWidth()
-        adInfo.adContainer = adContainer
+        adInfo.width = getAdWidth()
+        adInfo.container = adContainer
         adLoader?.load(
             context,
             adInfo,
@@ -72,7 +72,7 @@ class NewsAdViewHolder(view: View) : BaseNewsViewHolder(view) {
             }
         } ?: 0f
         // 注意需要减去parent的内置间距
-        return screenWidth - (AppContextHolder.application?.resources?.displayMetrics?.density
+        return screenWidth - (AppBase.instance?.resources?.displayMetrics?.density
             ?.let { if (it == 0f) 96.5f else 0.5f + 32 * it } ?: 96.5f)
     }
 

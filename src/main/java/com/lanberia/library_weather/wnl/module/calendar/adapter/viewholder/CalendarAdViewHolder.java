@@ -14,12 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanberia.library_weather.wnl.module.calendar.adapter.CalendarTabAdapter;
 
 import kotlin.Unit;
-import lib.app.ad.core.AdManager;
-import lib.app.ad.core.AdRequest;
+import com.lanberia.library_ad.core.AdManager;
+import com.lanberia.library_ad.core.AdRequest;
 import app.startup.AppBase;
-import lib.app.weather.IdRes;
+import com.lanberia.library_weather.R;
 import lib.app.weather.almanac.module.calendar.tab.listener.CalendarAdCallback;
-import lib.tools.common.helper.WeatherIconMapper;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Calendar list row that shows a template ad sized to the screen width minus a 20dp margin.
@@ -31,8 +31,8 @@ public class CalendarAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHol
 
     public CalendarAdViewHolder(@NonNull View view) {
         super(view);
-        this.cardAd = view.findViewById(IdRes.card_ad);
-        this.adContainer = view.findViewById(IdRes.frame_ad_container);
+        this.cardAd = view.findViewById(R.id.card_ad);
+        this.adContainer = view.findViewById(R.id.frame_ad_container);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class CalendarAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHol
         }
         AdRequest adRequest = new AdRequest();
         adRequest.templateId = "10021templateY2QE";
-        float screenWidth = WeatherIconMapper.getScreenWidth();
+        float screenWidth = ScreenUtils.getScreenWidth();
         // 20dp margin in pixels, 3x density when no display metrics are available
         float f = 0.0f;
         if (!(20.0f == 0.0f)) {
@@ -81,7 +81,7 @@ public class CalendarAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHol
         // The ad is requested only inside a FragmentActivity; otherwise nothing loads and the card
         // keeps the visibility set above.
         if (context instanceof FragmentActivity) {
-            this.adLoader.showAd((FragmentActivity) context, adRequest, new CalendarAdCallback(this));
+            this.adLoader.loadAd((FragmentActivity) context, adRequest, new CalendarAdCallback(this));
         }
     }
 }

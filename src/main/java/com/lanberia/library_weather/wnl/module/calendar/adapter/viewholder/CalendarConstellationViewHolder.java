@@ -21,17 +21,17 @@ import com.lanberia.library_weather.wnl.module.calendar.weight.ConstellationStar
 import com.lanberia.library_weather.wnl.module.constellation.ConstellationTabActivity;
 
 import kotlin.Unit;
-import lib.app.ad.core.AdManager;
-import lib.app.ad.core.AdRequest;
+import com.lanberia.library_ad.core.AdManager;
+import com.lanberia.library_ad.core.AdRequest;
 import app.startup.AppBase;
-import lib.app.weather.IdRes;
+import com.lanberia.library_weather.R;
 import lib.app.weather.almanac.module.calendar.constellation.ConstellationInfo;
-import lib.app.weather.almanac.module.calendar.tab.data.HistoryController;
+import app.modules.weather.almanac.module.calendar.model.item.HistoryController;
 import lib.app.weather.almanac.module.calendar.tab.listener.ConstellationClickListener;
 import lib.app.weather.almanac.module.calendar.tab.listener.ConstellationLoadCallback;
 import lib.app.weather.almanac.module.horoscope.ConstellationHelper;
 import lib.support.base.util.collection.PermissionUtils;
-import lib.tools.common.helper.WeatherIconMapper;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.List;
 
@@ -56,14 +56,14 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
 
     public CalendarConstellationViewHolder(@NonNull View view) {
         super(view);
-        this.descText = view.findViewById(IdRes.tv_desc);
-        this.starView = view.findViewById(IdRes.star_view);
-        this.textAdContainer = view.findViewById(IdRes.frame_text_ad_container);
-        this.iconView = view.findViewById(IdRes.img_constellation);
+        this.descText = view.findViewById(R.id.tv_desc);
+        this.starView = view.findViewById(R.id.star_view);
+        this.textAdContainer = view.findViewById(R.id.frame_text_ad_container);
+        this.iconView = view.findViewById(R.id.img_constellation);
 
-        this.friendText = view.findViewById(IdRes.tv_friend);
-        this.numberText = view.findViewById(IdRes.tv_number);
-        this.colorText = view.findViewById(IdRes.tv_color);
+        this.friendText = view.findViewById(R.id.tv_friend);
+        this.numberText = view.findViewById(R.id.tv_number);
+        this.colorText = view.findViewById(R.id.tv_color);
     }
 
     /**
@@ -150,7 +150,7 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
         // A null controller or an empty list returns without touching the views, so a recycled row
         // keeps its previous content.
         if (historyController != null) {
-            List<CalendarTabBean.Constellation> list = historyController.constellations;
+            List<CalendarTabBean.Constellation> list = historyController.constellationList;
             if (PermissionUtils.isEmpty(list)) {
                 return;
             }

@@ -11,8 +11,8 @@ import com.lanberia.library_weather.wnl.module.calendar.adapter.CalendarFestival
 import com.lanberia.library_weather.wnl.module.calendar.adapter.CalendarTabAdapter;
 import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean;
 
-import lib.app.weather.IdRes;
-import lib.app.weather.almanac.module.calendar.tab.data.HistoryController;
+import com.lanberia.library_weather.R;
+import app.modules.weather.almanac.module.calendar.model.item.HistoryController;
 import lib.app.weather.almanac.module.calendar.tab.listener.FestivalMoreClickListener;
 
 import java.util.List;
@@ -27,8 +27,8 @@ public class CalendarFestivalViewHolder extends CalendarTabAdapter.BaseCalendarV
 
     public CalendarFestivalViewHolder(@NonNull View view) {
         super(view);
-        this.festivalList = view.findViewById(IdRes.recycler_calendar_festival);
-        this.moreText = view.findViewById(IdRes.tv_more);
+        this.festivalList = view.findViewById(R.id.recycler_calendar_festival);
+        this.moreText = view.findViewById(R.id.tv_more);
         // Layout manager and adapter are set once here; binds only swap the adapter's data.
         this.festivalList.setLayoutManager(new LinearLayoutManager(view.getContext()));
         CalendarFestivalListAdapter calendarFestivalListAdapter = new CalendarFestivalListAdapter();
@@ -48,7 +48,7 @@ public class CalendarFestivalViewHolder extends CalendarTabAdapter.BaseCalendarV
     public void bindFestivals(HistoryController historyController) {
         // A null controller leaves both the list data and the old click listener in place.
         if (historyController != null) {
-            List<CalendarTabBean.CalendarFestivalBean> list = historyController.festivals;
+            List<CalendarTabBean.CalendarFestivalBean> list = historyController.festivalList;
             CalendarFestivalListAdapter calendarFestivalListAdapter = this.festivalAdapter;
             if (calendarFestivalListAdapter != null) {
                 calendarFestivalListAdapter.setData(list);

@@ -14,12 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanberia.library_weather.wnl.module.calendar.adapter.CalendarTabAdapter;
 
 import kotlin.Unit;
-import lib.app.ad.core.AdManager;
-import lib.app.ad.core.AdRequest;
+import com.lanberia.library_ad.core.AdManager;
+import com.lanberia.library_ad.core.AdRequest;
 import app.startup.AppBase;
-import lib.app.weather.IdRes;
+import com.lanberia.library_weather.R;
 import lib.app.weather.almanac.module.calendar.tab.listener.LunarAdCallback;
-import lib.tools.common.helper.WeatherIconMapper;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Lunar row holding a template ad sized to the screen width minus a 20dp margin.
@@ -31,8 +31,8 @@ public class CalendarLunarAdViewHolder extends CalendarTabAdapter.BaseCalendarVi
 
     public CalendarLunarAdViewHolder(@NonNull View view) {
         super(view);
-        this.cardAd = view.findViewById(IdRes.card_ad);
-        this.adContainer = view.findViewById(IdRes.frame_ad_container);
+        this.cardAd = view.findViewById(R.id.card_ad);
+        this.adContainer = view.findViewById(R.id.frame_ad_container);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class CalendarLunarAdViewHolder extends CalendarTabAdapter.BaseCalendarVi
         }
         AdRequest adRequest = new AdRequest();
         adRequest.templateId = "10021templateB9EA";
-        float screenWidth = WeatherIconMapper.getScreenWidth();
+        float screenWidth = ScreenUtils.getScreenWidth();
         // 20dp margin in pixels, 3x density when no display metrics are available
         float f = 0.0f;
         if (!(20.0f == 0.0f)) {
@@ -80,7 +80,7 @@ public class CalendarLunarAdViewHolder extends CalendarTabAdapter.BaseCalendarVi
         Context context = this.itemView.getContext();
         // The ad is requested only when the row's context is a FragmentActivity.
         if (context instanceof FragmentActivity) {
-            this.adLoader.showAd((FragmentActivity) context, adRequest, new LunarAdCallback(this));
+            this.adLoader.loadAd((FragmentActivity) context, adRequest, new LunarAdCallback(this));
         }
     }
 }
