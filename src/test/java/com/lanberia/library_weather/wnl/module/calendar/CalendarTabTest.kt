@@ -1,0 +1,186 @@
+package com.lanberia.library_weather.wnl.module.calendar
+
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import android.widget.GridLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.calendar.dialog.CalendarToolsDialog
+import app.calendar.dialog.WeekFirstDayDialog
+import app.modules.weather.almanac.module.calendar.CalendarDataManager
+import app.modules.weather.almanac.module.calendar.model.item.HistoryController
+import backend.BackendRule
+import com.lanberia.jimiweather.MainActivity
+import com.lanberia.library_base.net.awaitMain
+import com.lanberia.library_ui.dialog.DatePickerDialog
+import com.lanberia.library_weather.AppFlags
+import com.lanberia.library_weather.R
+import com.lanberia.library_weather.wnl.module.calendar.adapter.SolarListAdapter
+import com.lanberia.library.ad.content.news.CustomNewListFragment
+import com.nlf.calendar.Solar
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class CalendarTabTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private lateinit var activity: MainActivity
+
+    /** Starts the app (agreement given) on the calendar tab and waits for the backend's rows. */
+    private fun start(waitForData: Boolean = true): RecyclerView {
+        MMKV.defaultMMKV().encode("sp_key_agreement", false)
+        CalendarDataManager.getInstance().selectToday()
+        app.modules.weather.api.WeatherApi.WeatherApiHolder.instance = null // made per backend address
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_calendar)
+        if (waitForData) awaitMain { types(list).contains(1012) }
+        layout(list)
+        return list
+    }
+
+    private fun layout(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 40000)
+    }
+
+    private fun types(list: RecyclerView) = (0 until (list.adapter?.itemCount ?: 0)).map { list.adapter!!.getItemViewType(it) }
+
+    private fun row(list: RecyclerView, type: Int): View = list.findViewHolderForAdapterPosition(types(list).indexOf(type))!!.itemView
+
+    private fun text(view: View, id: Int) = view.requireViewById<TextView>(id).text.toString()
+
+    @Test
+    fun tabShowsTodayAndItsRows() {
+        val list = start()
+        val today = Date()
+        assertEquals(SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(today), text(activity.window.decorView, R.id.tv_title_date))
+        assertEquals(listOf(1000, 2001, 1001, 2000, 1009, 2002, 1011, 1008, 1006, 1002, 1012), types(list))
+        val lunar = Solar.fromDate(today).lunar
+        assertEquals("农历${lunar.monthInChinese}月${lunar.dayInChinese}", text(row(list, 1009), R.id.tv_lunar))
+        assertTrue(text(row(list, 1009), R.id.tv_yi).startsWith("宜 " + lunar.dayYi[0]))
+        assertEquals(15, text(row(list, 1000), R.id.tv_row_text).lines().size)
+        // history of the day from the backend
+        val history = row(list, 1012).requireViewById<RecyclerView>(R.id.recycler_row)
+        layout(history)
+        assertEquals(2, history.adapter!!.itemCount)
+        assertTrue(text(history.getChildAt(0), R.id.tv_title).endsWith("一百年前的今天"))
+        history.getChildAt(0).performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.getStringExtra("arg_url")!!.contains("history?date="))
+    }
+
+    @Test
+    fun pickingAnotherDateMovesTheRows() {
+        val list = start()
+        activity.requireViewById<View>(R.id.linear_title_date).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.datePickerListener!!.onDateSelected(picker, DatePickerDialog.DateResult(2024, 0, 1, DatePickerDialog.CalendarType.SOLAR))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        layout(list)
+        assertEquals("2024年01月01日", text(activity.window.decorView, R.id.tv_title_date))
+        assertEquals("农历冬月二十", text(row(list, 1009), R.id.tv_lunar))
+        assertEquals("2024年1月", text(row(list, 1001), R.id.tv_month_title))
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.img_today).visibility)
+        // a tapped day of the month grid becomes the selected day; 2024-01-01 is a Monday, Sunday first: cell 7 + 1 + 14
+        row(list, 1001).requireViewById<GridLayout>(R.id.grid_month).getChildAt(7 + 1 + 14).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("2024年01月15日", text(activity.window.decorView, R.id.tv_title_date))
+        activity.requireViewById<View>(R.id.img_today).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(Date()), text(activity.window.decorView, R.id.tv_title_date))
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.img_today).visibility)
+    }
+
+    @Test
+    fun weekFirstDayChosenInItsDialogOrdersTheMonth() {
+        val list = start()
+        val dialog = WeekFirstDayDialog(activity)
+        dialog.show()
+        dialog.requireViewById<View>(R.id.rel_mon).performClick()
+        assertFalse(dialog.isShowing)
+        activity.requireViewById<View>(R.id.img_today).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        layout(list)
+        val grid = row(list, 1001).requireViewById<GridLayout>(R.id.grid_month)
+        assertEquals("一", (grid.getChildAt(0) as TextView).text)
+    }
+
+    @Test
+    fun toolsOpenTheirPages() {
+        val list = start()
+        activity.requireViewById<View>(R.id.img_title_notepad).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as CalendarToolsDialog
+        dialog.requireViewById<View>(R.id.img_clocked).performClick()
+        assertEquals("com.lanberia.library_weather.wnl.module.clocked.ClockInActivity",
+            shadowOf(activity).nextStartedActivity.component!!.className)
+        assertFalse(dialog.isShowing)
+        val tools = row(list, 1011).requireViewById<RecyclerView>(R.id.recycler_row)
+        layout(tools)
+        assertEquals("日期计算", text(tools.getChildAt(3), R.id.tv_label))
+        tools.getChildAt(3).performClick()
+        assertEquals("com.lanberia.library_weather.wnl.module.datecalculate.CalculateDateActivity",
+            shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun noBackendAnswerKeepsThePlaceholderRows() {
+        System.setProperty("api.base.url", "http://127.0.0.1:9/")
+        val list = start(waitForData = false)
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf(1000, 1001, 2000, 1009, 1011), types(list))
+    }
+
+    @Test
+    fun lunarNotificationPostsOnResumeInTheAlmanacBuild() {
+        AppFlags.is_weather_app = false
+        try {
+            start(waitForData = false)
+            val manager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val posted = shadowOf(manager).getNotification(2000)
+            assertTrue(posted != null)
+        } finally {
+            AppFlags.is_weather_app = true
+        }
+    }
+
+    @Test
+    fun newsFeedShowsTheContentServiceItems() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = CustomNewListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        awaitMain { (fragment.recyclerView?.adapter?.itemCount ?: 0) == 10 }
+        layout(fragment.recyclerView!!)
+        assertEquals("频道1022第1页资讯1", text(fragment.recyclerView!!.getChildAt(0), R.id.tv_news_title))
+    }
+
+    @Test
+    fun solarTermsListTheYearsDatesAndSelect小寒() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = SolarListFragment.newInstance(2025, "小寒")
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.recyclerView!!
+        layout(list)
+        assertEquals(0, (list.adapter as SolarListAdapter).selectedPosition)
+        assertEquals("2025-01-05", text(list.getChildAt(0), R.id.tv_solar_date).substring(0, 10))
+        assertEquals("2025-02-03", text(list.getChildAt(2), R.id.tv_solar_date).substring(0, 10))
+        assertEquals("2025-12-21", text(list.getChildAt(23), R.id.tv_solar_date).substring(0, 10))
+    }
+}
