@@ -28,6 +28,7 @@ class MainActivity : AppCompatActivity() {
         BottomNavigationItem("weather", "天气", R.drawable.weather_tab_icon) to { com.lanberia.library_weather.weather.tab.WeatherTabFragment() },
 
         // 日历 tab (issue 8)
+        BottomNavigationItem("calendar", "日历", R.drawable.calendar_ic_tab) to { com.lanberia.library_weather.wnl.module.calendar.CalendarTabFragment() },
 
         // 黄历 tab (issue 9)
 

@@ -2,8 +2,10 @@ package com.lanberia.library_weather
 
 import com.lanberia.library_weather.navigation.Navigator
 
-/** The app's own navigator, when it sets one; otherwise DefaultNavigator is used. */
+/**
+ * The navigator the app registers (null: DefaultNavigator is used).
+ */
 object ServiceLocator {
-    @JvmStatic
+    @JvmField
     var navigator: Navigator? = null
 }

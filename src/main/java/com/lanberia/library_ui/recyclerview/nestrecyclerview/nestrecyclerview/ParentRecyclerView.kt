@@ -17,7 +17,8 @@ enum class ScrollMode { DEF }
  * The outer list of a nested scroll: its last row may hold a child list (given by the provider).
  * Scrolling it to its end collapses the header, scrolling back to the top expands it.
  */
-class ParentRecyclerView(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
+open class ParentRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    RecyclerView(context, attrs) {
     abstract class ChildRecyclerViewProvider {
         abstract fun getChildRecyclerView(): RecyclerView?
     }
@@ -39,5 +40,13 @@ class ParentRecyclerView(context: Context, attrs: AttributeSet? = null) : Recycl
             expandState = state
             expandController?.onStateChanged(state)
         }
+    }
+    /** Once this list is at its end, a further upward fling goes on in the inner list. */
+    override fun fling(velocityX: Int, velocityY: Int): Boolean {
+        val child = childRecyclerViewProvider?.getChildRecyclerView()
+        if (velocityY > 0 && !canScrollVertically(1) && child != null) {
+            return child.fling(velocityX, velocityY)
+        }
+        return super.fling(velocityX, velocityY)
     }
 }
