@@ -29,6 +29,7 @@ class MainActivity : AppCompatActivity() {
         // 日历 tab (issue 8)
 
         // 黄历 tab (issue 9)
+        BottomNavigationItem("almanac", "黄历", R.drawable.almanac_ic_tab) to { com.lanberia.library_weather.wnl.module.almanac.AlmanacAndConstellationTabFragment.newInstance() },
 
         // 我的 tab (issue 11)
     )

@@ -15,14 +15,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_base.base.BaseFragment;
-import com.lanberia.library_weather.wnl.module.constellation.ConstellationTabFragment;
+import com.lanberia.library_weather.R;
 
 import app.common.base.util.CalendarUtils;
-import app.weather.base.util.ChannelUtils;
-import app.weather.lib.ColorRes;
-import app.weather.lib.IdRes;
-import app.weather.lib.LayoutRes;
-import app.weather.lib.wnl.module.constellation.ConstellationHelper;
+import app.modules.base.channel.ChannelUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,15 +58,17 @@ public class AlmanacAndConstellationTabFragment extends BaseFragment {
         // would make fragments.get(1) throw.
         return;
       }
-      String tag = ConstellationHelper.INSTANCE.getCurrentTag();
-      Bundle constellationArgs = new Bundle();
-      // A null tag leaves "arg_tag" unset, and the constellation page gets an empty bundle.
-      if (tag != null) {
-        constellationArgs.putString("arg_tag", tag);
-      }
-      Fragment constellationFragment = new ConstellationTabFragment();
-      constellationFragment.setArguments(constellationArgs);
-      fragments.add(constellationFragment);
+      // The constellation page (ConstellationTabFragment, ConstellationHelper) comes with the
+      // constellation tab (issue 10); until then only the almanac page is shown.
+      // String tag = ConstellationHelper.INSTANCE.getCurrentTag();
+      // Bundle constellationArgs = new Bundle();
+      // // A null tag leaves "arg_tag" unset, and the constellation page gets an empty bundle.
+      // if (tag != null) {
+      //   constellationArgs.putString("arg_tag", tag);
+      // }
+      // Fragment constellationFragment = new ConstellationTabFragment();
+      // constellationFragment.setArguments(constellationArgs);
+      // fragments.add(constellationFragment);
     }
 
     @Override
@@ -79,7 +77,7 @@ public class AlmanacAndConstellationTabFragment extends BaseFragment {
       if ("n_hw".equals(ChannelUtils.getChannel())) {
         return 1;
       }
-      return 2;
+      return fragments.size();
     }
 
     @NonNull
@@ -117,10 +115,10 @@ public class AlmanacAndConstellationTabFragment extends BaseFragment {
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     View view = inflater
-        .inflate(LayoutRes.fragment_tab_alamanc_and_constellation, container, false);
+        .inflate(R.layout.fragment_tab_alamanc_and_constellation, container, false);
 
-    tabLayout = view.findViewById(IdRes.tb_layout);
-    viewPager = view.findViewById(IdRes.view_pager);
+    tabLayout = view.findViewById(R.id.tb_layout);
+    viewPager = view.findViewById(R.id.view_pager);
 
     // setupWithViewPager listens for adapter changes, so the tabs fill in when the adapter is set
     // below.
@@ -170,8 +168,8 @@ public class AlmanacAndConstellationTabFragment extends BaseFragment {
     if (getView() != null) {
       CalendarUtils.initStatusBar(
           ImmersionBar.with(getActivity())
-              .statusBarView(getView().findViewById(IdRes.wnl_status_bar_view)),
-          ColorRes.transparent, false, 0
+              .statusBarView(getView().findViewById(R.id.wnl_status_bar_view)),
+          R.color.transparent, false, 0
       );
     }
   }

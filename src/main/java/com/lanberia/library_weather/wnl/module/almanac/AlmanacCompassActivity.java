@@ -17,16 +17,12 @@ import com.lanberia.library_weather.wnl.module.almanac.weight.CompassView;
 import com.tencent.mmkv.MMKV;
 
 import app.common.base.util.CalendarUtils;
-import app.weather.lib.ColorRes;
-import app.weather.lib.DrawableRes;
-import app.weather.lib.IdRes;
-import app.weather.lib.LayoutRes;
-import app.weather.lib.wnl.data.AlmanacData;
-import app.weather.lib.wnl.module.almanac.AlmanacManager;
-import app.weather.lib.wnl.module.compass.CompassManager;
-import d.y.a.c;
-import d.y.a.h_2;
-import d.y.a.i.a_2;
+import com.lanberia.library_weather.R;
+import app.module.weather.calendar.bean.AlmanacData;
+import app.module.weather.calendar.data.almanac.AlmanacDataManager;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+import com.nlf.calendar.util.LunarUtil;
 
 import java.util.Calendar;
 
@@ -72,7 +68,7 @@ public class AlmanacCompassActivity extends BaseActivity {
   /**
    * Assigned in onCreate before the first showDirection call.
    */
-  public c lunarDate;
+  public Lunar lunarDate;
 
   /**
    * 控制展示方位文案
@@ -133,18 +129,19 @@ public class AlmanacCompassActivity extends BaseActivity {
     // The two branches read directions through different getters of lunarDate, and only dateType
     // decides which set is used.
     if (dateType == 1) {
-      caiDirection = lunarDate.z();
-      xiDirection = lunarDate.B();
-      fuDirection = lunarDate.A();
-      yangDirection = lunarDate.C();
-      // The table is read at e + 1, so e = 0 reads entry 1.
-      yinDirection = a_2.d_4[lunarDate.e + 1];
+      caiDirection = lunarDate.getTimePositionCaiDesc();
+      xiDirection = lunarDate.getTimePositionXiDesc();
+      fuDirection = lunarDate.getTimePositionFuDesc();
+      yangDirection = lunarDate.getTimePositionYangGuiDesc();
+      // The table is read at e + 1, so e = 0 reads entry 1; its code is shown as a direction, as
+      // the other branch does.
+      yinDirection = LunarUtil.POSITION_DESC.get(LunarUtil.POSITION_YIN_GUI[lunarDate.getTimeGanIndex() + 1]);
     } else {
-      caiDirection = lunarDate.h();
-      xiDirection = lunarDate.j();
-      fuDirection = lunarDate.i();
-      yangDirection = lunarDate.k();
-      yinDirection = a_2.z.get(lunarDate.l());
+      caiDirection = lunarDate.getDayPositionCaiDesc();
+      xiDirection = lunarDate.getDayPositionXiDesc();
+      fuDirection = lunarDate.getDayPositionFuDesc();
+      yangDirection = lunarDate.getDayPositionYangGuiDesc();
+      yinDirection = LunarUtil.POSITION_DESC.get(lunarDate.getDayPositionYinGui());
     }
     switch (s) {
       case 0:
@@ -208,31 +205,31 @@ public class AlmanacCompassActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     // Must run before type and dateType are read below. Without extras they stay 0 and 2.
     ARouter.getInstance().inject(this);
-    setContentView(LayoutRes.activity_almanac_compass);
+    setContentView(R.layout.activity_almanac_compass);
 
     CalendarUtils.initStatusBar(
-        ImmersionBar.with(this).statusBarView(findViewById(IdRes.wnl_status_bar_view)),
-        ColorRes.transparent, false, 0
+        ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)),
+        R.color.transparent, false, 0
     );
 
-    backButton = findViewById(IdRes.img_back);
-    compassView = findViewById(IdRes.compass_view);
+    backButton = findViewById(R.id.img_back);
+    compassView = findViewById(R.id.compass_view);
 
-    caiShenButton = findViewById(IdRes.tv_cai_shen_btn);
-    xiShenButton = findViewById(IdRes.tv_xi_shen_btn);
-    fuShenButton = findViewById(IdRes.tv_fu_shen_btn);
-    yangGuiButton = findViewById(IdRes.tv_yang_gui_btn);
-    yinGuiButton = findViewById(IdRes.tv_yin_gui_btn);
+    caiShenButton = findViewById(R.id.tv_cai_shen_btn);
+    xiShenButton = findViewById(R.id.tv_xi_shen_btn);
+    fuShenButton = findViewById(R.id.tv_fu_shen_btn);
+    yangGuiButton = findViewById(R.id.tv_yang_gui_btn);
+    yinGuiButton = findViewById(R.id.tv_yin_gui_btn);
 
-    compassLayout1 = findViewById(IdRes.rel_compass_1);
-    compassLayout2 = findViewById(IdRes.rel_compass_2);
-    compassLayout3 = findViewById(IdRes.rel_compass_3);
-    compassLayout4 = findViewById(IdRes.rel_compass_4);
-    compassLayout5 = findViewById(IdRes.rel_compass_5);
-    compassLayout6 = findViewById(IdRes.rel_compass_6);
+    compassLayout1 = findViewById(R.id.rel_compass_1);
+    compassLayout2 = findViewById(R.id.rel_compass_2);
+    compassLayout3 = findViewById(R.id.rel_compass_3);
+    compassLayout4 = findViewById(R.id.rel_compass_4);
+    compassLayout5 = findViewById(R.id.rel_compass_5);
+    compassLayout6 = findViewById(R.id.rel_compass_6);
 
-    descView = findViewById(IdRes.tv_desc);
-    labelView = findViewById(IdRes.tv_label);
+    descView = findViewById(R.id.tv_desc);
+    labelView = findViewById(R.id.tv_label);
 
     backButton.setOnClickListener(v -> finish());
     caiShenButton.setOnClickListener(v -> showDirection(0));
@@ -252,10 +249,10 @@ public class AlmanacCompassActivity extends BaseActivity {
     AlmanacData data;
     // Only dateType 1 binds with false; every other value binds with true.
     if (dateType == 1) {
-      data = CompassManager.getInstance().getSelectedData();
+      data = AlmanacDataManager.getInstance().getSelectedData();
       compassView.bindData(data, false);
     } else if (dateType == 2) {
-      data = AlmanacManager.getInstance().getSelectedData();
+      data = AlmanacDataManager.getInstance().getSelectedData();
       compassView.bindData(data, true);
     } else {
       data = new AlmanacData();
@@ -264,12 +261,12 @@ public class AlmanacCompassActivity extends BaseActivity {
 
     // When data is null, lunarDate stays unset.
     if (data != null) {
-      c lunar = null;
+      Lunar lunar = null;
       // Calendar.MONTH is zero-based, hence the +1 (March: 2 + 1 = 3).
       Calendar calendar = data.getCalendar();
       if (calendar != null) {
-        lunar = new c(
-            h_2.b(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+        lunar = new Lunar(
+            Solar.fromYmdHms(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH),
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
@@ -282,7 +279,7 @@ public class AlmanacCompassActivity extends BaseActivity {
         // Falls back to the current time when the data carries no calendar.
         Calendar now = Calendar.getInstance();
         lunar = CalendarUtils.toLunar(
-            h_2.b(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+            Solar.fromYmdHms(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
                 now.get(Calendar.DAY_OF_MONTH),
                 now.get(Calendar.HOUR_OF_DAY),
                 now.get(Calendar.MINUTE),
@@ -349,33 +346,33 @@ public class AlmanacCompassActivity extends BaseActivity {
     switch (compassType) {
       case 1:
         compassLayout1.setSelected(true);
-        compassView.setCompassRes(DrawableRes.compass1);
+        compassView.setCompassRes(R.drawable.compass1);
         break;
       case 2:
         compassLayout2.setSelected(true);
-        compassView.setCompassRes(DrawableRes.compass2);
+        compassView.setCompassRes(R.drawable.compass2);
         break;
       case 3:
         compassLayout3.setSelected(true);
-        compassView.setCompassRes(DrawableRes.compass3);
+        compassView.setCompassRes(R.drawable.compass3);
         break;
       case 4:
         compassLayout4.setSelected(true);
-        compassView.setCompassRes(DrawableRes.compass4);
+        compassView.setCompassRes(R.drawable.compass4);
         break;
       case 5:
         compassLayout5.setSelected(true);
-        compassView.setCompassRes(DrawableRes.compass5);
+        compassView.setCompassRes(R.drawable.compass5);
         break;
       case 6:
         compassLayout6.setSelected(true);
-        compassView.setCompassRes(DrawableRes.compass6);
+        compassView.setCompassRes(R.drawable.compass6);
         break;
       // A value outside 1..6, including 0 from a failed read, shows compass 1 but leaves
       // compassType unchanged.
       default:
         compassLayout1.setSelected(true);
-        compassView.setCompassRes(DrawableRes.compass1);
+        compassView.setCompassRes(R.drawable.compass1);
         break;
     }
   }

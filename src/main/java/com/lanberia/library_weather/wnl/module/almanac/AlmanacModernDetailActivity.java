@@ -21,17 +21,15 @@ import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacModernInde
 
 import app.common.base.util.CalendarUtils;
 import app.weather.StarUtils;
-import app.weather.lib.ColorRes;
-import app.weather.lib.IdRes;
-import app.weather.lib.LayoutRes;
-import app.weather.lib.wnl.data.AlmanacData;
+import com.lanberia.library_weather.R;
+import app.module.weather.calendar.bean.AlmanacData;
 import app.weather.lib.wnl.data.repository.AlmanacRepository;
-import app.weather.lib.wnl.module.almanac.AlmanacManager;
+import app.module.weather.calendar.data.almanac.AlmanacDataManager;
 import app.weather.lib.wnl.module.almanac.ModernBackListener;
 import app.weather.lib.wnl.module.almanac.ModernScrollListener;
-import d.y.a.c;
-import d.y.a.h_2;
-import d.y.a.i.a_2;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+import com.nlf.calendar.util.LunarUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -61,16 +59,16 @@ public class AlmanacModernDetailActivity extends BaseActivity  {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ARouter.getInstance().inject(this);
-    setContentView(LayoutRes.activity_almanac_modern_detail);
+    setContentView(R.layout.activity_almanac_modern_detail);
 
     CalendarUtils.initStatusBar(
-        ImmersionBar.with(this).statusBarView(findViewById(IdRes.wnl_status_bar_view)),
-        ColorRes.transparent, false, 0
+        ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)),
+        R.color.transparent, false, 0
     );
 
-    recyclerView = findViewById(IdRes.recycler_almanac_modern);
-    indexRecyclerView = findViewById(IdRes.recycler_almanac_modern_index);
-    backButton = findViewById(IdRes.img_back);
+    recyclerView = findViewById(R.id.recycler_almanac_modern);
+    indexRecyclerView = findViewById(R.id.recycler_almanac_modern_index);
+    backButton = findViewById(R.id.img_back);
     backButton.setOnClickListener(new ModernBackListener(this));
 
     layoutManager = new LinearLayoutManager(this);
@@ -98,7 +96,7 @@ public class AlmanacModernDetailActivity extends BaseActivity  {
     recyclerView.addOnScrollListener(new ModernScrollListener(this));
 
     // 获取数据
-    AlmanacData data = AlmanacManager.getInstance().getSelectedData();
+    AlmanacData data = AlmanacDataManager.getInstance().getSelectedData();
     // With no selected data, neither list gets any items.
     if (data != null) {
       ApiModernModel apiModernModel = null;
@@ -108,8 +106,8 @@ public class AlmanacModernDetailActivity extends BaseActivity  {
       if (calendar != null && repository.dataSource != null) {
         apiModernModel = new ApiModernModel();
         // MONTH is zero-based, hence the +1.
-        c lunar = new c(
-            h_2.b(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+        Lunar lunar = new Lunar(
+            Solar.fromYmdHms(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH),
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
@@ -118,15 +116,15 @@ public class AlmanacModernDetailActivity extends BaseActivity  {
         );
         // Produces "冲" + the first value + " 煞" + the second value, for example "冲X 煞Y".
         apiModernModel.setChongSha(repository.wrapText(CalendarUtils.newBuilder("冲")
-            .append(lunar.c()).append(" 煞").append(lunar.m()).toString()));
-        apiModernModel.setZhiShen(repository.wrapText(lunar.n()));
-        apiModernModel.setWuXing(repository.wrapText(a_2.B.get(lunar.e())));
-        apiModernModel.setJianChu(repository.wrapText(lunar.O() + "日"));
+            .append(lunar.getDayChong()).append(" 煞").append(lunar.getDaySha()).toString()));
+        apiModernModel.setZhiShen(repository.wrapText(lunar.getDayTianShen()));
+        apiModernModel.setWuXing(repository.wrapText(LunarUtil.NAYIN.get(lunar.getDayInGanZhi())));
+        apiModernModel.setJianChu(repository.wrapText(lunar.getZhiXing() + "日"));
         apiModernModel.setXingXiu(repository.wrapText(
-            lunar.H() + lunar.N() + StarUtils.INSTANCE.getStarName(lunar.H()) + "宿星"));
+            lunar.getXiu() + lunar.getZheng() + StarUtils.INSTANCE.getStarName(lunar.getXiu()) + "宿星"));
         // Both tables are read one past the raw value, so a value of 0 reads entry 1.
         apiModernModel.setPengZu(repository.wrapTexts(
-            new String[]{a_2.p[lunar.g + 1], a_2.q[lunar.h + 1]}));
+            new String[]{LunarUtil.PENGZU_GAN[lunar.getDayGanIndex() + 1], LunarUtil.PENGZU_ZHI[lunar.getDayZhiIndex() + 1]}));
         ApiAlmanacModel almanacModel = repository.getAlmanac(calendar);
         if (almanacModel != null) {
           apiModernModel.setTaiShen(repository.wrapText(almanacModel.getTaiShen()));
@@ -144,8 +142,8 @@ public class AlmanacModernDetailActivity extends BaseActivity  {
             }
           }
         }
-        apiModernModel.setYi(repository.wrapTextList(lunar.o()));
-        apiModernModel.setJi(repository.wrapTextList(lunar.g()));
+        apiModernModel.setYi(repository.wrapTextList(lunar.getDayYi()));
+        apiModernModel.setJi(repository.wrapTextList(lunar.getDayJi()));
       }
       // itemType runs from 0 to 9 in list order. Both adapters get this same list, so an index
       // picked in the index list matches the detail list, and targetPosition points into it.

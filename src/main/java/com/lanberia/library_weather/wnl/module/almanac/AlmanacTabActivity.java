@@ -7,13 +7,12 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanberia.library_base.base.BaseActivity;
 
-import app.module.ad.core.AdManager;
-import app.module.ad.core.AdRequest;
-import app.module.common.stat.TrackEvent;
-import app.module.common.stat.WidgetVoiceTracker;
-import app.module.weather.IdRes;
-import app.module.weather.LayoutRes;
-import app.module.weather.ad.AdCallback;
+import com.lanberia.library_ad.core.AdManager;
+import com.lanberia.library_ad.core.AdRequest;
+import app.modules.base.track.TrackEvent;
+import app.modules.base.track.WidgetVoiceTracker;
+import com.lanberia.library_weather.R;
+import com.lanberia.library_weather.ad.callback.impl.DefaultAdListener;
 import app.module.weather.ad.AdHolder;
 import app.module.weather.ad.PageStatistics;
 
@@ -30,7 +29,7 @@ public class AlmanacTabActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_wnl_tab_page);
+        setContentView(R.layout.activity_wnl_tab_page);
 
         AlmanacTabFragment fragment = new AlmanacTabFragment();
         Bundle bundle = new Bundle();
@@ -41,22 +40,22 @@ public class AlmanacTabActivity extends BaseActivity {
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(IdRes.frame_tab_container, fragment)
+                .add(R.id.frame_tab_container, fragment)
                 .commitAllowingStateLoss();
 
         // 数据统计
         TrackEvent event = new TrackEvent();
-        event.pageName = "page_almanac";
+        event.eventName = "page_almanac";
         WidgetVoiceTracker.track(event);
         // 广告
         if (AdHolder.adManager == null) {
             AdHolder.adManager = new AdManager();
         }
         AdRequest request = new AdRequest();
-        request.slotId = "10021tableQ3GS";
+        request.templateId = "10021tableQ3GS";
         AdManager adManager = AdHolder.adManager;
         if (adManager != null) {
-            adManager.loadAd(this, "page_almanac", request, new AdCallback());
+            adManager.loadAd(this, "page_almanac", request, new DefaultAdListener());
         }
         PageStatistics.trackPage(this, "page_almanac");
     }

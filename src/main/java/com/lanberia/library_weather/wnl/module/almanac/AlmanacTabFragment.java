@@ -14,14 +14,12 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_base.base.mvp.BaseMvpFragment;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacTabAdapter;
 
-import app.module.ad.core.template.TemplateManager;
-import app.module.weather.ColorRes;
-import app.module.weather.IdRes;
-import app.module.weather.LayoutRes;
+import com.lanberia.library_ad.core.config.AdConfigManager;
+import com.lanberia.library_weather.R;
 import app.module.weather.calendar.bean.AlmanacData;
 import app.module.weather.calendar.data.almanac.AlmanacDataManager;
 import app.module.weather.calendar.data.almanac.presenter.AlmanacTabPresenter;
-import app.support.util.common.CalendarUtils;
+import app.common.base.util.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +46,10 @@ public class AlmanacTabFragment extends BaseMvpFragment<AlmanacTabPresenter> {
 
     @Override
     public void initView(View root) {
-        recyclerView = root.findViewById(IdRes.recycler_almanac);
-        titleBar = root.findViewById(IdRes.rel_title_bar);
-        backButton = root.findViewById(IdRes.img_back);
-        ImageView titleAd = root.findViewById(IdRes.img_title_ad);
+        recyclerView = root.findViewById(R.id.recycler_almanac);
+        titleBar = root.findViewById(R.id.rel_title_bar);
+        backButton = root.findViewById(R.id.img_back);
+        ImageView titleAd = root.findViewById(R.id.img_title_ad);
         // With no arguments, hasBackButton stays false, but the title bar keeps the visibility set
         // in the layout.
         if (getArguments() != null) {
@@ -66,7 +64,7 @@ public class AlmanacTabFragment extends BaseMvpFragment<AlmanacTabPresenter> {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.fragment_tab_almanac;
+        return R.layout.fragment_tab_almanac;
     }
 
     @Override
@@ -123,9 +121,9 @@ public class AlmanacTabFragment extends BaseMvpFragment<AlmanacTabPresenter> {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (hasBackButton && getView() != null) {
-            CalendarUtils.applyStatusBar(
-                    ImmersionBar.with(getActivity()).statusBarView(getView().findViewById(IdRes.wnl_status_bar_view)),
-                    ColorRes.transparent,
+            CalendarUtils.initStatusBar(
+                    ImmersionBar.with(getActivity()).statusBarView(getView().findViewById(R.id.wnl_status_bar_view)),
+                    R.color.transparent,
                     false,
                     0f
             );
@@ -155,8 +153,8 @@ public class AlmanacTabFragment extends BaseMvpFragment<AlmanacTabPresenter> {
         items.add(itemBanner);
 
         // One screen row is added even when both templates are present.
-        boolean hasScreenAd = TemplateManager.INSTANCE.find("10021templateP4RP") != null
-                || TemplateManager.INSTANCE.find("10021templateVLHB") != null;
+        boolean hasScreenAd = AdConfigManager.getAdConfig("10021templateP4RP") != null
+                || AdConfigManager.getAdConfig("10021templateVLHB") != null;
         if (hasScreenAd) {
             AlmanacTabAdapter.TabItem itemScreen = new AlmanacTabAdapter.TabItem();
             itemScreen.viewType = 1002;

@@ -14,18 +14,16 @@ import com.lanberia.library_base.base.BaseActivity;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiDetailAdapter;
 import com.lanberia.library_weather.wnl.module.almanac.bean.YiJiBean;
 
-import app.module.ad.core.AdManager;
-import app.module.ad.core.AdRequest;
-import app.module.ad.core.template.TemplateManager;
-import app.module.common.util.JsonUtils;
-import app.module.weather.ColorRes;
-import app.module.weather.IdRes;
-import app.module.weather.LayoutRes;
-import app.module.weather.ad.AdCallback;
+import com.lanberia.library_ad.core.AdManager;
+import com.lanberia.library_ad.core.AdRequest;
+import com.lanberia.library_ad.core.config.AdConfigManager;
+import com.lanberia.library_base.utils.JsonUtils;
+import com.lanberia.library_weather.R;
+import com.lanberia.library_weather.ad.callback.impl.DefaultAdListener;
 import app.module.weather.ad.AdHolder;
 import app.module.weather.ad.PageStatistics;
 import app.module.weather.calendar.data.almanac.YiJiTypeToken;
-import app.support.util.common.CalendarUtils;
+import app.common.base.util.CalendarUtils;
 
 import java.util.List;
 
@@ -44,25 +42,25 @@ public class AlmanacYiJiDetailActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_yi_ji_detail);
-        CalendarUtils.applyStatusBar(
-                ImmersionBar.with(this).statusBarView(findViewById(IdRes.wnl_status_bar_view)),
-                ColorRes.transparent,
+        setContentView(R.layout.activity_yi_ji_detail);
+        CalendarUtils.initStatusBar(
+                ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)),
+                R.color.transparent,
                 false,
                 0f
         );
-        backButton = findViewById(IdRes.img_back);
-        yiJiRadioGroup = findViewById(IdRes.rg_yi_ji);
-        recyclerView = findViewById(IdRes.recycler_yi_ji);
+        backButton = findViewById(R.id.img_back);
+        yiJiRadioGroup = findViewById(R.id.rg_yi_ji);
+        recyclerView = findViewById(R.id.recycler_yi_ji);
         backButton.setOnClickListener(v -> finish());
         // Only the two known radio ids switch the adapter mode; any other id is ignored. The null
         // checks cover a check change that arrives before the adapter is created below.
         yiJiRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            if (checkedId == IdRes.rb_yi) {
+            if (checkedId == R.id.rb_yi) {
                 if (adapter != null) {
                     adapter.setYiMode(true);
                 }
-            } else if (checkedId == IdRes.rb_ji) {
+            } else if (checkedId == R.id.rb_ji) {
                 if (adapter != null) {
                     adapter.setYiMode(false);
                 }
@@ -174,10 +172,10 @@ public class AlmanacYiJiDetailActivity extends BaseActivity {
             // giving 1000, 热门, 1001, 婚姻, and so on. If the order were reversed, 1001 would land
             // after the top row instead of after the first group. The size check needs at least
             // two entries.
-            if (list.size() > 1 && TemplateManager.INSTANCE.find("10021templateL3QM") != null) {
+            if (list.size() > 1 && AdConfigManager.getAdConfig("10021templateL3QM") != null) {
                 list.add(1, new YiJiBean(1001));
             }
-            if (TemplateManager.INSTANCE.find("10021templateRUZP") != null) {
+            if (AdConfigManager.getAdConfig("10021templateRUZP") != null) {
                 list.add(0, new YiJiBean(1000));
             }
         }
@@ -188,11 +186,11 @@ public class AlmanacYiJiDetailActivity extends BaseActivity {
             AdHolder.adManager = new AdManager();
         }
         AdRequest request = new AdRequest();
-        request.slotId = "10021tableQ3GS";
+        request.templateId = "10021tableQ3GS";
         AdManager adManager = AdHolder.adManager;
         if (adManager != null) {
             // Ads and statistics here both use the page name "page_auspicious_day".
-            adManager.loadAd(this, "page_auspicious_day", request, new AdCallback());
+            adManager.loadAd(this, "page_auspicious_day", request, new DefaultAdListener());
         }
         // 数据统计
         PageStatistics.trackPage(this, "page_auspicious_day");

@@ -14,16 +14,13 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_base.base.BaseActivity;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiHourAdapter;
 
-import app.lunar.core.LunarDate;
-import app.lunar.core.LunarYiJi;
-import app.lunar.core.SolarDate;
-import app.module.weather.ColorRes;
-import app.module.weather.IdRes;
-import app.module.weather.LayoutRes;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.LunarTime;
+import com.nlf.calendar.Solar;
+import com.lanberia.library_weather.R;
 import app.module.weather.calendar.bean.AlmanacData;
 import app.module.weather.calendar.data.almanac.AlmanacDataManager;
-import app.module.weather.calendar.data.hour.AlmanacHourManager;
-import app.support.util.common.CalendarUtils;
+import app.common.base.util.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -56,16 +53,16 @@ public class AlmanacYiJiHourActivity extends BaseActivity {
         // Injection must happen before fromType is read below. It copies the "from" int extra and
         // keeps 0 when the extra is absent.
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes.activity_yi_ji_hour);
-        CalendarUtils.applyStatusBar(
-                ImmersionBar.with(this).statusBarView(findViewById(IdRes.wnl_status_bar_view)),
-                ColorRes.transparent,
+        setContentView(R.layout.activity_yi_ji_hour);
+        CalendarUtils.initStatusBar(
+                ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)),
+                R.color.transparent,
                 false,
                 0f
         );
 
-        backButton = findViewById(IdRes.img_back);
-        recyclerView = findViewById(IdRes.recycler_yi_ji_hour);
+        backButton = findViewById(R.id.img_back);
+        recyclerView = findViewById(R.id.recycler_yi_ji_hour);
         backButton.setOnClickListener(v -> finish());
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -73,14 +70,14 @@ public class AlmanacYiJiHourActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // When data is null, no rows are set and the list stays empty.
         AlmanacData data = fromType == 1 ?
-                AlmanacHourManager.getInstance().getData() :
+                AlmanacDataManager.getInstance().getData() :
                 AlmanacDataManager.getInstance().getCurrent();
         if (data != null) {
-            LunarDate lunarDate = null;
+            Lunar lunarDate = null;
             Calendar calendar = data.getCalendar();
             if (calendar != null) {
                 // Calendar.MONTH is zero-based, so 1 is added to get months 1–12.
-                SolarDate solarDate = SolarDate.of(
+                Solar solarDate = Solar.fromYmdHms(
                         calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH) + 1,
                         calendar.get(Calendar.DAY_OF_MONTH),
@@ -88,12 +85,12 @@ public class AlmanacYiJiHourActivity extends BaseActivity {
                         calendar.get(Calendar.MINUTE),
                         calendar.get(Calendar.SECOND)
                 );
-                lunarDate = new LunarDate(solarDate);
+                lunarDate = new Lunar(solarDate);
             }
             // If the data carries no calendar, the current time is used instead.
             if (lunarDate == null) {
                 Calendar nowCalendar = Calendar.getInstance();
-                SolarDate now = SolarDate.of(
+                Solar now = Solar.fromYmdHms(
                         nowCalendar.get(Calendar.YEAR),
                         nowCalendar.get(Calendar.MONTH) + 1,
                         nowCalendar.get(Calendar.DAY_OF_MONTH),
@@ -106,7 +103,7 @@ public class AlmanacYiJiHourActivity extends BaseActivity {
             }
             // 当前时辰
             int nowHour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) / 2 % 12;
-            List<LunarYiJi> lunarYiJiList = lunarDate.getYiJiList();
+            List<LunarTime> lunarYiJiList = lunarDate.getTimes();
             List<AlmanacYiJiHourAdapter.HourItem> hourItemList = new ArrayList<>();
             // There are always 12 rows. If the lunar list is shorter, the remaining rows keep yiJi
             // unset.

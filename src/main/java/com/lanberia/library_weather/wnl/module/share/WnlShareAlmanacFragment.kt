@@ -10,11 +10,11 @@ import androidx.core.widget.NestedScrollView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanberia.library_ui.dialog.DatePickerDialog
 import com.lanberia.library_weather.R
-import com.lanberia.library_weather.calendar.data.SelectedDate
+import com.lanberia.library_weather.wnl.model.SelectedDate
 import com.lanberia.library_weather.calendar.data.manager.AlmanacManager
 import com.lanberia.library_weather.calendar.dialog.helper.DatePickerHelper
-import com.lanberia.library_weather.function.FunctionSwitch
-import com.lanberia.library_weather.function.FunctionType
+import app.common.weather.config.FeatureFlags as FunctionSwitch
+import app.common.weather.config.FeatureKey as FunctionType
 import com.lanberia.library_weather.wnl.core.db.mdoel.DBDivineModel
 import com.lanberia.library_weather.wnl.core.db.mdoel.api.ApiAlmanacModel
 import com.lanberia.library_weather.wnl.core.db.mdoel.api.ApiLunarDateModel
@@ -329,6 +329,7 @@ class WnlShareAlmanacFragment : BaseShareFragment() {
             selectedList?.let {
                 val date = it.toCalendar()
                 if (date != null) {
+                    calendar = date
                     refreshAlmanac(date)
                 }
             }
@@ -395,7 +396,7 @@ class WnlShareAlmanacFragment : BaseShareFragment() {
         }
 
         // 宜
-        yiText?.text = lunar.o()?.let { list ->
+        yiText?.text = lunar.dayYi?.let { list ->
             list.size.let { size ->
                 var str = ""
                 // A null entry adds no text but still gets its separator, so a null between two
@@ -414,7 +415,7 @@ class WnlShareAlmanacFragment : BaseShareFragment() {
         }
 
         // 忌
-        jiText?.text = lunar.g()?.let { list ->
+        jiText?.text = lunar.dayJi?.let { list ->
             list.size.let { size ->
                 var str = ""
                 // This is joined the same way as 宜 above: one space between entries, and null
@@ -500,10 +501,10 @@ class WnlShareAlmanacFragment : BaseShareFragment() {
                 }
 
                 // 财神喜神福神阳贵神
-                val caiShen = lunar.h()
-                val xiShen = lunar.j()
-                val fuShen = lunar.i()
-                val yangGuiShen = lunar.k()
+                val caiShen = lunar.dayPositionCaiDesc
+                val xiShen = lunar.dayPositionXiDesc
+                val fuShen = lunar.dayPositionFuDesc
+                val yangGuiShen = lunar.dayPositionYangGuiDesc
 
                 // These four values come from the Lunar built above, not from dbAlmanac. They are
                 // still set only inside this block, so they only update when almanac data exists

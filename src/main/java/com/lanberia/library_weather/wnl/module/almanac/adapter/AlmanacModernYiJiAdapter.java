@@ -53,7 +53,7 @@ public class AlmanacModernYiJiAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void onBindData(Object item, int position) {
+        public void bindData(Object item, int position) {
             bindData((ApiModernModel.ModernItem) item);
         }
 

@@ -29,7 +29,7 @@ public class AlmanacTabAdapter extends BaseRecyclerAdapter {
 
     }
 
-    public static abstract class BaseAlmanacViewHolder extends BaseViewHolder<TabItem> {
+    public static abstract class BaseAlmanacViewHolder extends BaseViewHolder {
         public BaseAlmanacViewHolder(@NonNull View itemView) {
             super(itemView);
         }

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.startup.AppBase;
 
-import com.common.ui.utils.ScreenUtils;
-import com.lanberia.ad.loader.AdManager;
-import com.lanberia.ad.loader.AdRequest;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.lanberia.library_ad.core.AdManager;
+import com.lanberia.library_ad.core.AdRequest;
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.R;
@@ -51,7 +51,7 @@ public class AlmanacYiJiDetailAdapter extends BaseRecyclerAdapter {
      * The adapter overwrites mode before every bind. The default only matters for a holder bound
      * outside this adapter.
      */
-    public static abstract class BaseAlmanacYiJiDetailViewHolder extends BaseViewHolder<YiJiBean> {
+    public static abstract class BaseAlmanacYiJiDetailViewHolder extends BaseViewHolder {
 
         public boolean mode = true;
 
@@ -83,8 +83,8 @@ public class AlmanacYiJiDetailAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void onBindData(YiJiBean item, int position) {
-            bindData(item);
+        public void bindData(Object item, int position) {
+            bindData((YiJiBean) item);
         }
 
         public void bindData(YiJiBean yiJiBean) {
@@ -143,7 +143,7 @@ public class AlmanacYiJiDetailAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void onBindData(@Nullable YiJiBean item, int position) {
+        public void bindData(@Nullable Object item, int position) {
             loadAd();
         }
 
@@ -172,10 +172,10 @@ public class AlmanacYiJiDetailAdapter extends BaseRecyclerAdapter {
             }
             // For example, a 1080 px screen with a 60.5 margin gives a width of 1019.5.
             adRequest.width = screenWidth - margin;
-            adRequest.posId = "10021templateL3QM";
+            adRequest.templateId = "10021templateL3QM";
             // The holder's context must be a FragmentActivity, or this cast throws
             // ClassCastException.
-            adLoader.requestAd((FragmentActivity) itemView.getContext(), adRequest, new AlmanacYiJiDetailAdCallback(this));
+            adLoader.loadAd((FragmentActivity) itemView.getContext(), adRequest, new AlmanacYiJiDetailAdCallback(this));
         }
     }
 
@@ -191,7 +191,7 @@ public class AlmanacYiJiDetailAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void onBindData(@Nullable YiJiBean item, int position) {
+        public void bindData(@Nullable Object item, int position) {
             loadAd();
         }
 
@@ -203,8 +203,8 @@ public class AlmanacYiJiDetailAdapter extends BaseRecyclerAdapter {
             AdRequest adRequest = new AdRequest();
             adRequest.container = adContainer;
             // No width is set here, unlike the in-list ad holder.
-            adRequest.posId = "10021templateRUZP";
-            adLoader.requestAd((FragmentActivity) itemView.getContext(), adRequest, new AlmanacYiJiTopAdCallback(this));
+            adRequest.templateId = "10021templateRUZP";
+            adLoader.loadAd((FragmentActivity) itemView.getContext(), adRequest, new AlmanacYiJiTopAdCallback(this));
         }
     }
 

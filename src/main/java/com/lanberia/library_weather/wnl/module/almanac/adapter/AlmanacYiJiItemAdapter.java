@@ -54,7 +54,7 @@ public class AlmanacYiJiItemAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void onBindData(Object item, int position) {
+        public void bindData(Object item, int position) {
             bindData((String) item);
         }
 

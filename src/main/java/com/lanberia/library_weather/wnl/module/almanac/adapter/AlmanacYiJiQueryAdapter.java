@@ -11,12 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.startup.AppBase;
 
-import com.lanberia.almanac.XingXiuHelper;
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.R;
 
-import d.y.a.h_2;
+import app.weather.StarUtils;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import java.util.Calendar;
 
@@ -57,7 +58,7 @@ public class AlmanacYiJiQueryAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void onBindData(Object item, int position) {
+        public void bindData(Object item, int position) {
             bindData((DateInfo) item);
         }
 
@@ -91,38 +92,38 @@ public class AlmanacYiJiQueryAdapter extends BaseRecyclerAdapter {
                     // "Today" is read at bind time, so a row keeps its offset until it is bound
                     // again.
                     Calendar today = Calendar.getInstance();
-                    h_2 solar2 = new h_2(today);
-                    h_2 solar1 = new h_2(calendar);
+                    Solar solar2 = new Solar(today);
+                    Solar solar1 = new Solar(calendar);
                     // 距今天的天数
-                    int offset = solar1.g(solar2);
+                    int offset = solar1.subtract(solar2);
                     // The suffix is appended to whatever offset comes back, zero or negative
                     // included.
                     setText(offsetView, offset + "天后", "");
                 }
                 // Calendar and lunar are handled independently. When either is null, its views
                 // keep the text from the previous binding.
-                d.y.a.c lunar = dateInfo.lunar;
+                Lunar lunar = dateInfo.lunar;
                 if (null != lunar) {
                     // The week text comes from the lunar object, but its colour is set from the
                     // calendar above.
-                    setText(weekView, "周" + lunar.G(), "");
-                    String lunarDate = lunar.t() + "月" + lunar.d();
+                    setText(weekView, "周" + lunar.getWeekInChinese(), "");
+                    String lunarDate = lunar.getMonthInChinese() + "月" + lunar.getDayInChinese();
                     setText(lunarView, lunarDate, "");
 
-                    String yearGz = lunar.K();
-                    String yearSx = lunar.L();
-                    String monthGz = lunar.u();
-                    String dayGz = lunar.e();
+                    String yearGz = lunar.getYearInGanZhi();
+                    String yearSx = lunar.getYearShengXiao();
+                    String monthGz = lunar.getMonthInGanZhi();
+                    String dayGz = lunar.getDayInGanZhi();
                     String allDay = yearGz + "年" + "[" + yearSx + "]" + " " + monthGz + "月" + " " + dayGz + "日";
                     setText(lunarAllView, allDay, "");
 
-                    String shen = lunar.n();
-                    String shierShen = lunar.O();
+                    String shen = lunar.getDayTianShen();
+                    String shierShen = lunar.getZhiXing();
                     String shenShaString = "值神：" + shen + "   十二神：" + shierShen + "日";
                     setText(shenView, shenShaString, "");
 
                     // The same value is passed to XingXiuHelper that starts the string.
-                    String xingxiu = lunar.H() + lunar.N() + XingXiuHelper.getXingXiuDesc(lunar.H());
+                    String xingxiu = lunar.getXiu() + lunar.getZheng() + StarUtils.getStarName(lunar.getXiu());
                     String xingxiuString = "星宿：" + xingxiu;
                     setText(xingxiuView, xingxiuString, "");
                 }
@@ -137,7 +138,7 @@ public class AlmanacYiJiQueryAdapter extends BaseRecyclerAdapter {
 
         public Calendar calendar;
 
-        public d.y.a.c lunar;
+        public Lunar lunar;
 
     }
 
