@@ -31,6 +31,7 @@ class MainActivity : AppCompatActivity() {
         BottomNavigationItem("calendar", "日历", R.drawable.calendar_ic_tab) to { com.lanberia.library_weather.wnl.module.calendar.CalendarTabFragment() },
 
         // 黄历 tab (issue 9)
+        BottomNavigationItem("almanac", "黄历", R.drawable.almanac_ic_tab) to { com.lanberia.library_weather.wnl.module.almanac.AlmanacAndConstellationTabFragment.newInstance() },
 
         // 我的 tab (issue 11)
     )
