@@ -58,6 +58,7 @@ public final class Backend {
         // almanac tab (issue 9): its paths
 
         // constellation, zodiac, blood (issue 10): its paths
+        HoroscopePaths.register();
 
         // mine tab (issue 11): its paths
 

@@ -25,7 +25,7 @@ class LabelContentAdapter : BaseRecyclerAdapter() {
             contentView = itemView.findViewById(R.id.tv_content)
         }
 
-        override fun bind(data: Any?, position: Int) {
+        override fun bindData(data: Any?, position: Int) {
             // Items must implement LabelContentData; any other non-null type throws
             // ClassCastException here.
             val labelContentData = data as LabelContentData?

@@ -31,7 +31,7 @@ class BloodCharacterActivity : BaseActivity() {
 
     private var contentAdapter: LabelContentAdapter? = null
 
-    private var viewModel: BloodCharacterViewModel? = null
+    var viewModel: BloodCharacterViewModel? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +59,7 @@ class BloodCharacterActivity : BaseActivity() {
         // pre-checked. Values other than A, B, AB and O also check nothing.
         var lastBloodType: String? = null
         try {
-            lastBloodType = MMKV.g().f("cache_key_blood_character", null)
+            lastBloodType = MMKV.defaultMMKV().decodeString("cache_key_blood_character", null)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -85,7 +85,7 @@ class BloodCharacterActivity : BaseActivity() {
         titleBar?.setLeftButtonClickListener(CharacterBackClickListener(this@BloodCharacterActivity))
         radioGroup?.setOnCheckedChangeListener { _, _ -> onRadioChecked() }
         viewModel?.characterData?.observe(this) { onCharacterChanged(it) }
-        ApiServiceHolder.getService().getBloodCharacter()?.a(CharacterResponseCallback(this@BloodCharacterActivity))
+        ApiServiceHolder.getService().getBloodCharacter()?.enqueue(CharacterResponseCallback(this@BloodCharacterActivity))
     }
 
     override fun onDestroy() {
@@ -94,7 +94,7 @@ class BloodCharacterActivity : BaseActivity() {
 
     private fun onRadioChecked() {
         val selectedId = getSelectedBloodType()
-        MMKV.g().k("cache_key_blood_character", selectedId)
+        MMKV.defaultMMKV().encode("cache_key_blood_character", selectedId)
         // This re-renders from the last loaded data. Before any data arrives the value is null and
         // the list is left as it is.
         showCharacter(viewModel?.characterData?.value)

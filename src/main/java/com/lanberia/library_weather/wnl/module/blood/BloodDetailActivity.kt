@@ -32,7 +32,7 @@ class BloodDetailActivity : BaseActivity() {
 
     private var compareContent: TextView? = null
 
-    private var viewModel: BloodViewModel? = null
+    var viewModel: BloodViewModel? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +73,7 @@ class BloodDetailActivity : BaseActivity() {
         }
 
         titleBar?.setLeftButtonClickListener(DetailBackClickListener(this))
-        ApiServiceHolder.getService().getBloodCompare(manBlood, womanBlood)?.a(DetailResponseCallback(this@BloodDetailActivity))
+        ApiServiceHolder.getService().getBloodCompare(manBlood, womanBlood)?.enqueue(DetailResponseCallback(this@BloodDetailActivity))
     }
 
     private fun onCompareChanged(bloodCompare: DTOBloodCompare?) {

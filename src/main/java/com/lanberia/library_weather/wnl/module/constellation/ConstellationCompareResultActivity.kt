@@ -65,8 +65,8 @@ class ConstellationCompareResultActivity : BaseActivity() {
             .init()
 
         intent?.apply {
-            manConstellation = getStringExtra("arg_constellation_man")
-            womanConstellation = getStringExtra("arg_constellation_woman")
+            manConstellation = getStringExtra("arg_constellation_man") ?: manConstellation
+            womanConstellation = getStringExtra("arg_constellation_woman") ?: womanConstellation
         }
 
         titleBar = findViewById(R.id.title_bar_constellation_compare_result)
@@ -100,11 +100,11 @@ class ConstellationCompareResultActivity : BaseActivity() {
         }
 
         //星座配爱
-        ApiServiceHolder.get().getConstellationCompare(
+        ApiServiceHolder.getService().getConstellationCompare(
             manConstellation, womanConstellation
         )?.run {
             // The request is started only when the service returns a non-null call.
-            a(ConstellationCompareCallback(this@ConstellationCompareResultActivity))
+            enqueue(ConstellationCompareCallback(this@ConstellationCompareResultActivity))
         }
     }
 

@@ -21,10 +21,10 @@ import com.lanberia.library_weather.wnl.module.constellation.adapter.Constellati
 import com.lanberia.library_weather.wnl.module.constellation.dto.DTOConstellationQuery
 import com.lanberia.library_weather.wnl.weight.LabelContentAdapter
 import com.tencent.mmkv.MMKV
-import d.y.a.c
-import d.y.a.h_2
-import l.c0
-import l.d_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
+import retrofit2.Call
+import retrofit2.Response
 import java.util.Calendar
 
 /**
@@ -136,11 +136,15 @@ class ConstellationQueryActivity : BaseActivity() {
             )
             datePicker.datePickerListener = object : DatePickerDialog.Listener {
                 override fun onDateSelected(pickerDialog: DatePickerDialog, dateResult: DatePickerDialog.DateResult) {
-                    val y = dateResult.year
                     // The picker month is 0-based. Adding 1 stores it 1-based like the rest of
-                    // this class, e.g. 0 becomes 1.
-                    val m = dateResult.month + 1
-                    val d = dateResult.day
+                    // this class, e.g. 0 becomes 1. A lunar pick is kept as its solar date, which
+                    // the display and the query read.
+                    val solar = if (dateResult.getType() == DatePickerDialog.CalendarType.LUNAR)
+                        Lunar.fromYmd(dateResult.year, dateResult.month + 1, dateResult.day).solar
+                    else Solar.fromYmd(dateResult.year, dateResult.month + 1, dateResult.day)
+                    val y = solar.year
+                    val m = solar.month
+                    val d = solar.day
 
                     // 缓存
                     MMKV.defaultMMKV().encode("cache_key_constellation_year", y)
@@ -184,7 +188,6 @@ class ConstellationQueryActivity : BaseActivity() {
 
         refreshBirthday()
         loadQuery(month, day)
-        loadQuery(month, day)
     }
 
     /**
@@ -205,7 +208,7 @@ class ConstellationQueryActivity : BaseActivity() {
             } else {
                 Calendar.getInstance().apply {
                     set(year, month - 1, day)
-                    val solarDate = h_2.b(
+                    val solarDate = Solar.fromYmdHms(
                         get(Calendar.YEAR),
                         get(
                             Calendar.MONTH
@@ -215,12 +218,12 @@ class ConstellationQueryActivity : BaseActivity() {
                         get(Calendar.MINUTE),
                         get(Calendar.SECOND)
                     )
-                    val lunar = c(solarDate)
-                    builder.append(lunar.J())
+                    val lunar = solarDate.lunar
+                    builder.append(lunar.yearInGanZhi)
                         .append("年")
-                        .append(lunar.t())
+                        .append(lunar.monthInChinese)
                         .append("月")
-                        .append(lunar.d())
+                        .append(lunar.dayInChinese)
 
                     builder.append("出生是")
                 }
@@ -243,21 +246,21 @@ class ConstellationQueryActivity : BaseActivity() {
     }
 
     fun loadQuery(month: Int, day: Int) {
-        ApiServiceHolder.get().getConstellationQuery(
+        ApiServiceHolder.getService().getConstellationQuery(
             month,
             day
-        ).a(object : QueryResultCallback {
-            override fun onSuccess(data: Any?, code: Int, msg: String?) {
+        ).enqueue(object : QueryResultCallback<DTOConstellationQuery> {
+            override fun onSuccess(data: DTOConstellationQuery?, code: Int, msg: String?) {
                 // Null data casts to null, and data of another type throws ClassCastException.
                 // postValue may be called from any thread.
                 val query = data as DTOConstellationQuery?
                 viewModel?.queryLiveData?.postValue(query)
             }
 
-            override fun onFailure(call: d_2<*>, t: Throwable) {
+            override fun onFailure(call: Call<*>, t: Throwable) {
             }
 
-            override fun onResponse(response: c0<*>) {
+            override fun onResponse(response: Response<*>) {
             }
         })
     }
@@ -276,7 +279,7 @@ class ConstellationQueryActivity : BaseActivity() {
         } else {
             Calendar.getInstance().apply c@ {
                 set(year, month - 1, day)
-                val solarDate = h_2.b(
+                val solarDate = Solar.fromYmdHms(
                     get(Calendar.YEAR),
                     get(
                         Calendar.MONTH
@@ -287,9 +290,9 @@ class ConstellationQueryActivity : BaseActivity() {
                     get(Calendar.SECOND)
                 )
                 // If the first result is null, one built from the current time is shown instead.
-                val lunar = c(solarDate) ?: Calendar.getInstance().run {
-                    c(
-                        h_2.b(
+                val lunar = solarDate.lunar ?: Calendar.getInstance().run {
+                    (
+                        Solar.fromYmdHms(
                             get(Calendar.YEAR),
                             get(
                                 Calendar.MONTH
@@ -299,14 +302,14 @@ class ConstellationQueryActivity : BaseActivity() {
                             get(Calendar.MINUTE),
                             get(Calendar.SECOND)
                         )
-                    )
+                    ).lunar
                 }
                 val b = StringBuilder()
-                b.append(lunar.J())
+                b.append(lunar.yearInGanZhi)
                     .append("年")
-                    .append(lunar.t())
+                    .append(lunar.monthInChinese)
                     .append("月")
-                    .append(lunar.d())
+                    .append(lunar.dayInChinese)
 
                 birthdayTextView?.text = b.toString()
             }

@@ -21,7 +21,7 @@ import com.lanberia.library_weather.wnl.module.constellation.adapter.PageConstel
 import com.lanberia.library_weather.wnl.module.constellation.adapter.PageConstellationSummaryListAdapter
 import com.lanberia.library_weather.wnl.module.constellation.dto.DTOConstellationTab
 
-import com.base.common.util.WeatherIconMapper
+import com.lanberia.library_ad.core.config.AdConfigManager
 import com.lanberia.library_ad.core.AdManager
 import com.lanberia.library_ad.core.AdRequest
 import com.lanberia.library_weather.R
@@ -222,8 +222,8 @@ class ConstellationTabPageFragment : Fragment() {
 
         //广告
         val adBuilder = AdRequest().apply {
-            this.adCode = "10021templateXFSQ"
-            this.adConfig = WeatherIconMapper.getAdConfig()
+            this.templateId = "10021templateXFSQ"
+            this.adConfig = AdConfigManager.getAdConfig(templateId)
             this.container = adContainer
         }
         adManager?.loadAd(activity, adBuilder, DefaultAdListener())

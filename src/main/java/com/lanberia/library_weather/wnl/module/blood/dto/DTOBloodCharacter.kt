@@ -55,10 +55,10 @@ class DTOBloodCharacter: BaseDTO(){
          * These map name and content onto LabelContentAdapter's label and body. Null values are
          * passed through unchanged.
          */
-        override val viewLabel: String?
-            get() = name
+        override fun getViewLabel(): String?
+            = name
 
-        override val viewContent: String?
-            get() = content
+        override fun getViewContent(): String?
+            = content
     }
 }

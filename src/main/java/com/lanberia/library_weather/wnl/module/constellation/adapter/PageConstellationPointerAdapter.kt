@@ -46,7 +46,7 @@ class PageConstellationPointerAdapter : BaseRecyclerAdapter() {
             val data = item as DTOConstellationTab.DTOPointer?
             if (data != null) {
                 nameView?.text = data.label
-                starView?.setStarData(data.number, data.imgUrl)
+                starView?.setStars(data.number, data.imgUrl)
             }
         }
 

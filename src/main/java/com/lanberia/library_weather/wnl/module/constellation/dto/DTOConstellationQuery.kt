@@ -2,7 +2,7 @@ package com.lanberia.library_weather.wnl.module.constellation.dto
 
 import com.lanberia.library_base.http.data.BaseDTO
 import com.lanberia.library_weather.wnl.weight.LabelContentAdapter
-import d.s.a.a.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class DTOConstellationQuery : BaseDTO() {
 

@@ -1,7 +1,7 @@
 package com.lanberia.library_weather.wnl.module.constellation.dto
 
 import com.lanberia.library_base.http.data.BaseDTO
-import d.s.a.a.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  *  The 星座 DTO

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
-import d.v.g.IdRes
-import d.v.g.LayoutRes
-import d.v.g.Styleable
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R.styleable as Styleable
 
 /**
  *  The 自定义LableView

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.modules.base.http.callback.QueryResultCallback
-import app.modules.weather.ColorRes
-import app.modules.weather.IdRes
-import app.modules.weather.LayoutRes
-import app.modules.weather.api.ApiServiceHolder
+import com.lanberia.library_base.http.callback.QueryResultCallback
+import com.lanberia.library_weather.R.color as ColorRes
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.api.ApiServiceHolder
 import app.modules.weather.calendar.module.zodiac.ZodiacImages
 import app.modules.weather.calendar.module.zodiac.dialog.ZodiacSelectDialog
 import com.gyf.immersionbar.ImmersionBar
@@ -23,8 +23,8 @@ import com.lanberia.library_ui.app.TitleBar
 import com.lanberia.library_weather.wnl.module.zodiac.dto.DTOZodiacCharacter
 import com.lanberia.library_weather.wnl.weight.LabelContentAdapter
 import com.tencent.mmkv.MMKV
-import l.c0
-import l.d_2
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * 生肖性格
@@ -113,16 +113,16 @@ class ZodiacCharacterActivity : BaseActivity() {
     }
 
     private fun loadCharacter(name: String?) {
-        ApiServiceHolder.instance().getCharacter(name)?.a(object : QueryResultCallback {
-            override fun onSuccess(data: Any?, code: Int, message: String?) {
+        ApiServiceHolder.getService().getCharacter(name)?.enqueue(object : QueryResultCallback<DTOZodiacCharacter> {
+            override fun onSuccess(data: DTOZodiacCharacter?, code: Int, message: String?) {
                 val dtoZodiacCharacter = data as DTOZodiacCharacter?
                 viewModel?.characterData?.postValue(dtoZodiacCharacter)
             }
 
-            override fun onFailure(call: d_2<*>, t: Throwable) {
+            override fun onFailure(call: Call<*>, t: Throwable) {
             }
 
-            override fun onErrorResponse(response: c0<*>) {
+            override fun onResponse(response: Response<*>) {
             }
         })
     }

@@ -6,9 +6,9 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.modules.weather.ColorRes
-import app.modules.weather.IdRes
-import app.modules.weather.LayoutRes
+import com.lanberia.library_weather.R.color as ColorRes
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
 import app.modules.weather.calendar.module.zodiac.ZodiacImages
 import app.modules.weather.calendar.module.zodiac.dialog.ZodiacSelectDialog
 import com.gyf.immersionbar.ImmersionBar
@@ -127,7 +127,7 @@ class ZodiacCompareActivity : BaseActivity() {
 
     private fun openCompareResult() {
         val intent = Intent(this, ZodiacCompareResultActivity::class.java).apply {
-            putExtra("", manZodiac)
+            putExtra("arg_man_sx", manZodiac)
             putExtra("arg_woman_sx", womanZodiac)
         }
         startActivity(intent)

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.modules.weather.ColorRes
-import app.modules.weather.IdRes
-import app.modules.weather.LayoutRes
-import app.modules.weather.api.ApiServiceHolder
+import com.lanberia.library_weather.R.color as ColorRes
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.api.ApiServiceHolder
 import app.modules.weather.calendar.module.zodiac.page.CompareResultCallback
 import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.base.BaseActivity
@@ -35,7 +35,7 @@ class ZodiacCompareResultActivity : BaseActivity() {
     private var resultView: TextView? = null
     private var compareRecycler: RecyclerView? = null
 
-    private var viewModel: ZodiacCompareViewModel? = null
+    var viewModel: ZodiacCompareViewModel? = null
 
     private var contentAdapter: LabelContentAdapter? = null
 
@@ -52,7 +52,7 @@ class ZodiacCompareResultActivity : BaseActivity() {
             .init()
         viewModel = ViewModelProvider(this).get(ZodiacCompareViewModel::class.java)
         intent?.run {
-            manZodiac = getStringExtra("")
+            manZodiac = getStringExtra("arg_man_sx")
             womanZodiac = getStringExtra("arg_woman_sx")
         }
 
@@ -101,8 +101,8 @@ class ZodiacCompareResultActivity : BaseActivity() {
             }
         })
 
-        ApiServiceHolder.instance().getCompare(manZodiac, womanZodiac)
-            ?.a(CompareResultCallback(this))
+        ApiServiceHolder.getService().getCompare(manZodiac, womanZodiac)
+            ?.enqueue(CompareResultCallback(this))
     }
 
 

@@ -6,11 +6,11 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.modules.weather.ColorRes
-import app.modules.weather.IdRes
-import app.modules.weather.LayoutRes
+import com.lanberia.library_weather.R.color as ColorRes
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
 import app.modules.weather.calendar.module.common.picker.ConstellationPicker
-import app.modules.weather.calendar.module.constellation.ConstellationHelper
+import com.lanberia.library_weather.wnl.module.constellation.ConstellationHelper
 import app.modules.weather.calendar.module.zodiac.ZodiacImages
 import app.modules.weather.calendar.module.zodiac.dialog.ZodiacSelectDialog
 import com.gyf.immersionbar.ImmersionBar
@@ -141,7 +141,7 @@ class ZodiacConstellationActivity : BaseActivity() {
     }
 
     private fun updateConstellationView() {
-        constellationImage?.setImageResource(ConstellationHelper.imageResOf(constellation))
+        constellationImage?.setImageResource(ConstellationHelper.getConstellationImageRes(constellation))
         constellationNameView?.text = constellation
     }
 

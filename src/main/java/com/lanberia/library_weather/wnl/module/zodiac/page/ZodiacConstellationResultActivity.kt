@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_ui.app.TitleBar
 import com.lanberia.library_weather.R
-import com.lanberia.library_weather.http.ApiServiceHolder
+import com.lanberia.library_weather.api.ApiServiceHolder
 import com.lanberia.library_weather.wnl.module.zodiac.dto.DTOZodiacConstellation
 import com.lanberia.library_weather.wnl.weight.LabelContentAdapter
 
@@ -25,7 +25,7 @@ class ZodiacConstellationResultActivity : BaseActivity() {
 
     private var adapter: LabelContentAdapter? = null
     // viewModel
-    private var viewModel: ZodiacConstellationViewModel? = null
+    var viewModel: ZodiacConstellationViewModel? = null
 
     /**
      * Placeholder defaults only; onCreate overwrites both with the intent extras, which are null
@@ -73,7 +73,7 @@ class ZodiacConstellationResultActivity : BaseActivity() {
             })
         }
 
-        ApiServiceHolder.api()
+        ApiServiceHolder.getService()
             .getZodiacConstellation(constellation, zodiac)
             ?.enqueue(ConstellationCallback(this))
     }
