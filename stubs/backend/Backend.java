@@ -62,6 +62,7 @@ public final class Backend {
         // mine tab (issue 11): its paths
 
         // account and VIP (issue 12): its paths
+        AccountPaths.register();
 
         // tools (issue 13): its paths
 
@@ -116,7 +117,7 @@ public final class Backend {
         return answer;
     }
 
-    private static String phoneOf(String token) {
+    static String phoneOf(String token) {
         Object phone = token == null ? null : state("tokens").get(token);
         if (phone == null) {
             throw new Failure(401, "请先登录");
@@ -124,10 +125,12 @@ public final class Backend {
         return (String) phone;
     }
 
-    private static Map<String, Object> user(String phone) {
+    static Map<String, Object> user(String phone) {
         Object expire = state("billing").get(phone);
         Map<String, Object> user = new LinkedHashMap<>();
-        user.put("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        Object nickname = state("nicknames").get(phone);
+        user.put("nickname", nickname != null ? nickname : "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        user.put("avatar", state("avatars").get(phone));
         user.put("is_vip", expire != null);
         user.put("vip_expire", expire);
         user.put("is_lifetime", false);

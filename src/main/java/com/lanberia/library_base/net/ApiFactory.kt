@@ -2,6 +2,7 @@ package com.lanberia.library_base.net
 
 import android.os.Handler
 import android.os.Looper
+import com.lanberia.library_base.user.UserManager
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -12,7 +13,13 @@ import retrofit2.converter.gson.GsonConverterFactory
  * caller names (the local backend in tests and in the start command). Callbacks run on the main thread.
  */
 object ApiFactory {
-    private val client = OkHttpClient()
+    // The signed-in user's token goes along with every call as the query field "token".
+    private val client = OkHttpClient.Builder().addInterceptor { chain ->
+        val request = chain.request()
+        val token = UserManager.token
+        chain.proceed(if (token.isNullOrEmpty()) request
+            else request.newBuilder().url(request.url.newBuilder().setQueryParameter("token", token).build()).build())
+    }.build()
     private val retrofits = HashMap<String, Retrofit>()
 
     @JvmStatic

@@ -13,6 +13,7 @@ import com.lanberia.library_base.user.event.UserEventBus
 import com.lanberia.library_base.user.listener.LogoutListener
 import com.lanberia.library_base.user.listener.UserInfoListener
 import com.lanberia.library_weather.api.ApiServiceHolder
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.tencent.mmkv.MMKV
 import retrofit2.Call
 import retrofit2.Response
@@ -30,6 +31,18 @@ object UserManager {
 
     @JvmField
     val listeners = ArrayList<UserInfoListener>()
+
+    /** The one-click sign-in (Aliyun number authentication), set up once by the login page. */
+    @JvmField
+    var sdkInitialized = false
+
+    @JvmField
+    var authHelper: PhoneNumberAuthHelper? = null
+
+    /** The token of the sign-in, null when signed out. */
+    @JvmStatic
+    val token: String?
+        get() = MMKV.defaultMMKV().decodeString(KEY_TOKEN)
 
     @JvmStatic
     val userInfo: UserInfo?
@@ -72,6 +85,7 @@ object UserManager {
                 val wasVip = isVip()
                 MMKV.defaultMMKV().encode(KEY_USER, gson.toJson(data))
                 listeners.toList().forEach { it.onUserInfoChanged(data) }
+                logoutListeners.toList().forEach { it.onUserUpdate(data) }
                 if (wasVip != isVip()) UserEventBus.getInstance().vipChanged(FROM)
             }
 

@@ -13,8 +13,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import lib.common.base.config.AppIdProvider;
-import lib.common.base.user.pay.PayCallback;
-import lib.common.base.user.pay.PayCallbackManager;
+import com.lanberia.library_base.sdk.pay.PayCallback;
+import com.lanberia.library_base.sdk.pay.PayManager;
 
 import java.util.List;
 
@@ -49,10 +49,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler  
             if (ConstantsAPI.COMMAND_PAY_BY_WX == baseResp.getType() &&
                     baseResp.errCode == 0) {
                 List<PayCallback> listeners =
-                        PayCallbackManager.getInstance().listeners;
+                        PayManager.getInstance().listeners;
                 if (listeners != null) {
                     for (PayCallback listener : listeners) {
-                        listener.onPayResult(response.extData);
+                        listener.onPaySuccess(response.extData);
                     }
                 }
             }

@@ -13,14 +13,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_base.base.BaseActivity;
 import com.lanberia.library_base.net.ApiFactory;
-import com.lanberia.library_base.net.bean.ApiResponse;
+import com.lanberia.library_base.http.data.ApiResponse;
 import com.lanberia.library_ui.app.TitleBar;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.api.VipApi;
 import com.lanberia.library_weather.vip.adapter.OrderHistoryAdapter;
 import com.lanberia.library_weather.vip.bean.OrderHistoryBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.toolkit.android.common.util.PermissionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -55,9 +55,9 @@ public class OrderHistoryActivity extends BaseActivity {
         titleBar = findViewById(R.id.title_bar_order_history);
         refreshLayout = findViewById(R.id.refresh_layout_order_history);
         emptyLayout = findViewById(R.id.linear_empty);
-        refreshLayout.B = false;
+        refreshLayout.setEnableRefresh(false);
         titleBar.setLeftButtonClickListener(new OrderBackListener(this));
-        refreshLayout.w(new OrderRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new OrderRefreshListener(this));
         adapter = new OrderHistoryAdapter();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -96,7 +96,7 @@ public class OrderHistoryActivity extends BaseActivity {
                     public void accept(ApiResponse<OrderHistoryBean> response) throws Throwable {
                         if (response != null && response.data != null) {
                             if (adapter != null) {
-                                refreshLayout.k(true);
+                                refreshLayout.finishLoadMore(true);
                                 // nextPage still holds the cursor this request was made with.
                                 // Empty means the first page, so the data is replaced; otherwise
                                 // the new page is appended.
@@ -108,7 +108,7 @@ public class OrderHistoryActivity extends BaseActivity {
                             }
                             // The empty view appears only when this page is empty and the adapter
                             // has no items. An empty later page leaves the existing list visible.
-                            if (PermissionUtils.isListEmpty(response.data.getOrderList())
+                            if (CollectionUtils.isEmpty(response.data.getOrderList())
                                     && adapter.getItemCount() == 0) {
                                 recyclerView.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
@@ -119,12 +119,13 @@ public class OrderHistoryActivity extends BaseActivity {
                             // The cursor advances only on success. On an error it stays the same,
                             // so the next load asks for the same page again.
                             nextPage = response.data.getNext();
+                            refreshLayout.setEnableLoadMore(!TextUtils.isEmpty(nextPage));
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }

@@ -13,8 +13,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_base.base.BaseActivity;
 import com.lanberia.library_base.net.ApiFactory;
-import com.lanberia.library_base.net.bean.ApiResponse;
-import com.lanberia.library_base.user.AppSettings;
+import com.lanberia.library_base.http.data.ApiResponse;
+import com.lanberia.library_base.user.UserManager;
 import com.lanberia.library_base.user.UserAvatarView;
 import com.lanberia.library_base.user.bean.UserInfo;
 import com.lanberia.library_base.user.event.UserChangeListener;
@@ -125,7 +125,7 @@ public class VipActivity extends BaseActivity implements UserChangeListener {
                         new ProductErrorConsumer(this));
 
         // With no user info, the avatar, name and VIP text keep whatever the layout shows.
-        UserInfo userInfo = AppSettings.UserManager.getUserInfo();
+        UserInfo userInfo = UserManager.getUserInfo();
         if (userInfo != null) {
             // The default avatar drawable depends on AppFlags.is_weather_app, and one of the two
             // images is always chosen.
@@ -135,7 +135,7 @@ public class VipActivity extends BaseActivity implements UserChangeListener {
             if (!TextUtils.isEmpty(userInfo.nickname)) {
                 userNameText.setText(userInfo.nickname);
             }
-            if (AppSettings.UserManager.isVip()) {
+            if (UserManager.isVip()) {
                 String vipDesc = new StringBuilder("VIP会员到期时间：")
                         .append(userInfo.vipExpire).toString();
                 vipDescText.setText(vipDesc);
@@ -197,7 +197,7 @@ public class VipActivity extends BaseActivity implements UserChangeListener {
                             // (success): VIP state is refreshed and this page closes. Any other
                             // status or missing data opens the result page with status 1.
                             if (response.data != null && response.data.getStatus() == 1) {
-                                AppSettings.UserManager.updateVip();
+                                UserManager.refresh();
                                 ARouter.getInstance().build("/vip/orderResult")
                                         .withInt("status", 0).navigation();
                                 finish();

@@ -8,4 +8,7 @@ public interface LogoutListener {
 
     default void onLogin(UserInfo userInfo) {
     }
+
+    default void onUserUpdate(UserInfo userInfo) {
+    }
 }

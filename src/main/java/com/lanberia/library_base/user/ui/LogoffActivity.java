@@ -13,18 +13,16 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_base.base.mvp.BaseMVPActivity;
 import com.lanberia.library_ui.app.TitleBar;
 
-import app.module.base.ColorIds;
-import app.module.base.LayoutIds;
-import app.module.base.ResourceIds;
-import app.module.base.user.UserManager;
-import app.module.base.user.bean.UserInfo;
-import app.module.base.user.listener.LogoutListener;
+import com.lanberia.library_base.R;
+import com.lanberia.library_base.user.UserManager;
+import com.lanberia.library_base.user.bean.UserInfo;
+import com.lanberia.library_base.user.listener.LogoutListener;
 import app.module.base.user.ui.LogoffBackListener;
 import app.module.base.user.ui.LogoffSubmitListener;
 import app.module.base.user.ui.SendCodeListener;
 import app.module.base.user.ui.presenter.LogoffPresenterImpl;
 import app.module.base.user.ui.view.LogoffView;
-import app.module.base.web.WebPageLauncher;
+import app.core.base.web.WebPageLauncher;
 
 /**
  * Logoff screen. As a LogoutListener it closes itself once the user is logged out.
@@ -40,14 +38,14 @@ public class LogoffActivity extends BaseMVPActivity<LogoffPresenterImpl> impleme
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.base_lib_activity_logoff);
+        setContentView(R.layout.base_lib_activity_logoff);
 
-        titleBar = findViewById(ResourceIds.title_bar_logoff);
-        phoneEdit = findViewById(ResourceIds.et_phone_num);
-        smsEdit = findViewById(ResourceIds.et_sms);
-        codeStatusView = findViewById(ResourceIds.tv_code_status);
-        submitButton = findViewById(ResourceIds.bt_logoff_submit);
-        agreementView = findViewById(ResourceIds.tv_agreement);
+        titleBar = findViewById(R.id.title_bar_logoff);
+        phoneEdit = findViewById(R.id.et_phone_num);
+        smsEdit = findViewById(R.id.et_sms);
+        codeStatusView = findViewById(R.id.tv_code_status);
+        submitButton = findViewById(R.id.bt_logoff_submit);
+        agreementView = findViewById(R.id.tv_agreement);
 
         // 点击事件
         titleBar.setLeftButtonClickListener(new LogoffBackListener(this));
@@ -61,7 +59,7 @@ public class LogoffActivity extends BaseMVPActivity<LogoffPresenterImpl> impleme
         // Transparent status bar with dark icons, so they stay readable on a light background.
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
-                .statusBarColor(ColorIds.transparent)
+                .statusBarColor(R.color.transparent)
                 .init();
 
         // Registered here and removed in onDestroy; the two calls must stay paired, or UserManager
@@ -91,7 +89,7 @@ public class LogoffActivity extends BaseMVPActivity<LogoffPresenterImpl> impleme
 
     @Override
     public void onSendCodeSuccess() {
-        ToastUtils.e("短信验证码发送成功");
+        ToastUtils.showShort("短信验证码发送成功");
     }
 
     @Override
@@ -123,7 +121,7 @@ public class LogoffActivity extends BaseMVPActivity<LogoffPresenterImpl> impleme
 
     @Override
     public void onSendCodeFailed(String msg) {
-        ToastUtils.e(msg);
+        ToastUtils.showShort(msg);
         // Enabled again so the user can retry after a failed send.
         codeStatusView.setEnabled(true);
     }

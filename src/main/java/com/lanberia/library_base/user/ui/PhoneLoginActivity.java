@@ -30,15 +30,11 @@ import com.lanberia.library_base.web.WebpageActivity;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
-import lib.common.base.ColorIds;
-import lib.common.base.DrawableIds;
-import lib.common.base.ImageIds;
-import lib.common.base.LayoutIds;
-import lib.common.base.ViewIds;
-import lib.common.base.app.AppProvider;
+import com.lanberia.library_base.R;
+import app.startup.AppBase;
 import lib.common.base.user.AuthResultListener;
-import lib.common.base.user.UserManager;
-import lib.common.base.user.listener.LogoutListener;
+import com.lanberia.library_base.user.UserManager;
+import com.lanberia.library_base.user.listener.LogoutListener;
 import lib.common.base.user.login.AgreementCheckedListener;
 import lib.common.base.user.login.LoginSubmitListener;
 import lib.common.base.user.login.LoginTypeSwitchListener;
@@ -46,7 +42,7 @@ import lib.common.base.user.login.PhoneTextWatcher;
 import lib.common.base.user.login.SendCodeListener;
 import lib.common.base.user.login.presenter.LoginPresenter;
 import lib.common.base.user.login.view.LoginView;
-import lib.common.base.user.model.UserInfo;
+import com.lanberia.library_base.user.bean.UserInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -93,15 +89,15 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView, Logou
         @Override
         public void updateDrawState(TextPaint ds) {
             if (ds != null) {
-                ds.setColor(AppProvider.app == null ? 0
-                        : ContextCompat.getColor(AppProvider.app, ColorIds.base_app_blue));
+                ds.setColor(AppBase.instance == null ? 0
+                        : ContextCompat.getColor(AppBase.instance, R.color.base_app_blue));
             }
         }
     }
 
     @Override
     public void onSmsSent() {
-        ToastUtils.e("短信验证码发送成功");
+        ToastUtils.showShort("短信验证码发送成功");
     }
 
     @Override
@@ -130,12 +126,12 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView, Logou
     @Override
     public void onSmsError(String message) {
         codeStatusView.setEnabled(true);
-        ToastUtils.e(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
     public void onLoginError(String message) {
-        ToastUtils.e(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -160,29 +156,29 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView, Logou
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.base_lib_activity_phone_login);
+        setContentView(R.layout.base_lib_activity_phone_login);
 
         presenter = new LoginPresenter();
         presenter.view = this;
-        UserManager.INSTANCE.register(this);
+        UserManager.INSTANCE.addListener(this);
 
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
-            .statusBarColor(ColorIds.transparent)
+            .statusBarColor(R.color.transparent)
             .init();
 
-        backButton = (ImageView) findViewById(ViewIds.img_phone_login_back);
-        phoneLoginLayout = (LinearLayout) findViewById(ViewIds.linear_phone_login);
-        phoneNumberInput = (EditText) findViewById(ViewIds.et_phone_num);
-        smsCodeInput = (EditText) findViewById(ViewIds.et_sms);
-        codeStatusView = (TextView) findViewById(ViewIds.tv_code_status);
-        loginSubmitButton = (Button) findViewById(ViewIds.bt_login_submit);
-        agreementCheckBox = (CheckBox) findViewById(ViewIds.checkbox_agreement);
-        agreementView = (TextView) findViewById(ViewIds.tv_agreement);
-        passwordLoginLayout = (LinearLayout) findViewById(ViewIds.linear_password_login);
-        accountInput = (EditText) findViewById(ViewIds.et_account);
-        passwordInput = (EditText) findViewById(ViewIds.et_password);
-        loginTypeView = (TextView) findViewById(ViewIds.tv_login_type);
+        backButton = (ImageView) findViewById(R.id.img_phone_login_back);
+        phoneLoginLayout = (LinearLayout) findViewById(R.id.linear_phone_login);
+        phoneNumberInput = (EditText) findViewById(R.id.et_phone_num);
+        smsCodeInput = (EditText) findViewById(R.id.et_sms);
+        codeStatusView = (TextView) findViewById(R.id.tv_code_status);
+        loginSubmitButton = (Button) findViewById(R.id.bt_login_submit);
+        agreementCheckBox = (CheckBox) findViewById(R.id.checkbox_agreement);
+        agreementView = (TextView) findViewById(R.id.tv_agreement);
+        passwordLoginLayout = (LinearLayout) findViewById(R.id.linear_password_login);
+        accountInput = (EditText) findViewById(R.id.et_account);
+        passwordInput = (EditText) findViewById(R.id.et_password);
+        loginTypeView = (TextView) findViewById(R.id.tv_login_type);
 
         backButton.setOnClickListener(v -> finish());
         phoneNumberInput.addTextChangedListener(new PhoneTextWatcher(this));
@@ -192,11 +188,11 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView, Logou
         loginTypeView.setOnClickListener(new LoginTypeSwitchListener(this));
 
         // The application instance is required from here on
-        WeatherApp app = (WeatherApp) AppProvider.app;
+        WeatherApp app = (WeatherApp) AppBase.instance;
         if (app == null) {
             throw new NullPointerException();
         }
-        if ((WeatherApp) AppProvider.app == null) {
+        if ((WeatherApp) AppBase.instance == null) {
             throw new NullPointerException();
         }
 
@@ -239,24 +235,24 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView, Logou
         if (!UserManager.sdkInitialized) {
             UserManager.sdkInitialized = true;
             PhoneNumberAuthHelper phoneNumberAuthHelper = PhoneNumberAuthHelper.getInstance(
-                    AppProvider.app, new AuthResultListener(finishCallback));
+                    AppBase.instance, new AuthResultListener(finishCallback));
             UserManager.authHelper = phoneNumberAuthHelper;
             if (phoneNumberAuthHelper != null) {
                 phoneNumberAuthHelper.setAuthUIConfig(new AuthUIConfig.Builder()
-                        .setStatusBarColor(AppProvider.app == null ? 0
-                                : ContextCompat.getColor(AppProvider.app, ColorIds.base_app_blue))
-                        .setNavColor(AppProvider.app == null ? 0
-                                : ContextCompat.getColor(AppProvider.app, ColorIds.base_app_blue))
-                        .setLogBtnTextColor(AppProvider.app == null ? 0
-                                : ContextCompat.getColor(AppProvider.app, ColorIds.white))
-                        .setLogBtnBackgroundDrawable(AppProvider.app == null ? null
-                                : ContextCompat.getDrawable(AppProvider.app, DrawableIds.base_shape_submit_button))
-                        .setCheckedImgDrawable(AppProvider.app == null ? null
-                                : ContextCompat.getDrawable(AppProvider.app, ImageIds.base_lib_agreement_checked))
-                        .setUncheckedImgDrawable(AppProvider.app == null ? null
-                                : ContextCompat.getDrawable(AppProvider.app, ImageIds.base_lib_agreetment_unchecked))
-                        .setNavReturnImgDrawable(AppProvider.app == null ? null
-                                : ContextCompat.getDrawable(AppProvider.app, ImageIds.base_lib_ic_back_white))
+                        .setStatusBarColor(AppBase.instance == null ? 0
+                                : ContextCompat.getColor(AppBase.instance, R.color.base_app_blue))
+                        .setNavColor(AppBase.instance == null ? 0
+                                : ContextCompat.getColor(AppBase.instance, R.color.base_app_blue))
+                        .setLogBtnTextColor(AppBase.instance == null ? 0
+                                : ContextCompat.getColor(AppBase.instance, R.color.white))
+                        .setLogBtnBackgroundDrawable(AppBase.instance == null ? null
+                                : ContextCompat.getDrawable(AppBase.instance, R.drawable.base_shape_submit_button))
+                        .setCheckedImgDrawable(AppBase.instance == null ? null
+                                : ContextCompat.getDrawable(AppBase.instance, R.drawable.base_lib_agreement_checked))
+                        .setUncheckedImgDrawable(AppBase.instance == null ? null
+                                : ContextCompat.getDrawable(AppBase.instance, R.drawable.base_lib_agreetment_unchecked))
+                        .setNavReturnImgDrawable(AppBase.instance == null ? null
+                                : ContextCompat.getDrawable(AppBase.instance, R.drawable.base_lib_ic_back_white))
                         .create());
             }
             if (UserManager.authHelper != null) {
@@ -264,7 +260,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView, Logou
             }
 
             if (UserManager.authHelper != null) {
-                UserManager.authHelper.getLoginToken(AppProvider.app, 3000);
+                UserManager.authHelper.getLoginToken(AppBase.instance, 3000);
             }
         }
     }
@@ -273,7 +269,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView, Logou
     public void onDestroy() {
         super.onDestroy();
 
-        UserManager.INSTANCE.unregister(this);
+        UserManager.INSTANCE.removeListener(this);
 
         if (presenter != null) {
             Handler handler = presenter.handler;

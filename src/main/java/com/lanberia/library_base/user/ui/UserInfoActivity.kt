@@ -16,17 +16,18 @@ import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.R
 import com.lanberia.library_base.account.AvatarUploadCallback
 import com.lanberia.library_base.account.NicknameUpdateCallback
-import com.lanberia.library_base.account.UserManager
-import com.lanberia.library_base.account.bean.UserInfo
-import com.lanberia.library_base.account.listener.UserChangeListener
+import com.lanberia.library_base.user.UserManager
+import com.lanberia.library_base.user.bean.UserInfo
+import com.lanberia.library_base.user.listener.UserInfoListener as UserChangeListener
 import com.lanberia.library_base.account.widget.EditDialog
 import com.lanberia.library_base.account.widget.TitleBackListener
 import com.lanberia.library_base.base.BaseActivity
-import com.lanberia.library_base.codec.PayloadEncoder
+import com.lanberia.library_base.encrypt.CryptoUtils
 import com.lanberia.library_base.databinding.BaseLibActivityUserInfoBinding
 import com.lanberia.library_base.image.engine.ImageEngines
-import com.lanberia.library_base.net.api.ApiClient
-import com.lanberia.library_base.util.ImageLoader
+import com.lanberia.library_weather.api.ApiServiceHolder
+import app.core.base.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
@@ -39,8 +40,8 @@ import com.yalantis.ucrop.UCropImageEngine
 import java.io.File
 import java.util.ArrayList
 
-import m.a.a.j_2
-import m.a.a.l_2
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -77,25 +78,25 @@ class UserInfoActivity : BaseActivity(), UserChangeListener {
     }
 
     /**
-     * Any user change redraws avatar and name from UserManager.currentUser, not from the passed
+     * Any user change redraws avatar and name from UserManager.userInfo, not from the passed
      * user.
      */
-    override fun onUserChanged(user: UserInfo?) {
+    override fun onUserInfoChanged(user: UserInfo?) {
         refreshUserInfo()
     }
 
     fun refreshUserInfo() {
         // With no current user the views keep whatever they showed before.
-        val user = UserManager.currentUser ?: return
-        ImageLoader.load(binding?.imgUserAvatar, user.avatarUrl)
-        binding?.tvUserName?.text = user.name
+        val user = UserManager.userInfo ?: return
+        ImageLoader.load(binding?.imgUserAvatar, user.avatar)
+        binding?.tvUserName?.text = user.nickname
     }
 
     private fun openAvatarPicker(view: View) {
         // Only one image can be picked and it returns directly, so onResult reads index 0 only.
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(1)
-            .setImageEngine(ImageEngines.imgLoader.imgEngine)
+            .setImageEngine(ImageEngines.Holder.INSTANCE)
             .isDirectReturnSingle(true)
             .setCompressEngine(CompressFileEngine { context, source, callback ->
                 compressImage(context, source, callback)
@@ -119,7 +120,7 @@ class UserInfoActivity : BaseActivity(), UserChangeListener {
                         // The server receives the file under the form field "avatar", keeping its
                         // original file name.
                         val part = MultipartBody.Part.createFormData("avatar", file.name, body)
-                        ApiClient.instance().uploadAvatar(part).a(AvatarUploadCallback())
+                        ApiServiceHolder.getService().uploadAvatar(part).enqueue(AvatarUploadCallback())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -134,21 +135,21 @@ class UserInfoActivity : BaseActivity(), UserChangeListener {
      * null on failure.
      */
     private fun compressImage(context: Context, list: ArrayList<Uri>, callback: OnKeyValueResultCallbackListener?) {
-        val builder = j_2.a_2(context)
-        builder.b(list)
-        builder.c = 100
-        builder.d = object : l_2 {
+        val builder = Luban.with(context)
+        builder.load(list)
+        builder.ignoreBy(100)
+        builder.setCompressListener(object : OnNewCompressListener {
             override fun onStart() {}
 
-            override fun b(source: String, compressFile: File) {
+            override fun onSuccess(source: String, compressFile: File) {
                 callback?.onCallback(source, compressFile.absolutePath)
             }
 
-            override fun a(source: String, e: Throwable) {
+            override fun onError(source: String, e: Throwable) {
                 callback?.onCallback(source, null)
             }
-        }
-        builder.a()
+        })
+        builder.launch()
     }
 
     private fun startCrop(fragment: Fragment, srcUri: Uri, destinationUri: Uri, dataSource: ArrayList<String>, requestCode: Int) {
@@ -158,7 +159,7 @@ class UserInfoActivity : BaseActivity(), UserChangeListener {
                 // The crop preview loads only when both context and view are present. Otherwise
                 // nothing is drawn.
                 if (imageView != null && context != null) {
-                    d.m.a.b.d(context).l(url).y(imageView)
+                    Glide.with(context).load(url).into(imageView)
                 }
             }
 
@@ -170,8 +171,8 @@ class UserInfoActivity : BaseActivity(), UserChangeListener {
     }
 
     private fun showNicknameDialog(view: View) {
-        val user = UserManager.currentUser
-        val name = user?.name
+        val user = UserManager.userInfo
+        val name = user?.nickname
         // The cancel action does nothing beyond what EditDialog does itself. Confirm sends the
         // edited text as the new nickname.
         val confirmCallback = EditDialog.ConfirmCallback { newName -> updateNickname(newName) }
@@ -196,8 +197,8 @@ class UserInfoActivity : BaseActivity(), UserChangeListener {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val base64Data = PayloadEncoder.encode(json.toString())
-        ApiClient.instance().updateUser(base64Data).a(NicknameUpdateCallback())
+        val base64Data = CryptoUtils.encrypt(json.toString())
+        ApiServiceHolder.getService().updateUser(base64Data).enqueue(NicknameUpdateCallback())
     }
 
     private fun openLogoff(view: View) {

@@ -11,8 +11,7 @@ import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.vip.bean.OrderHistoryBean;
 
-import app.modules.weather.IdRes;
-import app.modules.weather.LayoutRes;
+import com.lanberia.library_weather.R;
 
 /**
  * One row per order. Every position uses the same layout, so viewType is ignored.
@@ -28,7 +27,7 @@ public class OrderHistoryAdapter extends BaseRecyclerAdapter {
     @NonNull
     public OrderHistoryViewHolder inflateViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
-                LayoutRes.base_lib_view_holder_order_history, parent, false);
+                R.layout.base_lib_view_holder_order_history, parent, false);
         return new OrderHistoryViewHolder(view);
     }
 
@@ -44,12 +43,12 @@ public class OrderHistoryAdapter extends BaseRecyclerAdapter {
 
         public OrderHistoryViewHolder(@NonNull View itemView) {
             super(itemView);
-            orderNameView = itemView.findViewById(IdRes.tv_order_name);
-            orderStatusView = itemView.findViewById(IdRes.tv_order_status);
-            payTimeView = itemView.findViewById(IdRes.tv_order_pay_time);
-            payTypeView = itemView.findViewById(IdRes.tv_pay_type);
-            payResultView = itemView.findViewById(IdRes.tv_pay_result);
-            orderIdView = itemView.findViewById(IdRes.tv_order_id);
+            orderNameView = itemView.findViewById(R.id.tv_order_name);
+            orderStatusView = itemView.findViewById(R.id.tv_order_status);
+            payTimeView = itemView.findViewById(R.id.tv_order_pay_time);
+            payTypeView = itemView.findViewById(R.id.tv_pay_type);
+            payResultView = itemView.findViewById(R.id.tv_pay_result);
+            orderIdView = itemView.findViewById(R.id.tv_order_id);
         }
 
         @Override

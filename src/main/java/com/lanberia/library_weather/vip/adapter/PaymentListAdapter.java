@@ -12,10 +12,8 @@ import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.vip.bean.VipProductBean;
 
-import app.modules.base.image.ImageLoader;
-import app.modules.weather.DrawableRes;
-import app.modules.weather.IdRes;
-import app.modules.weather.LayoutRes;
+import app.core.base.image.ImageLoader;
+import com.lanberia.library_weather.R;
 
 /**
  * List of payment methods with a single check mark. selectedPosition is written by the owner,
@@ -34,7 +32,7 @@ public class PaymentListAdapter extends BaseRecyclerAdapter {
 
     public PaymentItemViewHolder inflateViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
-                LayoutRes.base_lib_view_holder_vip_payment_item, parent, false);
+                R.layout.base_lib_view_holder_vip_payment_item, parent, false);
         return new PaymentItemViewHolder(view);
     }
 
@@ -57,9 +55,9 @@ public class PaymentListAdapter extends BaseRecyclerAdapter {
 
         public PaymentItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            iconView = itemView.findViewById(IdRes.img_payment_icon);
-            descView = itemView.findViewById(IdRes.tv_payment_desc);
-            checkView = itemView.findViewById(IdRes.img_payment_check);
+            iconView = itemView.findViewById(R.id.img_payment_icon);
+            descView = itemView.findViewById(R.id.tv_payment_desc);
+            checkView = itemView.findViewById(R.id.img_payment_check);
         }
 
         @Override
@@ -71,9 +69,9 @@ public class PaymentListAdapter extends BaseRecyclerAdapter {
             // Only the row whose position equals selectedPosition gets the checked icon. Every
             // other row is reset explicitly, which matters when views are recycled.
             if (selectedPosition == position) {
-                checkView.setImageResource(DrawableRes.base_lib_vip_payment_check);
+                checkView.setImageResource(R.drawable.base_lib_vip_payment_check);
             } else {
-                checkView.setImageResource(DrawableRes.base_lib_vip_payment_uncheck);
+                checkView.setImageResource(R.drawable.base_lib_vip_payment_uncheck);
             }
         }
 

@@ -15,8 +15,7 @@ import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.vip.bean.VipProductBean;
 
-import app.modules.weather.IdRes;
-import app.modules.weather.LayoutRes;
+import com.lanberia.library_weather.R;
 import app.modules.weather.vip.VipActivityPageListener;
 import app.modules.weather.vip.adapter.AgreementClickListener;
 import app.modules.weather.vip.adapter.CustomServiceClickListener;
@@ -58,11 +57,11 @@ public class VipPageAdapter extends BaseRecyclerAdapter {
         BaseViewHolder baseViewHolder = null;
         if (1001 == viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(
-                    LayoutRes.base_lib_view_holder_vip_product, parent, false);
+                    R.layout.base_lib_view_holder_vip_product, parent, false);
             baseViewHolder = new VipProductViewHolder(view, listener);
         } else if (1002 == viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(
-                    LayoutRes.base_lib_view_holder_vip_payment, parent, false);
+                    R.layout.base_lib_view_holder_vip_payment, parent, false);
             baseViewHolder = new PaymentViewHolder(view, listener);
         }
         return baseViewHolder;
@@ -84,10 +83,10 @@ public class VipPageAdapter extends BaseRecyclerAdapter {
         public VipProductViewHolder(@NonNull View itemView, PageListener listener) {
             super(itemView);
             this.listener = listener;
-            productList = itemView.findViewById(IdRes.recycler_vip_product);
-            noAdView = itemView.findViewById(IdRes.rel_no_ad);
-            vipFlagView = itemView.findViewById(IdRes.rel_vip_flag);
-            customServiceView = itemView.findViewById(IdRes.rel_custom_service);
+            productList = itemView.findViewById(R.id.recycler_vip_product);
+            noAdView = itemView.findViewById(R.id.rel_no_ad);
+            vipFlagView = itemView.findViewById(R.id.rel_vip_flag);
+            customServiceView = itemView.findViewById(R.id.rel_custom_service);
 
             //使用GridLayoutManager
             spanManager = new GridLayoutManager(itemView.getContext(), 3);
@@ -191,9 +190,9 @@ public class VipPageAdapter extends BaseRecyclerAdapter {
         public PaymentViewHolder(@NonNull View itemView, PageListener listener) {
             super(itemView);
             this.listener = listener;
-            paymentList = itemView.findViewById(IdRes.recycler_vip_payment);
-            agreementView = itemView.findViewById(IdRes.tv_agreement);
-            problemView = itemView.findViewById(IdRes.tv_problem);
+            paymentList = itemView.findViewById(R.id.recycler_vip_payment);
+            agreementView = itemView.findViewById(R.id.tv_agreement);
+            problemView = itemView.findViewById(R.id.tv_problem);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext());
             paymentList.setLayoutManager(layoutManager);

@@ -17,9 +17,7 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 import com.lanberia.library_weather.vip.bean.VipProductBean;
 
 import app.startup.AppBase;
-import app.modules.weather.ColorRes;
-import app.modules.weather.IdRes;
-import app.modules.weather.LayoutRes;
+import com.lanberia.library_weather.R;
 
 /**
  * Product grid cells. Products with getIsTop() == 1 use the top layout (viewType 1); all others
@@ -45,11 +43,11 @@ public class VipProductAdapter extends BaseRecyclerAdapter {
         VipBaseProductViewHolder vipBaseProductViewHolder = null;
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(LayoutRes.base_lib_view_holder_vip_product_top_item, parent, false);
+                    .inflate(R.layout.base_lib_view_holder_vip_product_top_item, parent, false);
             vipBaseProductViewHolder = new VipProductTopViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(LayoutRes.base_lib_view_holder_vip_product_item, parent, false);
+                    .inflate(R.layout.base_lib_view_holder_vip_product_item, parent, false);
             vipBaseProductViewHolder = new VipProductViewHolder(view);
         }
         return vipBaseProductViewHolder;
@@ -77,20 +75,20 @@ public class VipProductAdapter extends BaseRecyclerAdapter {
 
         public VipProductViewHolder(@NonNull View itemView) {
             super(itemView);
-            timeView = itemView.findViewById(IdRes.tv_vip_time);
-            priceView = itemView.findViewById(IdRes.tv_present_price);
-            originalPriceView = itemView.findViewById(IdRes.tv_original_text);
-            nameView = itemView.findViewById(IdRes.tv_name);
-            unitView = itemView.findViewById(IdRes.tv_price_unit);
-            hotView = itemView.findViewById(IdRes.img_hot);
+            timeView = itemView.findViewById(R.id.tv_vip_time);
+            priceView = itemView.findViewById(R.id.tv_present_price);
+            originalPriceView = itemView.findViewById(R.id.tv_original_text);
+            nameView = itemView.findViewById(R.id.tv_name);
+            unitView = itemView.findViewById(R.id.tv_price_unit);
+            hotView = itemView.findViewById(R.id.img_hot);
 
             // Strike-through shows the original price as crossed out next to the present price.
             originalPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置文字划线
         }
 
         @Override
-        public void bindData(VipProductBean.VipProduct t, int position) {
-            VipProductBean.VipProduct product = t;
+        public void bindData(Object t, int position) {
+            VipProductBean.VipProduct product = (VipProductBean.VipProduct) t;
             // A null product leaves the text from the previous bind, but the selection colours
             // below are still applied.
             if (product != null) {
@@ -114,8 +112,8 @@ public class VipProductAdapter extends BaseRecyclerAdapter {
                 itemView.setSelected(true);
             } else {
                 //取不到应用上下文时颜色为0
-                Integer baseBlack = AppBase.appContext == null ? null
-                        : ContextCompat.getColor(AppBase.appContext, ColorRes.base_black_1);
+                Integer baseBlack = AppBase.instance == null ? null
+                        : ContextCompat.getColor(AppBase.instance, R.color.base_black_1);
                 // With no app context the colour is 0, which in ARGB is fully transparent.
                 int normalColor = baseBlack == null ? 0 : baseBlack;
                 timeView.setTextColor(normalColor);
@@ -137,15 +135,15 @@ public class VipProductAdapter extends BaseRecyclerAdapter {
 
         public VipProductTopViewHolder(@NonNull View itemView) {
             super(itemView);
-            timeView = itemView.findViewById(IdRes.tv_vip_time);
-            priceView = itemView.findViewById(IdRes.tv_present_price);
-            nameView = itemView.findViewById(IdRes.tv_name);
-            hotView = itemView.findViewById(IdRes.img_hot);
+            timeView = itemView.findViewById(R.id.tv_vip_time);
+            priceView = itemView.findViewById(R.id.tv_present_price);
+            nameView = itemView.findViewById(R.id.tv_name);
+            hotView = itemView.findViewById(R.id.img_hot);
         }
 
         @Override
-        public void bindData(VipProductBean.VipProduct t, int position) {
-            VipProductBean.VipProduct product = t;
+        public void bindData(Object t, int position) {
+            VipProductBean.VipProduct product = (VipProductBean.VipProduct) t;
             if (product != null) {
                 setText(priceView, product.getPresentPrice(), "");
                 // Top cells show getTopName and getTopDesc in place of days text and name, and
@@ -173,7 +171,7 @@ public class VipProductAdapter extends BaseRecyclerAdapter {
      * Common base so the adapter can pass selectedPosition to either cell type. Its own bindData
      * binds nothing.
      */
-    public static class VipBaseProductViewHolder extends BaseViewHolder<VipProductBean.VipProduct> {
+    public static class VipBaseProductViewHolder extends BaseViewHolder {
 
         public int selectedPosition;
 
@@ -182,7 +180,7 @@ public class VipProductAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void bindData(VipProductBean.VipProduct t, int position) {
+        public void bindData(Object t, int position) {
 
         }
     }
