@@ -64,6 +64,7 @@ public final class Backend {
         // account and VIP (issue 12): its paths
 
         // tools (issue 13): its paths
+        ToolsPaths.register();
 
         // pray, ling-qian, notes (issue 14): its paths
     }

@@ -2,7 +2,7 @@ package weather.clockin.dialog
 
 import android.view.View
 
-import d.v.d.a.p.AdEventListener
+import com.lanberia.library_ad.core.listener.AdEventListener
 
 class ClockInAdListener(
     private val dialog: ClockInDialog

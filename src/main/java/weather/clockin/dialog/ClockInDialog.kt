@@ -11,12 +11,12 @@ import app.startup.AppBase
 import com.lanberia.library_weather.databinding.DialogClockInBinding
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockIn
 
-import d.l.a.d.h_2
+import com.blankj.utilcode.util.ScreenUtils
 
-import d.v.d.a.AdManager
-import d.v.d.a.AdRequest
+import com.lanberia.library_ad.core.AdManager
+import com.lanberia.library_ad.core.AdRequest
 
-import d.v.g.StyleRes
+import com.lanberia.library_weather.R.style as StyleRes
 
 class ClockInDialog(
     val activity: FragmentActivity,
@@ -43,8 +43,8 @@ class ClockInDialog(
         val adRequest = AdRequest()
         adRequest.container = binding?.frameAd
         // The ad is h_2.o0() less 80dp wide; at the fallback density of 3 that is 240.5 less.
-        adRequest.width = h_2.o0() - 80f.dp2px()
-        adRequest.adId = "10021template89UZ"
+        adRequest.width = ScreenUtils.getScreenWidth() - 80f.dp2px()
+        adRequest.templateId = "10021template89UZ"
         // The dialog passes itself so the listener can reveal cardAd once the ad shows.
         adManager.loadAd(activity, adRequest, ClockInAdListener(this))
         //关闭按钮

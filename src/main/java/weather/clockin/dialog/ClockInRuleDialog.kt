@@ -13,7 +13,7 @@ import com.lanberia.library_weather.databinding.DialogClockInRuleBinding
 import com.lanberia.library_weather.wnl.module.clocked.adapter.ClockInRuleAdapter
 import com.lanberia.library_weather.wnl.module.clocked.adapter.ClockInRuleViewHolder
 
-import d.v.g.StyleRes
+import com.lanberia.library_weather.R.style as StyleRes
 
 class ClockInRuleDialog(
     context: Context,
@@ -43,7 +43,7 @@ class ClockInRuleDialog(
         binding?.linearContent?.setOnClickListener {
             //忽略点击
         }
-        val adapter: BaseRecyclerAdapter<String, ClockInRuleViewHolder> = ClockInRuleAdapter()
+        val adapter: BaseRecyclerAdapter = ClockInRuleAdapter()
         binding?.recycler?.adapter = adapter
         binding?.recycler?.layoutManager = binding?.recycler?.context?.let { LinearLayoutManager(it) }
         // Data is set after the adapter is attached; a null rules list is passed to the adapter as

@@ -11,36 +11,33 @@ import app.startup.AppBase
 import com.lanberia.library_weather.wnl.module.clocked.ClockInActivity
 import com.lanberia.library_weather.wnl.module.clocked.widget.ClipPagerTitleView
 
-import d.b0.d.f.f_2
+import com.lanberia.library_weather.R.color as ColorRes
 
-import d.v.g.ColorRes
-
-import f.q.b.q
-
-import h.a.a.a.g.a.a.a_2
-import h.a.a.a.g.a.a.c
-import h.a.a.a.g.a.a.d_2
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 class ClockInTabAdapter(
-    private val titles: q<List<String>>,
+    private val titles: List<String>,
     private val activity: ClockInActivity,
     private val index: Int
-) : a_2() {
+) : CommonNavigatorAdapter() {
 
     /**
      * The tab count follows the title list, which also supplies the text for each index.
      */
-    override fun a(): Int = titles.a.size
+    override fun getCount(): Int = titles.size
 
-    override fun b(context: Context): c {
+    override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         val lineHeightDp = 40f
         val lineHeightPx = lineHeightDp.dp2px()
 
         // 指示器的 Y 偏移
-        val bottomOffsetPx = f_2.G1(context, 1.0)
+        val bottomOffsetPx = UIUtil.dip2px(context, 1.0).toFloat()
 
         // 线条高度减去上下两份偏移，留出空隙
         val adjustedLineHeightPx = lineHeightPx - bottomOffsetPx * 2
@@ -55,9 +52,9 @@ class ClockInTabAdapter(
         return indicator
     }
 
-    override fun c(context: Context, index: Int): d_2 {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val clipPagerTitleView = ClipPagerTitleView(context)
-        clipPagerTitleView.text = titles.a[index]
+        clipPagerTitleView.text = titles[index]
         clipPagerTitleView.textColor = Color.WHITE
         // Without an app instance the clip colour is 0, which is fully transparent.
         clipPagerTitleView.clipColor = AppBase.instance?.let { ContextCompat.getColor(it, ColorRes.base_app_red) } ?: 0
@@ -75,34 +72,8 @@ class ClockInTabAdapter(
          */
         fun onTabClick(activity: ClockInActivity, index: Int, dtoIndex: Int, v: View) {
             val helper = activity.indicators
-            //避免重复点击
-            if (helper.c != index) {
-                val running = helper.b
-                if (running == null || !running.isRunning) {
-                    helper.a(2)
-                }
-                helper.c(index)
-                // 从当前位置以动画滚动到选中的位置
-                var start = helper.c.toFloat()
-                val previous = helper.b
-                if (previous != null) {
-                    // Start from the running animator's current value so an interrupted scroll
-                    // carries on without jumping.
-                    start = previous.animatedValue as Float
-                    previous.cancel()
-                    helper.b = null
-                }
-                // Only one animator runs at a time, because any earlier one was cancelled above.
-                val animator = ValueAnimator()
-                helper.b = animator
-                animator.setFloatValues(start, index.toFloat())
-                animator.addUpdateListener(helper.g)
-                animator.addListener(helper.f)
-                animator.interpolator = helper.e
-                animator.duration = helper.d.toLong()
-                animator.start()
-                helper.c = index
-            }
+            //避免重复点击 (the helper skips the index already selected and moves the indicator)
+            helper.handlePageSelected(index)
             activity.switchTab(dtoIndex, index)
         }
     }

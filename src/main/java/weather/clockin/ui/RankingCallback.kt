@@ -3,18 +3,18 @@ package weather.clockin.ui
 import com.lanberia.library_weather.wnl.module.clocked.ClockInRankingFragment
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockIn
 
-import d.v.e.l.i.QueryResultCallback
+import com.lanberia.library_base.http.callback.QueryResultCallback
 
-import l.c0
-import l.d_2
+import retrofit2.Call
+import retrofit2.Response
 
 import weather.clockin.dialog.ClockInDialog
 import weather.clockin.listener.ClockInListenerRegistry
 
 class RankingCallback(
     private val fragment: ClockInRankingFragment
-) : QueryResultCallback() {
-    override fun onSuccess(any: Any?, flag: Int, msg: String?) {
+) : QueryResultCallback<DTOClockIn> {
+    override fun onSuccess(any: DTOClockIn?, flag: Int, msg: String?) {
         val result = any as DTOClockIn?
         fragment.binding?.relClockIn?.isEnabled = true
         // Only flag 0 shows the dialog and notifies listeners.
@@ -39,11 +39,11 @@ class RankingCallback(
         }
     }
 
-    override fun onFailure(call: d_2, t: Throwable) {
+    override fun onFailure(call: Call<*>, t: Throwable) {
         fragment.binding?.relClockIn?.isEnabled = true
     }
 
-    override fun onResponseFailed(response: c0) {
+    override fun onResponse(response: Response<*>) {
         fragment.binding?.relClockIn?.isEnabled = true
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import app.modules.weather.api.ApiServiceHolder
+import com.lanberia.library_weather.api.ApiServiceHolder
 import weather.clockin.ui.ClockInConfigCallback
 import weather.clockin.ui.ClockInTabAdapter
 import weather.clockin.dialog.ClockInRuleDialog
@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ActivityClockInBinding
-import h.a.a.a.a_2
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 class ClockInActivity : BaseActivity() {
 
     private var binding: ActivityClockInBinding? = null
-    private val indicators = a_2()
+    val indicators = FragmentContainerHelper()
     private var currentFragment: Fragment? = null
     /**
      * Fragments are cached by tab position, not by type. Each position is created once and after
@@ -69,7 +69,7 @@ class ClockInActivity : BaseActivity() {
         viewBinding.imgRule.setOnClickListener { onRuleClick(this, it) }
 
         //初始化，请求配置信息
-        val apiService = ApiServiceHolder.getInstance()
+        val apiService = ApiServiceHolder.getService()
         apiService.getClockInConfig()
             .enqueue(ClockInConfigCallback(this))
     }
@@ -98,7 +98,7 @@ class ClockInActivity : BaseActivity() {
         context.binding?.magicIndicator?.navigator = commonNavigator
 
         //添加
-        context.indicators.a.add(context.binding?.magicIndicator)
+        context.binding?.magicIndicator?.let { context.indicators.attachMagicIndicator(it) }
         // Position 0 is always shown first, whichever tab order was chosen.
         context.switchTab(tabType, 0)
     }

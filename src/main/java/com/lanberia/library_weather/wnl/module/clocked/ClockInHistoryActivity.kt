@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.modules.base.net.callback.QueryResultCallback
-import app.modules.base.util.ParamEncoder
-import app.modules.weather.api.ApiServiceHolder
+import com.lanberia.library_base.http.callback.QueryResultCallback
+import com.lanberia.library_base.encrypt.CryptoUtils
+import com.lanberia.library_weather.api.ApiServiceHolder
 import weather.clockin.ui.HistoryRefreshListener
 import weather.clockin.ui.HistoryTitleBarListener
 import com.gyf.immersionbar.ImmersionBar
@@ -19,9 +19,9 @@ import com.lanberia.library_weather.databinding.ActivityClockInHistoryBinding
 import com.lanberia.library_weather.wnl.module.clocked.adapter.ClockInHistoryAdapter
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockInHistory
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import d.a0.a.b.d.b.b
-import l.c0
-import l.d_2
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import retrofit2.Call
+import retrofit2.Response
 import org.json.JSONObject
 
 /**
@@ -67,7 +67,7 @@ class ClockInHistoryActivity : BaseActivity() {
             .init()
 
         viewBinding.titleBar.setLeftButtonClickListener(HistoryTitleBarListener(this))
-        viewBinding.refreshLayout.x(HistoryRefreshListener(this))
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(HistoryRefreshListener(this))
 
         // 列表
         adapter = ClockInHistoryAdapter()
@@ -81,28 +81,28 @@ class ClockInHistoryActivity : BaseActivity() {
     /**
      * 请求打卡记录
      */
-    private fun requestHistory(isLoadMore: Boolean) {
+    fun requestHistory(isLoadMore: Boolean) {
         val jsonObject = JSONObject()
         // A refresh sends an empty object. A load-more without a cursor also sends an empty
         // object, so it makes the same request as a refresh.
         if (isLoadMore && nextData != null) {
             jsonObject.put("next_data", nextData)
         }
-        val encodeStr = ParamEncoder.encode(jsonObject.toString())
-        val apiService = ApiServiceHolder.getInstance()
+        val encodeStr = CryptoUtils.encrypt(jsonObject.toString())
+        val apiService = ApiServiceHolder.getService()
         apiService.getClockInHistory(encodeStr)
-            .enqueue(object : QueryResultCallback {
+            .enqueue(object : QueryResultCallback<DTOClockInHistory> {
                 // A network failure keeps the current list and cursor, and finishes the refresh or
                 // load as unsuccessful.
-                override fun onFailure(call: d_2, t: Throwable) {
+                override fun onFailure(call: Call<*>, t: Throwable) {
                     updateLoadingState(this@ClockInHistoryActivity, false)
                 }
 
-                override fun onResponseError(response: c0) {
+                override fun onResponse(response: Response<*>) {
                     updateLoadingState(this@ClockInHistoryActivity, false)
                 }
 
-                override fun onResult(response: Any?, code: Int, msg: String?) {
+                override fun onSuccess(response: DTOClockInHistory?, code: Int, msg: String?) {
                     // A null response casts to null. Any other type throws ClassCastException.
                     val historyDTO = response as DTOClockInHistory?
                     if (code == 0) {
@@ -112,9 +112,9 @@ class ClockInHistoryActivity : BaseActivity() {
                         if (isLoadMore) {
                             // A null list from the response is passed on as is. On code 0 the
                             // cursor is replaced even when the new one is null.
-                            this@ClockInHistoryActivity.adapter?.addDataList(historyDTO?.list)
+                            this@ClockInHistoryActivity.adapter?.addData(historyDTO?.list)
                         } else {
-                            this@ClockInHistoryActivity.adapter?.setDataList(historyDTO?.list)
+                            this@ClockInHistoryActivity.adapter?.setData(historyDTO?.list)
                         }
                     }
                     // This runs with true even when code is nonzero, in which case the list and
@@ -131,17 +131,17 @@ class ClockInHistoryActivity : BaseActivity() {
         // Only the indicator that is currently active is finished, so an idle refresh or load-more
         // indicator is not touched.
         context.binding?.refreshLayout?.apply {
-            if (E0 == b.Refreshing) {
+            if (state == RefreshState.Refreshing) {
                 finishRefresh(finish)
             }
-            if (E0 == b.Loading) {
+            if (state == RefreshState.Loading) {
                 finishLoadMore(finish)
             }
         }
         // The empty placeholder is recomputed after every response, failures included, so it shows
         // whenever the adapter holds no data.
         context.adapter?.apply {
-            val empty = isDataEmpty()
+            val empty = isEmpty()
             if (empty) {
                 context.binding?.imgNoOrder?.visibility = View.VISIBLE
                 context.binding?.recycler?.visibility = View.GONE

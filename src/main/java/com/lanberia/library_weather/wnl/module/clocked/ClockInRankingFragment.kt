@@ -14,21 +14,23 @@ import com.lanberia.library_weather.wnl.module.clocked.adapter.ClockInRankingAda
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockInRanking
 
 import app.core.base.image.ImageLoader
-import app.core.base.net.callback.QueryResultCallback
-import app.core.weather.api.ApiServiceHolder
+import com.lanberia.library_base.http.callback.QueryResultCallback
+import com.lanberia.library_weather.api.ApiServiceHolder
+import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockIn
 import weather.clockin.listener.ClockInListener
 import weather.clockin.listener.ClockInListenerRegistry
+import weather.clockin.ui.RankingCallback
 
-import l.c0
-import l.d_2
+import retrofit2.Call
+import retrofit2.Response
 
 class ClockInRankingFragment : BaseFragment(), ClockInListener {
 
-    private var binding: FragmentClockInPageBinding? = null
+    var binding: FragmentClockInPageBinding? = null
     private var adapter: ClockInRankingAdapter? = null
 
     // 页面类型，取自参数 arg_type（1~4）
-    private var rankType: Int = 1
+    var rankType: Int = 1
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -107,16 +109,16 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
 
         // onResponse and onFailure leave the page untouched, so a failed load keeps whatever was
         // last shown.
-        ApiServiceHolder.get().ranking(type).enqueue(object : QueryResultCallback<DTOClockInRanking> {
+        ApiServiceHolder.getService().ranking(type).enqueue(object : QueryResultCallback<DTOClockInRanking> {
             override fun onSuccess(
                 body: DTOClockInRanking?, code: Int, msg: String
             ) {
                 bindRanking(body)
             }
 
-            override fun onResponse(response: c0) {}
+            override fun onResponse(response: Response<*>) {}
 
-            override fun onFailure(call: d_2, t: Throwable) {}
+            override fun onFailure(call: Call<*>, t: Throwable) {}
         })
     }
 
@@ -131,7 +133,7 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
         if (descContent.isNullOrEmpty()) {
             binding?.tvTopDesc?.visibility = View.GONE
         } else {
-            binding?.tvTopDesc?.visibility = View.GONE
+            binding?.tvTopDesc?.visibility = View.VISIBLE
             binding?.tvTopDesc?.text = descContent
         }
 
@@ -298,21 +300,21 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
         // Disabling the button blocks repeat punches while a request is in flight. Every callback
         // re-enables it.
         binding?.relClockIn?.isEnabled = false
-        ApiServiceHolder.get().punch().enqueue(object : QueryResultCallback<String> {
+        ApiServiceHolder.getService().punch().enqueue(object : QueryResultCallback<DTOClockIn> {
             override fun onSuccess(
-                body: String?, code: Int, msg: String
+                body: DTOClockIn?, code: Int, msg: String
             ) {
                 binding?.relClockIn?.isEnabled = true
-                // Reloading after a successful punch brings back the new punchState, which swaps
-                // the punch button for the user card.
-                loadRanking()
+                // The punch dialog shows and the listeners (this page among them) reload, which
+                // brings back the new punchState and swaps the punch button for the user card.
+                RankingCallback(this@ClockInRankingFragment).onSuccess(body, code, msg)
             }
 
-            override fun onResponse(response: c0) {
+            override fun onResponse(response: Response<*>) {
                 binding?.relClockIn?.isEnabled = true
             }
 
-            override fun onFailure(call: d_2, t: Throwable) {
+            override fun onFailure(call: Call<*>, t: Throwable) {
                 binding?.relClockIn?.isEnabled = true
             }
         })

@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.lanberia.library_base.base.mvp.BaseOldFragment
-import d.v.f.o.DatePickerDialog
-import d.v.g.IdRes
-import d.v.g.LayoutRes
-import d.v.g.x.a.SelectedDate
-import d.v.g.x.d.a.DatePicker
-import d.y.a.LunarDate
-import d.y.a.SolarDate
+import com.lanberia.library_ui.dialog.DatePickerDialog
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.wnl.model.SelectedDate
+import com.lanberia.library_weather.wnl.view.selector.DateSelector as DatePicker
+import com.nlf.calendar.Lunar as LunarDate
+import com.nlf.calendar.Solar as SolarDate
 import java.util.Calendar
 import kotlin.math.abs
 
@@ -31,8 +31,7 @@ class CalculateBetweenDateFragment : BaseOldFragment() {
 
     private fun onStartTimeClick(view: View) {
         val datePicker = DatePicker()
-        datePicker.onSelectedDateListener =
-            DatePickerDialog.OnSelectedDateListener { selectedDate -> onStartDateSelected(selectedDate) }
+        datePicker.onPicked = { selectedDate -> onStartDateSelected(selectedDate) }
         // The picker opens only when a date is already set, and it opens in that date's lunar or
         // solar mode.
         startDate?.let { curDate ->
@@ -57,8 +56,7 @@ class CalculateBetweenDateFragment : BaseOldFragment() {
 
     private fun onEndTimeClick(view: View) {
         val datePicker = DatePicker()
-        datePicker.onSelectedDateListener =
-            DatePickerDialog.OnSelectedDateListener { selectedDate -> onEndDateSelected(selectedDate) }
+        datePicker.onPicked = { selectedDate -> onEndDateSelected(selectedDate) }
         endDate?.let { curDate ->
             if (curDate.isLunar()) {
                 datePicker.show(activity, curDate, DatePickerDialog.CalendarType.LUNAR)
@@ -164,12 +162,12 @@ class CalculateBetweenDateFragment : BaseOldFragment() {
                 // The lunar text is the year, then the Chinese month and day names, then the day
                 // label after a slash.
                 val lunarViewDate =
-                    "${lunarDate?.year}年${lunarDate?.getMonthInChinese()}月${lunarDate?.getDayInChinese()}/${date.getDayLabel()}"
+                    "${lunarDate?.year}年${lunarDate?.getMonthInChinese()}月${lunarDate?.getDayInChinese()}/${date.weekText()}"
                 dateTextView?.text = lunarViewDate
             } else {
                 // The solar text is a zero-padded year.month.day, followed by the day label after
                 // a slash.
-                val solarViewDate = "${date.format("yyyy.MM.dd")}/${date.getDayLabel()}"
+                val solarViewDate = "${date.formatDate("yyyy.MM.dd")}/${date.weekText()}"
                 dateTextView?.text = solarViewDate
             }
         }

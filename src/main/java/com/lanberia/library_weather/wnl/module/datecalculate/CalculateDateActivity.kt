@@ -9,9 +9,9 @@ import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_ui.app.TitleBar
 import com.lanberia.library_ui.viewpager.ViewPagerFragmentTitleAdapter
-import d.v.g.IdRes
-import d.v.g.LayoutRes
-import d.v.g.x.c.f.LeftClickListener
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.wnl.module.dream.LeftClickListener
 
 /**
  *  The 日期计算类

@@ -11,14 +11,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanberia.library_base.base.mvp.BaseOldFragment
-import com.lanberia.library_common.dialog.DatePickerDialog
+import com.lanberia.library_ui.dialog.DatePickerDialog
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.data.manager.DateManager
 import com.lanberia.library_weather.wnl.model.SelectedDate
 import com.lanberia.library_weather.wnl.view.selector.DateSelector
-import d.l.a.d.e
-import d.y.a.c
-import d.y.a.h_2
+import com.blankj.utilcode.util.KeyboardUtils
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import java.util.Calendar
 
 /**
@@ -70,7 +70,7 @@ class CalculatePlusOrMinusFragment : BaseOldFragment() {
                 updateStartTimeText(startTimeText, selectedDate)
             }
             // The start date is always picked in the solar picker here.
-            selector.show(activity, selectedDate, DatePickerDialog.Type.SOLAR)
+            selector.show(activity, selectedDate, DatePickerDialog.CalendarType.SOLAR)
         }
         dayInput?.setOnEditorActionListener { _: TextView?, i: Int, _: KeyEvent? ->
             if (EditorInfo.IME_ACTION_GO == i) {
@@ -81,7 +81,7 @@ class CalculatePlusOrMinusFragment : BaseOldFragment() {
         }
         queryButton?.setOnClickListener {
             activity?.let {
-                e.a(it)
+                KeyboardUtils.hideSoftInput(it)
             }
             calculateOffset()
         }
@@ -109,32 +109,32 @@ class CalculatePlusOrMinusFragment : BaseOldFragment() {
      */
     private fun showOffsetResult(ensureDay: Int) {
         selectedDate?.let {
-            val solar = h_2(it.date())
-            val result = solar.f(ensureDay)
+            val solar = Solar(it.date())
+            val result = solar.next(ensureDay)
             // Starts from the current instant and replaces only year, month and day, so the time
-            // fields keep the moment of calculation. Calendar.MONTH counts from 0, hence result.b
+            // fields keep the moment of calculation. Calendar.MONTH counts from 0, hence result.month
             // - 1.
             selectedCalendar = Calendar.getInstance().apply {
-                set(Calendar.YEAR, result.a)
-                set(Calendar.MONTH, result.b - 1)
-                set(Calendar.DAY_OF_MONTH, result.c_3)
+                set(Calendar.YEAR, result.year)
+                set(Calendar.MONTH, result.month - 1)
+                set(Calendar.DAY_OF_MONTH, result.day)
             }
-            val lunar = c(result)
+            val lunar = Lunar(result)
             val resultStr = StringBuilder().apply {
                 // Month and day are appended as plain ints without zero padding, unlike the
                 // yyyy.MM.dd start label.
-                append(result.a)
+                append(result.year)
                 append(".")
-                append(result.b)
+                append(result.month)
                 append(".")
-                append(result.c_3)
+                append(result.day)
                 append(" ")
                 append("周")
-                append(lunar.G())
+                append(lunar.weekInChinese)
                 append(" ")
-                append(lunar.t())
+                append(lunar.monthInChinese)
                 append("月")
-                append(lunar.d())
+                append(lunar.dayInChinese)
             }.toString()
             resultText?.text = resultStr
             resultLayout?.visibility = View.VISIBLE
@@ -152,7 +152,7 @@ class CalculatePlusOrMinusFragment : BaseOldFragment() {
             // A null calendar from toCalendar() falls through to the current date and time below.
             val solarDate = if (calendar != null) {
                 // Calendar.MONTH counts from 0, so one is added before the value is passed on.
-                h_2.b(
+                Solar.fromYmdHms(
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH) + 1,
                     calendar.get(Calendar.DAY_OF_MONTH),
@@ -163,9 +163,9 @@ class CalculatePlusOrMinusFragment : BaseOldFragment() {
             } else {
                 null
             }
-            val lunar = solarDate?.let { c(it) } ?: Calendar.getInstance().let {
-                c(
-                    h_2.b(
+            val lunar = solarDate?.let { Lunar(it) } ?: Calendar.getInstance().let {
+                Lunar(
+                    Solar.fromYmdHms(
                         it.get(Calendar.YEAR),
                         it.get(Calendar.MONTH) + 1,
                         it.get(Calendar.DAY_OF_MONTH),
@@ -176,11 +176,11 @@ class CalculatePlusOrMinusFragment : BaseOldFragment() {
                 )
             }
             val builder = StringBuilder().apply {
-                append(lunar.a)
+                append(lunar.year)
                 append("年")
-                append(lunar.t())
+                append(lunar.monthInChinese)
                 append("月")
-                append(lunar.d())
+                append(lunar.dayInChinese)
                 append("/")
                 append(selected.weekText())
             }.toString()

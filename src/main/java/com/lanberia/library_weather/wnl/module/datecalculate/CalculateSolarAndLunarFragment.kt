@@ -7,13 +7,13 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanberia.library_base.base.mvp.BaseOldFragment
-import com.lanberia.library_common.dialog.DatePickerDialog
+import com.lanberia.library_ui.dialog.DatePickerDialog
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.data.manager.DateManager
 import com.lanberia.library_weather.wnl.model.SelectedDate
 import com.lanberia.library_weather.wnl.view.selector.DateSelector
-import d.y.a.c
-import d.y.a.h_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import java.util.Calendar
 
 /**
@@ -77,8 +77,8 @@ class CalculateSolarAndLunarFragment : BaseOldFragment() {
             }
             // The picker type follows the chosen direction; with no radio checked no picker opens.
             when (typeGroup?.checkedRadioButtonId) {
-                R.id.rb_lunar_to_solar -> selector.show(activity, selectedDate, DatePickerDialog.Type.LUNAR)
-                R.id.rb_solar_to_lunar -> selector.show(activity, selectedDate, DatePickerDialog.Type.SOLAR)
+                R.id.rb_lunar_to_solar -> selector.show(activity, selectedDate, DatePickerDialog.CalendarType.LUNAR)
+                R.id.rb_solar_to_lunar -> selector.show(activity, selectedDate, DatePickerDialog.CalendarType.SOLAR)
             }
         }
         resultLayout?.setOnClickListener {
@@ -106,7 +106,7 @@ class CalculateSolarAndLunarFragment : BaseOldFragment() {
             // Calendar.MONTH counts from 0, so one is added before the month is passed on. A null
             // calendar from toCalendar() falls back to the current date and time.
             val solarDate = if (calendar != null) {
-                h_2.b(
+                Solar.fromYmdHms(
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH) + 1,
                     calendar.get(Calendar.DAY_OF_MONTH),
@@ -117,9 +117,9 @@ class CalculateSolarAndLunarFragment : BaseOldFragment() {
             } else {
                 null
             }
-            val lunar = solarDate?.let { c(it) } ?: Calendar.getInstance().let {
-                c(
-                    h_2.b(
+            val lunar = solarDate?.let { Lunar(it) } ?: Calendar.getInstance().let {
+                Lunar(
+                    Solar.fromYmdHms(
                         it.get(Calendar.YEAR),
                         it.get(Calendar.MONTH) + 1,
                         it.get(Calendar.DAY_OF_MONTH),
@@ -130,11 +130,11 @@ class CalculateSolarAndLunarFragment : BaseOldFragment() {
                 )
             }
             val builder = StringBuilder().apply {
-                append(lunar.a)
+                append(lunar.year)
                 append("年")
-                append(lunar.t())
+                append(lunar.monthInChinese)
                 append("月")
-                append(lunar.d())
+                append(lunar.dayInChinese)
                 append("/")
                 append(selected.weekText())
             }.toString()
@@ -157,14 +157,14 @@ class CalculateSolarAndLunarFragment : BaseOldFragment() {
         when (typeGroup?.checkedRadioButtonId) {
             R.id.rb_lunar_to_solar -> {
                 selectedDate?.apply {
-                    val solar = h_2(date())
+                    val solar = Solar(date())
                     resultText?.text = StringBuilder().apply {
                         // Year, month and day are appended as plain ints, without zero padding.
-                        append(solar.a)
+                        append(solar.year)
                         append("年")
-                        append(solar.b)
+                        append(solar.month)
                         append("月")
-                        append(solar.c_3)
+                        append(solar.day)
                         append("日")
                     }.toString()
                     resultLayout?.visibility = View.VISIBLE
@@ -174,19 +174,19 @@ class CalculateSolarAndLunarFragment : BaseOldFragment() {
                 selectedDate?.apply {
                     // Both branches build from date() the same way; only this one passes the value
                     // through c before formatting.
-                    val solar = h_2(date())
-                    val lunar = c(solar)
+                    val solar = Solar(date())
+                    val lunar = Lunar(solar)
                     resultText?.text = StringBuilder().apply {
-                        append(lunar.a)
+                        append(lunar.year)
                         append("(")
-                        append(lunar.I())
-                        append(lunar.M())
-                        append(lunar.L())
+                        append(lunar.yearGan)
+                        append(lunar.yearZhi)
+                        append(lunar.yearShengXiao)
                         append("年)")
                         append(" ")
-                        append(lunar.t())
+                        append(lunar.monthInChinese)
                         append("月")
-                        append(lunar.d())
+                        append(lunar.dayInChinese)
                     }.toString()
                     resultLayout?.visibility = View.VISIBLE
                 }

@@ -46,12 +46,12 @@ class DreamActivity : BaseActivity() {
 
         titleBar = findViewById(R.id.title_bar_dream)
         searchLayout = findViewById(R.id.vg_dream_search)
-        val hotLayout: LinearLayout = findViewById(R.id.vg_dream_hot)
-        val categoryLayout: LinearLayout = findViewById(R.id.vg_category)
+        val hotLayout: LinearLayout? = findViewById(R.id.vg_dream_hot)
+        val categoryLayout: LinearLayout? = findViewById(R.id.vg_category)
         hotLabelLayout = findViewById(R.id.label_layout)
         categoryRecycler = findViewById(R.id.recycler_dream_category)
 
-        titleBar?.setLeftButtonClickListener(DreamBackClickListener(this))
+        titleBar?.setLeftButtonClickListener(LeftClickListener(this))
         searchLayout?.setOnClickListener { v ->
             // 点击搜索
             startActivity(Intent(this, DreamSearchActivity::class.java))
@@ -77,8 +77,8 @@ class DreamActivity : BaseActivity() {
 
         // The request is issued last, after the observer, adapter and click listeners are all
         // wired.
-        ApiServiceHolder.service.api().dreamCategories()
-                ?.a(CategoryCallback(this))
+        ApiServiceHolder.getService().dreamCategories()
+                ?.enqueue(CategoryCallback(this))
     }
 
     override fun onDestroy() {

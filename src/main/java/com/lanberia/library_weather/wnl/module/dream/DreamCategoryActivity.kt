@@ -53,7 +53,7 @@ class DreamCategoryActivity : BaseActivity() {
         categoryRecycler?.adapter = queryAdapter
         queryAdapter?.setOnItemClickListener(QueryItemClickListener(this))
 
-        titleBar?.setLeftButtonClickListener(CategoryBackClickListener(this))
+        titleBar?.setLeftButtonClickListener(LeftClickListener(this))
         searchLayout?.setOnClickListener { v ->
             // 点击搜索
             startActivity(Intent(this, DreamSearchActivity::class.java))
@@ -66,7 +66,7 @@ class DreamCategoryActivity : BaseActivity() {
             }
         }
 
-        ApiServiceHolder.service.api().dreamCategoryByName(categoryName)
-                ?.a(QueryCallback(this))
+        ApiServiceHolder.getService().dreamCategoryByName(categoryName)
+                ?.enqueue(QueryCallback(this))
     }
 }

@@ -13,13 +13,13 @@ import com.lanberia.library_ad.core.AdManager
 import com.lanberia.library_ad.core.AdRequest
 import com.lanberia.library_ad.core.config.AdConfigManager
 import com.lanberia.library_base.base.BaseActivity
-import com.lanberia.library_base.encrypt.EncryptUtils
+import com.lanberia.library_base.encrypt.CryptoUtils as EncryptUtils
 import com.lanberia.library_base.http.callback.QueryResultCallback
 import com.lanberia.library_base.sdk.pay.PayCallback
 import com.lanberia.library_base.sdk.pay.PayManager
 import com.lanberia.library_base.sdk.pay.PayRequest
 import com.lanberia.library_weather.R
-import com.lanberia.library_weather.api.WnlServiceManager
+import com.lanberia.library_weather.api.ApiServiceHolder
 import com.lanberia.library_weather.databinding.WnlActivityDreamResultBinding
 import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamDetail
 import com.lanberia.library_weather.wnl.module.dream.viewmodel.DreamDetailViewModel
@@ -50,7 +50,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
     /**
      * viewmodel
      */
-    private var viewModel: DreamDetailViewModel? = null
+    var viewModel: DreamDetailViewModel? = null
 
     /**
      * 解梦id
@@ -70,12 +70,12 @@ class DreamResultActivity : BaseActivity(), PayCallback {
     /**
      * 视频广告是否在请求中
      */
-    private var isVideoLoading = false
+    var isVideoLoading = false
 
     /**
      * 视频广告是否已展示
      */
-    private var videoAdShown = false
+    var videoAdShown = false
 
     /**
      * 倒计时任务
@@ -113,7 +113,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
         binding?.imgPriceNext?.setOnClickListener(this@DreamResultActivity::onPayClick)
         binding?.imgVideoNext?.setOnClickListener(this@DreamResultActivity::onVideoClick)
         /* 初始解梦内容流程 */
-        val mWnlAppService = WnlServiceManager.getWnlAppService()
+        val mWnlAppService = ApiServiceHolder.getService()
         // 获取解梦内容
         mWnlAppService.getDreamDetail(dreamId.toString()).enqueue(
             DreamDetailCallback(
@@ -133,18 +133,18 @@ class DreamResultActivity : BaseActivity(), PayCallback {
      */
     private fun onVideoClick(@Suppress("UNUSED_PARAMETER") view: View) {
         if (isVideoLoading) {
-            ToastUtils.d("视频加载中……")
+            ToastUtils.showShort("视频加载中……")
             return
         }
         // 加载广告
         val mAdManager = AdManager()
         val mAdRequest = AdRequest()
-        mAdRequest.adTag = ""
+        mAdRequest.templateId = ""
         // 视频状态置为false
         videoAdShown = false
         // 已经加载视频
         isVideoLoading = true
-        ToastUtils.d("视频加载中……")
+        ToastUtils.showShort("视频加载中……")
         mAdManager.loadVideoAd(
             this@DreamResultActivity,
             "ling_qian",
@@ -212,8 +212,8 @@ class DreamResultActivity : BaseActivity(), PayCallback {
     private fun observeDetail(it: DTODreamDetail?) {
         if (it == null) return
         detail = it
-        if (it.isLocked() == 0) {
-            // 未上锁
+        if (it.isLocked() == 1) {
+            // 已上锁
             binding?.relBottom?.visibility = View.VISIBLE
             binding?.relLock?.visibility = View.VISIBLE
             binding?.scrollUnlock?.visibility = View.GONE
@@ -268,7 +268,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
      * 支付失败
      */
     override fun onPayFailure(tag: String?) {
-        ToastUtils.d("支付失败")
+        ToastUtils.showShort("支付失败")
     }
 
     /**
@@ -287,8 +287,8 @@ class DreamResultActivity : BaseActivity(), PayCallback {
             }
         }
         val body = EncryptUtils.encrypt(infoObject.toString())
-        WnlServiceManager.getWnlAppService().createPayOrder(body)
-            .enqueue(object : QueryResultCallback<DTOLingQianPayOrder>() {
+        ApiServiceHolder.getService().createPayOrder(body)
+            .enqueue(object : QueryResultCallback<DTOLingQianPayOrder> {
                 override fun onSuccess(
                     order: DTOLingQianPayOrder?,
                     statusCode: Int,
@@ -330,7 +330,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
                 override fun onFailure(call: Call<*>, throwable: Throwable) {
                 }
 
-                override fun onComplete(response: Response<DTOLingQianPayOrder>) {
+                override fun onResponse(response: Response<*>) {
                 }
             })
     }
@@ -338,7 +338,7 @@ class DreamResultActivity : BaseActivity(), PayCallback {
     /**
      * 显示内容详情
      */
-    private fun showContentOnly() {
+    fun showContentOnly() {
         // 关闭倒计时
         countDownJob?.cancel()
         detail?.let {

@@ -26,9 +26,9 @@ import com.lanberia.library_weather.wnl.module.dream.db.FortuneDatabase
 import com.lanberia.library_weather.wnl.module.dream.db.entity.DreamHistory
 import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamSearch
 import com.lanberia.library_weather.wnl.module.dream.viewmodel.DreamSearchViewModel
-import com.lib.common.util.KeyboardUtils
-import com.lib.common.util.WeatherIconMapper
-import l.d
+import app.startup.AppBase
+import com.blankj.utilcode.util.KeyboardUtils
+import retrofit2.Call
 
 /**
  * 解梦的搜索
@@ -46,7 +46,7 @@ class DreamSearchActivity : BaseActivity() {
     var labelLayout: LaybelLayout? = null
     var viewModel: DreamSearchViewModel? = null
     var adapter: DreamSearchAdapter? = null
-    var searchCall: d<ApiResponse<DTODreamSearch>>? = null
+    var searchCall: Call<ApiResponse<DTODreamSearch>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,8 +71,8 @@ class DreamSearchActivity : BaseActivity() {
 
         // Focus the field first so the keyboard that is toggled open targets the search input.
         searchInput?.requestFocus()
-        (WeatherIconMapper.appContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, InputMethodManager.SHOW_IMPLICIT)
-        titleBar?.setLeftButtonClickListener(SearchBackClickListener(this))
+        (AppBase.getInstance()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, InputMethodManager.SHOW_IMPLICIT)
+        titleBar?.setLeftButtonClickListener(LeftClickListener(this))
         viewModel?.searchData?.observe(this) { data ->
             // 搜索结果
             noDataView?.setVisibility(if (data?.list?.isEmpty() == false) View.GONE else View.VISIBLE)
@@ -87,7 +87,7 @@ class DreamSearchActivity : BaseActivity() {
         searchInput?.setOnEditorActionListener { _, actionId, _ ->
             // 点击之后关闭键盘
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.hideKeyboard(this)
+                KeyboardUtils.hideSoftInput(this)
             }
             // Returning true consumes every editor action, but the keyboard is hidden only for
             // IME_ACTION_SEARCH.
@@ -100,11 +100,11 @@ class DreamSearchActivity : BaseActivity() {
         cancelView?.setOnClickListener { v: View ->
             searchInput?.setText("")
             // Clearing the text also goes through the SearchTextWatcher registered above.
-            KeyboardUtils.hideKeyboard(this)
+            KeyboardUtils.hideSoftInput(this)
         }
 
         // Deletes every stored history record directly in the click handler.
-        clearHistoryView?.setOnClickListener { v: View? -> FortuneDatabase.getInstance().dao().deleteAll() }
+        clearHistoryView?.setOnClickListener { v: View? -> FortuneDatabase.getInstance().queryExecutor.execute { FortuneDatabase.getInstance().dao().deleteAll() } }
 
         /**
          * 记录
@@ -132,7 +132,7 @@ class DreamSearchActivity : BaseActivity() {
                             newHistory.name = item.name ?: ""
                             newHistory.time = System.currentTimeMillis()
                             // 插入
-                            FortuneDatabase.getInstance().dao().insert(newHistory)
+                            FortuneDatabase.getInstance().queryExecutor.execute { FortuneDatabase.getInstance().dao().insert(newHistory) }
                             val id = item.id
                             val dreamResultActivity: Class<*> = DreamResultActivity::class.java
                             val intent = Intent(this@DreamSearchActivity, dreamResultActivity)

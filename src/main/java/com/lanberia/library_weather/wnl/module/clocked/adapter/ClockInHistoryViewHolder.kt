@@ -26,7 +26,7 @@ class ClockInHistoryViewHolder(
                 binding.imgIcon.setImageResource(R.drawable.ic_clock_in_morning)
             } else if (data.event == 2) {
                 binding.imgIcon.visibility = View.VISIBLE
-                binding.imgIcon.setImageResource(R.drawable.ic_clock_in_morning)
+                binding.imgIcon.setImageResource(R.drawable.ic_clock_in_night)
             } else {
                 binding.imgIcon.visibility = View.GONE
             }

@@ -1,6 +1,6 @@
 package com.lanberia.library_weather.wnl.module.clocked.adapter
 
-import com.lanberia.library_base.image.ImageLoader
+import app.core.base.image.ImageLoader
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderClockInRankingBinding
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockInRanking

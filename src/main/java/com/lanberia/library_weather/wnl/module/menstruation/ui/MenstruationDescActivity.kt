@@ -7,9 +7,9 @@ import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_ui.app.TitleBar
 
-import app.core.weather.ColorRes
-import app.core.weather.IdRes
-import app.core.weather.LayoutRes
+import com.lanberia.library_weather.R.color as ColorRes
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
 
 /**
  * 月经记录-说明页

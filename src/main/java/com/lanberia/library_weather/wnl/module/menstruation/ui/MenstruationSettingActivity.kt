@@ -14,12 +14,11 @@ import com.lanberia.library_ui.SwitchView
 import com.lanberia.library_ui.app.TitleBar
 import com.tencent.mmkv.MMKV
 
-import d.j.a.g.a_2
-import d.j.a.i.e
-import app.core.weather.ColorRes
-import app.core.weather.IdRes
-import app.core.weather.LayoutRes
-import app.core.weather.wnl.module.menstruation.listener.BackClickListener
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.lanberia.library_weather.R.color as ColorRes
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.wnl.module.dream.LeftClickListener as BackClickListener
 import app.core.weather.wnl.module.menstruation.listener.CyclePickerListener
 import app.core.weather.wnl.module.menstruation.listener.DayPickerListener
 import app.core.weather.wnl.module.menstruation.listener.StateChangedListener
@@ -208,7 +207,7 @@ class MenstruationSettingActivity : BaseActivity() {
     /**
      * Saves the state before toggling the view, under the same key that onCreate reads.
      */
-    private fun setHomeSwitchOpened(opened: Boolean) {
+    fun setHomeSwitchOpened(opened: Boolean) {
         MMKV.defaultMMKV().encode("cache_key_menstruation_switch_home", opened)
         homeSwitch?.toggleSwitch(opened)
     }
@@ -217,49 +216,45 @@ class MenstruationSettingActivity : BaseActivity() {
         // Offered durations run from 1 to 10 days. The listener receives this same list as the
         // picker.
         val data = arrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10).asList()
-        val builder = a_2(1)
-        builder.t = this
-        builder.a = DayPickerListener(data, this)
+        val builder = OptionsPickerBuilder(this, DayPickerListener(data, this))
         // Falls back to 0 when AppBase.instance is null. x below is built the same way.
-        builder.y = AppBase.instance?.let {
+        builder.setCancelColor(AppBase.instance?.let {
             ContextCompat.getColor(
                 it,
                 ColorRes.wnl_app_red
             )
-        } ?: 0
-        builder.x = AppBase.instance?.let {
+        } ?: 0)
+        builder.setSubmitColor(AppBase.instance?.let {
             ContextCompat.getColor(
                 it,
                 ColorRes.wnl_app_red
             )
-        } ?: 0
-        val pvOptions = e<Int>(builder)
-        pvOptions.f(data)
-        pvOptions.e()
+        } ?: 0)
+        val pvOptions = builder.build<Int>()
+        pvOptions.setPicker(data)
+        pvOptions.show()
     }
 
     private fun showCyclePicker(view: View) {
         // Offered cycle lengths run from 20 to 40 days. The listener receives this same list as
         // the picker.
         val data = arrayOf(20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40).asList()
-        val builder = a_2(1)
-        builder.t = this
-        builder.a = CyclePickerListener(data, this)
-        builder.y = AppBase.instance?.let {
+        val builder = OptionsPickerBuilder(this, CyclePickerListener(data, this))
+        builder.setCancelColor(AppBase.instance?.let {
             ContextCompat.getColor(
                 it,
                 ColorRes.wnl_app_red
             )
-        } ?: 0
-        builder.x = AppBase.instance?.let {
+        } ?: 0)
+        builder.setSubmitColor(AppBase.instance?.let {
             ContextCompat.getColor(
                 it,
                 ColorRes.wnl_app_red
             )
-        } ?: 0
-        val pvOptions = e<Int>(builder)
-        pvOptions.f(data)
-        pvOptions.e()
+        } ?: 0)
+        val pvOptions = builder.build<Int>()
+        pvOptions.setPicker(data)
+        pvOptions.show()
     }
 
     /**
