@@ -69,6 +69,7 @@ public final class Backend {
         AccountPaths.register();
 
         // tools (issue 13): its paths
+        ToolsPaths.register();
 
         // pray, ling-qian, notes (issue 14): its paths
     }
