@@ -66,6 +66,7 @@ public final class Backend {
         // tools (issue 13): its paths
 
         // pray, ling-qian, notes (issue 14): its paths
+        PrayPaths.register();
     }
 
     private Backend() {

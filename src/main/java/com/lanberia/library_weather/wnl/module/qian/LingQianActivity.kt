@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 
 import com.gyf.immersionbar.ImmersionBar
-import com.lanberia.library_base.app.AppHolder
+import app.startup.AppBase
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.api.ApiServiceHolder
@@ -25,7 +25,7 @@ class LingQianActivity : BaseActivity() {
     var qianList: List<DTOLingQianPage.DTOLingQianList>? = null
     var selectedQian: DTOLingQianPage.DTOLingQianList? = null
     var drawCount = 0
-    var title: String? = null
+    var qianTitle: String? = null
     var code: String? = null
     var mediaPlayer: MediaPlayer? = null
 
@@ -53,9 +53,9 @@ class LingQianActivity : BaseActivity() {
         binding?.btSolution?.setOnClickListener(::onAnswerClick)
         binding?.btReset?.setOnClickListener(::onSolutionClick)
 
-        val service = ApiServiceHolder.instance.apiService()
+        val service = ApiServiceHolder.getService()
         service.getLingQianPage(code)
-            .request(LingQianPageCallback(this))
+            .enqueue(LingQianPageCallback(this))
     }
 
     private fun onDrawClick(v: View) {
@@ -86,7 +86,7 @@ class LingQianActivity : BaseActivity() {
         val id = selectedQian?.id ?: return
         val intent = Intent(this, LingQianAnswerActivity::class.java)
         intent.putExtra("arg_ling_qian_id", id)
-        title?.let { intent.putExtra("arg_ling_qian_title", it) }
+        qianTitle?.let { intent.putExtra("arg_ling_qian_title", it) }
         startActivity(intent)
         // Finishing means Back from the answer screen skips this page.
         finish()
@@ -253,7 +253,7 @@ class LingQianActivity : BaseActivity() {
     private fun dpToPx(dp: Float): Float {
         // Returning early keeps 0 dp at 0 rather than 0.5.
         if (dp == 0f) return 0f
-        val resources = AppHolder.application?.resources ?: return dp * 3f + 0.5f
+        val resources = AppBase.instance?.resources ?: return dp * 3f + 0.5f
         val density = resources.displayMetrics.density
         // For example, 90 dp at density 3 gives 270.5. The +0.5 stays in the Float result.
         return if (density == 0f) dp * 3f + 0.5f else density * dp + 0.5f

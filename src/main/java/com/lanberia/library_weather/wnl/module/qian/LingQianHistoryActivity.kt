@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_base.http.callback.QueryResultCallback
-import com.lanberia.library_base.util.CryptoUtil
+import com.lanberia.library_base.encrypt.CryptoUtils
 import com.lanberia.library_ui.recyclerview.ItemClickListener
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.api.ApiServiceHolder
@@ -15,8 +15,8 @@ import com.lanberia.library_weather.wnl.module.qian.adapter.LingQianHistoryAdapt
 import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianHistory
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import l.c0
-import l.d_2
+import retrofit2.Call as d_2
+import retrofit2.Response as c0
 import org.json.JSONObject
 
 class LingQianHistoryActivity: BaseActivity() {
@@ -53,7 +53,7 @@ class LingQianHistoryActivity: BaseActivity() {
 
         // Pull-down restarts from the first page and replaces the list, while load-more appends
         // the next page.
-        binding?.refreshLayout?.x(object : OnRefreshLoadMoreListener {
+        binding?.refreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadHistory(true)
             }
@@ -103,9 +103,9 @@ class LingQianHistoryActivity: BaseActivity() {
             nextData
         })
 
-        val encrypt = CryptoUtil.encrypt(json.toString())
-        ApiServiceHolder.ins().getLingQianHistory(encrypt).enqueue(object : QueryResultCallback{
-            override fun onSuccess(data: Any?, currentPage: Int, dtoJson: String?) {
+        val encrypt = CryptoUtils.encrypt(json.toString())
+        ApiServiceHolder.getService().getLingQianHistory(encrypt).enqueue(object : QueryResultCallback<DTOLingQianHistory>{
+            override fun onSuccess(data: DTOLingQianHistory?, currentPage: Int, dtoJson: String?) {
                 // A null body leaves the list and cursor unchanged and skips updateViews here.
                 val dto = data as DTOLingQianHistory?
                 if (dto != null) {
@@ -139,8 +139,8 @@ class LingQianHistoryActivity: BaseActivity() {
      * adapter's current contents.
      */
     private fun updateViews() {
-        binding?.refreshLayout?.l()
-        binding?.refreshLayout?.k(true)
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore(true)
         if (historyAdapter != null) {
             val nodata = binding?.linearNoData
             if (historyAdapter?.isEmpty() == true) {

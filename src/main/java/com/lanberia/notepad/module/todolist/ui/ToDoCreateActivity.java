@@ -15,10 +15,8 @@ import com.app.common.util.CalendarUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_base.base.BaseActivity;
+import com.lanberia.library_weather.R;
 import com.lanberia.library_ui.app.TitleBar;
-import com.lanberia.notepad.ResColors;
-import com.lanberia.notepad.ResIds;
-import com.lanberia.notepad.ResLayouts;
 import com.lanberia.notepad.db.entity.ToDoListEntity;
 import com.lanberia.notepad.module.todolist.ToDoRepository;
 import com.lanberia.notepad.module.todolist.bean.TodoChildBean;
@@ -57,24 +55,24 @@ public class ToDoCreateActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(ResLayouts.notepad_activity_todo_create);
+        setContentView(R.layout.notepad_activity_todo_create);
         initNavBar();
         initView();
     }
 
     private void initNavBar() {
         CalendarUtils.initStatusBar(ImmersionBar.with(this)
-                .statusBarView(findViewById(ResIds.status_bar_view)), ResColors.transparent, true, 0);
+                .statusBarView(findViewById(R.id.status_bar_view)), R.color.transparent, true, 0);
     }
 
     /**
      * initView 初始化View
      */
     private void initView() {
-        titleBar = findViewById(ResIds.title_bar_todo_create);
-        nameEdit = findViewById(ResIds.et_todo_name);
+        titleBar = findViewById(R.id.title_bar_todo_create);
+        nameEdit = findViewById(R.id.et_todo_name);
 
-        childList = findViewById(ResIds.recycler_todo_add_child_list);
+        childList = findViewById(R.id.recycler_todo_add_child_list);
         childList.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new TodoAddListAdapter();
         childList.setAdapter(this.adapter);
@@ -115,7 +113,7 @@ public class ToDoCreateActivity extends BaseActivity {
             // nothing is saved.
             String title = nameEdit.getText().toString().trim();
             if (TextUtils.isEmpty(title)) {
-                ToastUtils.c("待办名称不能为空");
+                ToastUtils.showShort("待办名称不能为空");
                 return;
             }
             //添加子集数据

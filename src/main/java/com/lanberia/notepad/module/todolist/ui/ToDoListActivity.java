@@ -15,10 +15,8 @@ import com.app.common.util.CalendarUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.common.settings.AppSettings;
 import com.lanberia.library_base.base.BaseActivity;
+import com.lanberia.library_weather.R;
 import com.lanberia.library_ui.app.TitleBar;
-import com.lanberia.notepad.ResColors;
-import com.lanberia.notepad.ResIds;
-import com.lanberia.notepad.ResLayouts;
 import com.lanberia.notepad.db.entity.ToDoListEntity;
 import com.lanberia.notepad.module.todolist.ToDoDataListener;
 import com.lanberia.notepad.module.todolist.ToDoRepository;
@@ -77,7 +75,7 @@ public class ToDoListActivity extends BaseActivity implements ToDoDataListener {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResLayouts.notepad_activity_todo_list);
+        setContentView(R.layout.notepad_activity_todo_list);
         initNavBar();
         initView();
     }
@@ -87,21 +85,21 @@ public class ToDoListActivity extends BaseActivity implements ToDoDataListener {
      */
     private void initNavBar() {
         CalendarUtils.initStatusBar(ImmersionBar.with(this)
-                .statusBarView(findViewById(ResIds.status_bar_view)), ResColors.transparent, false, 0);
+                .statusBarView(findViewById(R.id.status_bar_view)), R.color.transparent, false, 0);
     }
 
     /**
      * initView 初始化View
      */
     private void initView() {
-        titleBar = findViewById(ResIds.title_bar_todo_list);
-        recyclerView = findViewById(ResIds.recycler_todo_list);
-        emptyView = findViewById(ResIds.linear_todo_list_empty);
+        titleBar = findViewById(R.id.title_bar_todo_list);
+        recyclerView = findViewById(R.id.recycler_todo_list);
+        emptyView = findViewById(R.id.linear_todo_list_empty);
 
-        createButton = findViewById(ResIds.rel_create);
-        editBar = findViewById(ResIds.linear_edit);
-        allButton = findViewById(ResIds.tv_all);
-        deleteButton = findViewById(ResIds.tv_del);
+        createButton = findViewById(R.id.rel_create);
+        editBar = findViewById(R.id.linear_edit);
+        allButton = findViewById(R.id.tv_all);
+        deleteButton = findViewById(R.id.tv_del);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new TodoListAdapter();
@@ -109,7 +107,7 @@ public class ToDoListActivity extends BaseActivity implements ToDoDataListener {
         this.adapter.onItemLongClickListener = new ToDoItemEditListener(this);
         this.adapter.childClickListener = (v, entity, position) -> {
             if (v != null) {
-                if (v.getId() == ResIds.img_todo_check) {
+                if (v.getId() == R.id.img_todo_check) {
                     entity.setTodoStatus(!entity.isTodoStatus());
                     //child also change change
                     List<TodoChildBean> childBeans = entity.getTodoListObject();
@@ -121,10 +119,10 @@ public class ToDoListActivity extends BaseActivity implements ToDoDataListener {
                     entity.setTodoListObject(childBeans);
                     //更新数据
                     ToDoRepository.getInstance().update(entity);
-                } else if (v.getId() == ResIds.img_todo_child_check) {
+                } else if (v.getId() == R.id.img_todo_child_check) {
                     //更新数据
                     ToDoRepository.getInstance().update(entity);
-                } else if (v.getId() == ResIds.tv_todo_expand || v.getId() == ResIds.img_todo_expand) {
+                } else if (v.getId() == R.id.tv_todo_expand || v.getId() == R.id.img_todo_expand) {
                     // Expanding is a view state only and is never written to the repository.
                     this.adapter.toggleExpand(position);
                 }

@@ -7,19 +7,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.base.BaseActivity
-import com.lanberia.library_base.encode.ParamEncoder
+import com.lanberia.library_base.encrypt.CryptoUtils
 import com.lanberia.library_base.http.callback.QueryResultCallback
 import com.lanberia.library_base.user.UserManager
-import com.lanberia.library_base.user.entity.UserInfo
+import com.lanberia.library_base.user.bean.UserInfo
 import com.lanberia.library_base.user.listener.LogoutListener
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ActivityPrayGodHistoryBinding
-import com.lanberia.library_weather.http.api.ApiServiceHolder
+import com.lanberia.library_weather.api.ApiServiceHolder
 import com.lanberia.library_weather.wnl.module.pray.god.adapter.PrayGodHistoryAdapter
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodHistory
 
-import l.c0
-import l.d
+import retrofit2.Call as d
+import retrofit2.Response as c0
 
 import org.json.JSONObject
 
@@ -65,7 +65,7 @@ class PrayGodHistoryActivity : BaseActivity(),
         binding?.refreshLayout?.run {
             // Pull-to-refresh restarts from the first page instead of continuing from the stored
             // cursor.
-            x {
+            setOnRefreshListener {
                 reloadHistory(true)
             }
         }
@@ -77,7 +77,7 @@ class PrayGodHistoryActivity : BaseActivity(),
         }
         //设置跳转登录点击事件
         binding?.relNeedLogin?.setOnClickListener {
-            UserManager.goToLogin()
+            UserManager.login()
         }
         //检测是否登录，刷新页面
         if (UserManager.isLogin()) {
@@ -85,6 +85,12 @@ class PrayGodHistoryActivity : BaseActivity(),
         } else {
             binding?.relNeedLogin?.visibility = View.VISIBLE
         }
+        UserManager.addListener(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        UserManager.removeListener(this)
     }
 
     /**
@@ -106,18 +112,18 @@ class PrayGodHistoryActivity : BaseActivity(),
         val jsonObject = JSONObject()
         // JSONObject.put with a null value drops the key, so a first-page request encodes "{}".
         jsonObject.put("next_data", nextData)
-        val query = ParamEncoder.encode(jsonObject.toString())
-        ApiServiceHolder.getService().queryGodHistory(query).a(object : QueryResultCallback {
+        val query = CryptoUtils.encrypt(jsonObject.toString())
+        ApiServiceHolder.getService().queryGodHistory(query).enqueue(object : QueryResultCallback<DTOGodHistory> {
             // Failure paths also end the refresh; the list and cursor stay as they were.
-            override fun a(call: d<*>, t: Throwable) {
+            override fun onFailure(call: d<*>, t: Throwable) {
                 finishRefresh()
             }
 
-            override fun onResponseError(response: c0<*>) {
+            override fun onResponse(response: c0<*>) {
                 finishRefresh()
             }
 
-            override fun onSuccess(msgObj: Any?, code: Int, msg: String?) {
+            override fun onSuccess(msgObj: DTOGodHistory?, code: Int, msg: String?) {
                 // A null payload leaves the list and cursor untouched, but the refresh still ends.
                 val godHistory = msgObj as DTOGodHistory?
                 godHistory?.let {
@@ -138,19 +144,19 @@ class PrayGodHistoryActivity : BaseActivity(),
      * Called on every outcome, so the refresh indicator does not stay running after a request.
      */
     private fun finishRefresh() {
-        binding?.refreshLayout?.l()
-        binding?.refreshLayout?.k(true)
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore(true)
     }
 
     override fun onLogin(userInfo: UserInfo?) {
-
+        binding?.relNeedLogin?.visibility = View.GONE
     }
 
     override fun onLogout() {
 
     }
 
-    override fun onBindPhone(phone: String?) {
+    fun onBindPhone(phone: String?) {
 
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.appkit.ui.util.CalendarUtils;
+import com.app.common.util.CalendarUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_base.base.BaseActivity;
 import com.lanberia.library_base.net.ApiFactory;
@@ -23,7 +23,7 @@ import com.lanberia.library_weather.ServiceLocator;
 import com.lanberia.library_weather.api.PrayService;
 import com.lanberia.library_weather.navigation.DefaultNavigator;
 import com.lanberia.library_weather.navigation.Navigator;
-import com.lanberia.library_weather.wnl.module.pray.god.adapter.PrayGodViewPagerAdapter;
+import com.lanberia.library_ui.viewpager.ViewPagerAdapter;
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOInviteGodList;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -58,7 +58,7 @@ public class PrayGodInviteActivity extends BaseActivity {
     // ViewPager容器
     public ViewPager viewPager;
     // ViewPager 适配器
-    public PrayGodViewPagerAdapter pagerAdapter;
+    public ViewPagerAdapter pagerAdapter;
     // 导航指示器
     public ViewPagerIndicator indicator;
 
@@ -75,7 +75,7 @@ public class PrayGodInviteActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
 
         setContentView(R.layout.pray_activity_god_invite);
-        CalendarUtils.applyStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0f);
+        CalendarUtils.initStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0f);
 
         backButton = findViewById(R.id.img_back);
         titleView = findViewById(R.id.tv_title);
@@ -83,7 +83,7 @@ public class PrayGodInviteActivity extends BaseActivity {
         indicator = findViewById(R.id.view_pager_dot);
 
         // The indicator must be bound after the adapter is set so it reads the pager's page count.
-        pagerAdapter = new PrayGodViewPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         indicator.bindViewPager(viewPager);
 
@@ -182,7 +182,7 @@ public class PrayGodInviteActivity extends BaseActivity {
         // 添加无可请神明的页面
         fragmentList.add(PrayNoGodInviteFragment.newInstance(noticeContent));
 
-        PrayGodViewPagerAdapter viewPagerAdapter = pageWeatherActivity.pagerAdapter;
+        ViewPagerAdapter viewPagerAdapter = pageWeatherActivity.pagerAdapter;
         if (viewPagerAdapter != null) {
             // Measured before setData replaces the pages. A refresh with the same count then keeps
             // the user's current page instead of jumping back to 0.

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanberia.library_base.base.mvp.BaseOldFragment;
-import com.lanberia.library_base.image.ImageLoader;
+import app.core.base.image.ImageLoader;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOInviteGodList;
 import com.toolkit.view.util.WeatherIconMapper;

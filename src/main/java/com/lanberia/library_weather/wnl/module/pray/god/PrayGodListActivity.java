@@ -9,11 +9,11 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.appkit.ui.util.CalendarUtils;
+import com.app.common.util.CalendarUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_base.base.BaseActivity;
 import com.lanberia.library_weather.R;
-import com.lanberia.library_weather.wnl.module.pray.god.adapter.PrayGodViewPagerAdapter;
+import com.lanberia.library_ui.viewpager.ViewPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class PrayGodListActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pray_activity_god_list);
-        CalendarUtils.applyStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0f);
+        CalendarUtils.initStatusBar(ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0f);
 
         backButton = findViewById(R.id.img_back);
         viewPager = findViewById(R.id.view_pager_god_list);
@@ -42,7 +42,7 @@ public class PrayGodListActivity extends BaseActivity {
         filterGroup.setOnCheckedChangeListener(new PrayGodListCheckListener(this));
         viewPager.addOnPageChangeListener(new PrayGodListPageListener(this));
 
-        PrayGodViewPagerAdapter pagerAdapter = new PrayGodViewPagerAdapter(getSupportFragmentManager());
+        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         // Page index 0 loads source 1 and index 1 loads source 2. The tab order must follow the

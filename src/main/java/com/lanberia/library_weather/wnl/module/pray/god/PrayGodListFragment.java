@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanberia.library_base.base.mvp.BaseOldFragment;
 import com.lanberia.library_base.net.ApiFactory;
-import com.lanberia.library_base.net.response.ApiResult;
+import com.lanberia.library_base.http.data.ApiResponse;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.api.PrayService;
 import com.lanberia.library_weather.wnl.module.pray.god.adapter.PrayGodListAdapter;
@@ -93,9 +93,9 @@ public class PrayGodListFragment extends BaseOldFragment {
         PrayService.Holder.instance.getGodList(from)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<DTOGodList>>() {
+                .subscribe(new Consumer<ApiResponse<DTOGodList>>() {
                                 @Override
-                                public void accept(ApiResult<DTOGodList> dtoApiResult) throws Throwable {
+                                public void accept(ApiResponse<DTOGodList> dtoApiResult) throws Throwable {
                                     // A null result or null data leaves the current rows
                                     // unchanged.
                                     if (dtoApiResult != null && dtoApiResult.data != null) {
@@ -139,7 +139,7 @@ public class PrayGodListFragment extends BaseOldFragment {
             }
 
             if (pageGodListFragment.adapter != null) {
-                pageGodListFragment.adapter.setDataList(rowDataList);
+                pageGodListFragment.adapter.setData(rowDataList);
             }
         }
     }

@@ -21,16 +21,16 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_base.base.BaseActivity;
 import com.lanberia.library_base.encrypt.CryptoUtils;
-import com.lanberia.library_base.http.RetrofitClient;
-import com.lanberia.library_base.http.bean.ApiResult;
-import com.lanberia.library_base.image.ImageLoader;
+import com.lanberia.library_base.net.ApiFactory;
+import com.lanberia.library_base.http.data.ApiResponse;
+import app.core.base.image.ImageLoader;
 import com.lanberia.library_ui.app.TitleBar;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.api.PrayApi;
 import com.lanberia.library_weather.wnl.module.pray.light.adapter.PrayLightTagAdapter;
 import com.lanberia.library_weather.wnl.module.pray.light.dto.DTOLightDetailData;
-import com.statusbar.helper.ext.StatusBarKt;
-import com.typeface.text.util.WeatherIconMapper;
+import com.app.common.util.CalendarUtils;
+import com.toolkit.view.util.WeatherIconMapper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -114,7 +114,7 @@ public class PrayLightDetailActivity extends BaseActivity {
         // request carries 0.
         ARouter.getInstance().inject(this);
         setContentView(R.layout.pray_activity_light_detail);
-        StatusBarKt.setStatusBar(ImmersionBar.with(this)
+        CalendarUtils.initStatusBar(ImmersionBar.with(this)
                 .statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0.0F);
 
         // initView must come first, because the detail callback writes into the views and the tag
@@ -143,9 +143,9 @@ public class PrayLightDetailActivity extends BaseActivity {
         imgGiveBack = findViewById(R.id.img_give_back);
 
         /* 设置font */
-        WeatherIconMapper.applyTypeface(tvWishLabel);
-        WeatherIconMapper.applyTypeface(tvContinue);
-        WeatherIconMapper.applyTypeface(tvGiveBack);
+        WeatherIconMapper.bindTextStyle(tvWishLabel);
+        WeatherIconMapper.bindTextStyle(tvContinue);
+        WeatherIconMapper.bindTextStyle(tvGiveBack);
 
         /* 初始化tag */
         recyclerLightTag.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -173,7 +173,7 @@ public class PrayLightDetailActivity extends BaseActivity {
         // The PrayApi instance is shared and created on first use; the list fragments run the same
         // check before their requests.
         if (PrayApi.Holder.instance == null) {
-            PrayApi.Holder.instance = RetrofitClient.create(PrayApi.class, "https://api.calendar-app.example");
+            PrayApi.Holder.instance = ApiFactory.create(PrayApi.class, "https://api.calendar-app.example");
         }
         PrayApi prayApi = PrayApi.Holder.instance;
         prayApi.getWishDetail(params)
@@ -228,7 +228,7 @@ public class PrayLightDetailActivity extends BaseActivity {
                 activity.lottieLightFire.setFailureListener(new LightFireFailureListener(activity));
                 // The flame loops for as long as the screen is shown.
                 activity.lottieLightFire.setRepeatCount(LottieDrawable.INFINITE);
-                activity.lottieLightFire.g();
+                activity.lottieLightFire.playAnimation();
             } else {
                 activity.lottieLightFire.setVisibility(View.GONE);
             }
@@ -267,7 +267,7 @@ public class PrayLightDetailActivity extends BaseActivity {
     /**
      * 成功获得详情
      */
-    private static class DetailSuccessConsumer implements Consumer<ApiResult<DTOLightDetailData>> {
+    private static class DetailSuccessConsumer implements Consumer<ApiResponse<DTOLightDetailData>> {
 
         private final PrayLightDetailActivity activity;
 
@@ -276,7 +276,7 @@ public class PrayLightDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void accept(ApiResult<DTOLightDetailData> apiResult) throws Throwable {
+        public void accept(ApiResponse<DTOLightDetailData> apiResult) throws Throwable {
             // A null result, null data or null detail info leaves the screen as it is; bindInfo
             // also ignores a null record.
             if (apiResult != null) {

@@ -17,7 +17,7 @@ import com.lanberia.library_base.base.BaseActivity;
 import com.lanberia.library_ui.app.TitleBar;
 import com.lanberia.library_ui.viewpager.ViewPagerAdapter;
 import com.lanberia.library_weather.R;
-import com.statusbar.helper.ext.StatusBarKt;
+import com.app.common.util.CalendarUtils;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class PrayLightListActivity extends BaseActivity {
         // Injection must come before initData, which reads lightMode to choose the first tab.
         ARouter.getInstance().inject(this);
         setContentView(R.layout.pray_activity_light_list);
-        StatusBarKt.setStatusBar(ImmersionBar.with(this)
+        CalendarUtils.initStatusBar(ImmersionBar.with(this)
                 .statusBarView(findViewById(R.id.wnl_status_bar_view)), R.color.transparent, false, 0.0F);
 
         // initView must come first: initData and updateTabState use viewPager and titleBar, which

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanberia.library_base.base.mvp.BaseOldFragment;
-import com.lanberia.library_base.http.RetrofitClient;
-import com.lanberia.library_base.http.bean.ApiResult;
+import com.lanberia.library_base.net.ApiFactory;
+import com.lanberia.library_base.http.data.ApiResponse;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.api.PrayApi;
 import com.lanberia.library_weather.wnl.module.pray.light.adapter.PrayLightListAdapter;
@@ -91,15 +91,15 @@ public class PrayLightListFragment extends BaseOldFragment {
      */
     public final void loadList(){
         if (PrayApi.Holder.instance == null) {
-            PrayApi.Holder.instance = RetrofitClient.create(PrayApi.class, "https://api.calendar-app.example");
+            PrayApi.Holder.instance = ApiFactory.create(PrayApi.class, "https://api.calendar-app.example");
         }
         PrayApi api = PrayApi.Holder.instance;
         api.getLightList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<DTOLightListData>>() {
+                .subscribe(new Consumer<ApiResponse<DTOLightListData>>() {
                     @Override
-                    public void accept(ApiResult<DTOLightListData> apiResult) throws Throwable {
+                    public void accept(ApiResponse<DTOLightListData> apiResult) throws Throwable {
                         if (apiResult == null) return;
                         bindList(PrayLightListFragment.this, apiResult.data);
                     }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanberia.library_base.base.mvp.BaseOldFragment;
 import com.lanberia.library_base.encrypt.CryptoUtils;
-import com.lanberia.library_base.http.RetrofitClient;
-import com.lanberia.library_base.http.bean.ApiResult;
-import com.lanberia.library_base.user.AppSettings;
+import com.lanberia.library_base.net.ApiFactory;
+import com.lanberia.library_base.http.data.ApiResponse;
+import com.lanberia.library_base.user.UserManager;
 import com.lanberia.library_base.user.bean.UserInfo;
 import com.lanberia.library_base.user.listener.LogoutListener;
 import com.lanberia.library_weather.R;
@@ -57,7 +57,7 @@ public class PrayLightMyListFragment extends BaseOldFragment implements LogoutLi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registers for login changes so the login prompt can be hidden once the user logs in.
-        AppSettings.INSTANCE.addListener(this);
+        UserManager.INSTANCE.addListener(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class PrayLightMyListFragment extends BaseOldFragment implements LogoutLi
         refreshLayout = view.findViewById(R.id.refresh_layout_light_list);
 
         // The prompt covers the list until login; onLogin hides it.
-        rlNeedLogin.setVisibility(AppSettings.INSTANCE.isLogin() ? View.GONE : View.VISIBLE);
+        rlNeedLogin.setVisibility(UserManager.INSTANCE.isLogin() ? View.GONE : View.VISIBLE);
 
         adapter = new PrayLightMyListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -97,7 +97,7 @@ public class PrayLightMyListFragment extends BaseOldFragment implements LogoutLi
         rlNeedLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppSettings.INSTANCE.login();
+                UserManager.INSTANCE.login();
             }
         });
 
@@ -128,7 +128,6 @@ public class PrayLightMyListFragment extends BaseOldFragment implements LogoutLi
 
     }
 
-    @Override
     public void onTokenChanged(String token) {
 
     }
@@ -136,7 +135,7 @@ public class PrayLightMyListFragment extends BaseOldFragment implements LogoutLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppSettings.INSTANCE.addListener(this);
+        UserManager.INSTANCE.removeListener(this);
     }
 
     /**
@@ -162,15 +161,15 @@ public class PrayLightMyListFragment extends BaseOldFragment implements LogoutLi
 
         String params = CryptoUtils.encrypt(jsonObject.toString());
         if (PrayApi.Holder.instance == null) {
-            PrayApi.Holder.instance = RetrofitClient.create(PrayApi.class, "https://api.calendar-app.example");
+            PrayApi.Holder.instance = ApiFactory.create(PrayApi.class, "https://api.calendar-app.example");
         }
         PrayApi prayApi = PrayApi.Holder.instance;
         prayApi.getMyList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<DTOLightMyListData>>() {
+                .subscribe(new Consumer<ApiResponse<DTOLightMyListData>>() {
                     @Override
-                    public void accept(ApiResult<DTOLightMyListData> apiResult) throws Throwable {
+                    public void accept(ApiResponse<DTOLightMyListData> apiResult) throws Throwable {
                         if (apiResult != null) {
                             DTOLightMyListData data = apiResult.data;
                             // isRefresh is captured from the call, so the response decides between
@@ -180,8 +179,8 @@ public class PrayLightMyListFragment extends BaseOldFragment implements LogoutLi
                         // Runs after every response, including a null result; the error path
                         // repeats the same two calls.
                         if (refreshLayout != null) {
-                            refreshLayout.l();
-                            refreshLayout.k(true);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore(true);
                         }
 
                     }
@@ -189,8 +188,8 @@ public class PrayLightMyListFragment extends BaseOldFragment implements LogoutLi
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         if (refreshLayout != null) {
-                            refreshLayout.l();
-                            refreshLayout.k(true);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore(true);
                         }
                     }
                 });

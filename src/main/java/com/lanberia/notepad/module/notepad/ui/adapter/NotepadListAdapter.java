@@ -14,9 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.common.util.CalendarUtils;
 import com.lanberia.common.utils.DrawableUtils;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
-import com.lanberia.notepad.ResDrawables;
-import com.lanberia.notepad.ResIds;
-import com.lanberia.notepad.ResLayouts;
+import com.lanberia.library_weather.R;
 import com.lanberia.notepad.db.entity.BaseNotepadEntity;
 import com.lanberia.notepad.db.entity.NotepadEntity;
 import com.lanberia.notepad.module.base.BaseEditViewHolder;
@@ -75,13 +73,13 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter {
         // Any view type other than 1000 also gets the note entry layout, so an unknown type still
         // produces a holder.
         if (viewType == 1000) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(ResLayouts.notepad_view_holder_notepad_list_month_title, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notepad_view_holder_notepad_list_month_title, parent, false);
             return new NotepadMonthViewHolder(view);
         } else if (viewType == 1001) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(ResLayouts.notepad_view_holder_notepad_list_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notepad_view_holder_notepad_list_item, parent, false);
             return new NotepadListItemViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(ResLayouts.notepad_view_holder_notepad_list_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notepad_view_holder_notepad_list_item, parent, false);
             return new NotepadListAdapter.NotepadListItemViewHolder(view);
         }
     }
@@ -101,8 +99,8 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter {
 
         public NotepadMonthViewHolder(@NonNull View view) {
             super(view);
-            this.monthText = view.findViewById(ResIds.tv_notepad_month);
-            this.expandText = view.findViewById(ResIds.tv_expand);
+            this.monthText = view.findViewById(R.id.tv_notepad_month);
+            this.expandText = view.findViewById(R.id.tv_expand);
         }
 
         @Override
@@ -136,7 +134,7 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter {
             // expanded, they switch to "展开" with a down arrow.
             setTextOrDefault(expandText, expanded ? "展开" : "折叠", "");
             //添加上下箭头
-            Drawable drawable = DrawableUtils.getDrawable(expanded ? ResDrawables.notepad_ic_notepad_expand_down : ResDrawables.notepad_ic_notepad_expand_up);
+            Drawable drawable = DrawableUtils.getDrawable(expanded ? R.drawable.notepad_ic_notepad_expand_down : R.drawable.notepad_ic_notepad_expand_up);
             // setCompoundDrawables draws a drawable only within its bounds, so without this line
             // the arrow would not appear.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -163,10 +161,10 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter {
 
         public NotepadListItemViewHolder(@NonNull View view) {
             super(view);
-            this.checkImage = view.findViewById(ResIds.img_notepad_del_check);
-            this.titleText = view.findViewById(ResIds.tv_notepad_title);
-            this.contentText = view.findViewById(ResIds.tv_notepad_content);
-            this.dateText = view.findViewById(ResIds.tv_notepad_date);
+            this.checkImage = view.findViewById(R.id.img_notepad_del_check);
+            this.titleText = view.findViewById(R.id.tv_notepad_title);
+            this.contentText = view.findViewById(R.id.tv_notepad_content);
+            this.dateText = view.findViewById(R.id.tv_notepad_date);
         }
 
         @Override
@@ -175,13 +173,14 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter {
         }
 
         @Override
-        public void onItemClick(NotepadItem item, int position) {
+        public void onItemClick(Object data, int position) {
+            NotepadItem item = (NotepadItem) data;
             // In edit mode, a click toggles the selection and refreshes the icon at once.
             // Otherwise it opens the edit screen with the entity as the "entity" extra.
             if (editing) {
                 //编辑状态
                 toggleChecked(item);
-                checkImage.setImageResource(isChecked(item) ? ResDrawables.notepad_ic_notepad_del_checked : ResDrawables.notepad_ic_notepad_del_unchecked);
+                checkImage.setImageResource(isChecked(item) ? R.drawable.notepad_ic_notepad_del_checked : R.drawable.notepad_ic_notepad_del_unchecked);
             } else {
                 //明细
                 NotepadEntity entity = item.entity;
@@ -216,7 +215,7 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter {
 
                 // The icon is reset on every bind even while hidden. A recycled holder must not
                 // carry another row's check state.
-                checkImage.setImageResource(isChecked(item) ? ResDrawables.notepad_ic_notepad_del_checked : ResDrawables.notepad_ic_notepad_del_unchecked);
+                checkImage.setImageResource(isChecked(item) ? R.drawable.notepad_ic_notepad_del_checked : R.drawable.notepad_ic_notepad_del_unchecked);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.lanberia.library_weather.wnl.module.pray.god.adapter
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.lanberia.library_base.image.ImageLoader
+import app.core.base.image.ImageLoader
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderPrayGodHistoryBinding
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodHistory

@@ -1,7 +1,7 @@
 package com.lanberia.library_weather.wnl.module.pray.god.dto
 
 import com.lanberia.library_base.http.data.BaseDTO
-import d.s.a.a.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * desc：祭拜记录
