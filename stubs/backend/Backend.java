@@ -72,6 +72,7 @@ public final class Backend {
         ToolsPaths.register();
 
         // pray, ling-qian, notes (issue 14): its paths
+        PrayPaths.register();
     }
 
     private Backend() {

@@ -16,6 +16,9 @@ import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamCategory
 import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamDetail
 import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamSearch
 import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianPayOrder
+import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodHistory
+import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianHistory
+import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianPage
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -149,4 +152,15 @@ interface ApiService {
     /** {next_data?}, encoded. */
     @POST("clockin/history")
     fun getClockInHistory(@Field("data") data: String): Call<ApiResponse<DTOClockInHistory>>
+    // pray, ling-qian (issue 14)
+    /** Payload {next_data}: the user's wishes before gods, newest first. */
+    @POST("pray/god/history")
+    fun queryGodHistory(@Field("data") data: String): Call<ApiResponse<DTOGodHistory>>
+
+    @GET("lingqian/page")
+    fun getLingQianPage(@Query("code") code: String): Call<ApiResponse<DTOLingQianPage>>
+
+    /** Payload {divination_code, next_data}. */
+    @POST("lingqian/history")
+    fun getLingQianHistory(@Field("data") data: String): Call<ApiResponse<DTOLingQianHistory>>
 }

@@ -13,5 +13,11 @@ class DefaultNavigator : Navigator {
     override fun open(activity: Activity) {
         val intent = activity.packageManager.getLaunchIntentForPackage(activity.packageName) ?: return
         activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+import com.lanberia.jimiweather.MainActivity
+
+/** Leaves the page for the app's main screen. */
+    override fun navigate(activity: Activity) {
+        activity.startActivity(Intent(activity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        activity.finish()
     }
 }

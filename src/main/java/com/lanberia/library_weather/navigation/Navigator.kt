@@ -31,4 +31,6 @@ class DefaultNavigator : Navigator {
 
     private fun intent(context: Context, from: String?) =
         Intent(context, MainActivity::class.java).putExtra("from", from)
+
+fun interface Navigator {
 }
