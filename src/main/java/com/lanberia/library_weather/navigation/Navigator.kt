@@ -20,7 +20,7 @@ interface Navigator {
  */
 class DefaultNavigator : Navigator {
     override fun navigate(activity: Activity) {
-        activity.startActivity(intent(activity, null))
+        activity.startActivity(intent(activity, null).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
     }
 
     override fun createPendingIntent(context: Context?, from: String): PendingIntent? {
@@ -31,6 +31,4 @@ class DefaultNavigator : Navigator {
 
     private fun intent(context: Context, from: String?) =
         Intent(context, MainActivity::class.java).putExtra("from", from)
-
-fun interface Navigator {
 }

@@ -16,7 +16,7 @@ import com.lanberia.library_weather.weather.city.viewmodel.SelectCityViewModel
 /** Keeps the picked city, shows it, and leaves the picker for the home page. */
 fun pickCity(activity: Activity, item: DTOAreaInfo) {
     CityRepository.addCity(item.toAreaEntity())
-    (ServiceLocator.navigator ?: DefaultNavigator()).open(activity)
+    (ServiceLocator.navigator ?: DefaultNavigator()).navigate(activity)
     activity.finish()
 }
 

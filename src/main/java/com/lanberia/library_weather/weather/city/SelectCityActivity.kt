@@ -180,7 +180,7 @@ class SelectCityActivity : BaseActivity() {
     }
 
     private fun onBackClick(view: View) {
-        (ServiceLocator.navigator ?: DefaultNavigator()).open(this)
+        (ServiceLocator.navigator ?: DefaultNavigator()).navigate(this)
         finish()
     }
 
@@ -256,7 +256,7 @@ class SelectCityActivity : BaseActivity() {
         it?.let {
             if (fromSplash) {
                 if (CityRepository.getCityCount() > 0 && it) {
-                    (ServiceLocator.navigator ?: DefaultNavigator()).open(this)
+                    (ServiceLocator.navigator ?: DefaultNavigator()).navigate(this)
                     finish()
                 }
             }
