@@ -3,7 +3,6 @@
 package backend;
 
 import com.nlf.calendar.Holiday;
-import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.nlf.calendar.util.HolidayUtil;
 

@@ -183,4 +183,19 @@ class CalendarTabTest {
         assertEquals("2025-02-03", text(list.getChildAt(2), R.id.tv_solar_date).substring(0, 10))
         assertEquals("2025-12-21", text(list.getChildAt(23), R.id.tv_solar_date).substring(0, 10))
     }
+
+    @Test
+    fun festivalPageListsFestivalsAndHolidays() {
+        app.modules.weather.api.ApiService.instance = null // made per backend address
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val festivals = FestivalListFragment()
+        val holidays = HolidayFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, festivals).add(android.R.id.content, holidays).commitNow()
+        awaitMain { (festivals.recyclerView?.adapter?.itemCount ?: 0) > 0 && holidays.yearText?.text?.isNotEmpty() == true }
+        layout(festivals.recyclerView!!)
+        val first = festivals.recyclerView!!.getChildAt(0)
+        assertTrue(text(first, R.id.tv_festival_date).matches(Regex("\\d{4}年\\d{2}月\\d{2}日")))
+        assertTrue(text(first, R.id.tv_festival_distance).let { it == "今天" || it.endsWith("天后") })
+        assertEquals("${Calendar.getInstance().get(Calendar.YEAR)}年", holidays.yearText!!.text.toString())
+    }
 }
