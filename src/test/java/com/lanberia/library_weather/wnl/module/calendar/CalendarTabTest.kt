@@ -185,17 +185,24 @@ class CalendarTabTest {
     }
 
     @Test
-    fun festivalPageListsFestivalsAndHolidays() {
+    fun festivalRowMoreOpensTheFestivalPage() {
         app.modules.weather.api.ApiService.instance = null // made per backend address
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val festivals = FestivalListFragment()
-        val holidays = HolidayFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, festivals).add(android.R.id.content, holidays).commitNow()
-        awaitMain { (festivals.recyclerView?.adapter?.itemCount ?: 0) > 0 && holidays.yearText?.text?.isNotEmpty() == true }
-        layout(festivals.recyclerView!!)
-        val first = festivals.recyclerView!!.getChildAt(0)
+        val list = start()
+        row(list, 1006).requireViewById<View>(R.id.tv_more).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        val page = Robolectric.buildActivity(FestivalActivity::class.java, intent).setup().get()
+        val pager = page.requireViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
+        assertEquals(listOf("节日", "节气", "节假"), (0..2).map { pager.adapter!!.getPageTitle(it).toString() })
+        val shown = page.supportFragmentManager.fragments.filterIsInstance<FestivalListFragment>().first()
+        awaitMain { (shown.recyclerView?.adapter?.itemCount ?: 0) > 0 }
+        layout(shown.recyclerView!!)
+        val first = shown.recyclerView!!.getChildAt(0)
         assertTrue(text(first, R.id.tv_festival_date).matches(Regex("\\d{4}年\\d{2}月\\d{2}日")))
         assertTrue(text(first, R.id.tv_festival_distance).let { it == "今天" || it.endsWith("天后") })
+        pager.currentItem = 2
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val holidays = page.supportFragmentManager.fragments.filterIsInstance<HolidayFragment>().first()
+        awaitMain { holidays.yearText?.text?.isNotEmpty() == true }
         assertEquals("${Calendar.getInstance().get(Calendar.YEAR)}年", holidays.yearText!!.text.toString())
     }
 }

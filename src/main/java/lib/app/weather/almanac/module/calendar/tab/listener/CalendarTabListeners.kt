@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.cardview.widget.CardView
 import com.lanberia.library_ad.core.listener.AdEventListener
+import com.lanberia.library_weather.wnl.module.calendar.FestivalActivity
 import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.CalendarAdViewHolder
 import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.CalendarFestivalViewHolder
 import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.CalendarHourYiJiAdViewHolder
@@ -34,6 +35,6 @@ class LunarAdCallback(holder: CalendarLunarAdViewHolder) : CardAdCallback({ hold
 class FestivalMoreClickListener(private val holder: CalendarFestivalViewHolder) : View.OnClickListener {
     override fun onClick(v: View?) {
         val context = holder.itemView.context
-        context.startActivity(Intent().setClassName(context, "com.lanberia.library_weather.wnl.module.calendar.FestivalActivity"))
+        context.startActivity(Intent(context, FestivalActivity::class.java))
     }
 }
