@@ -183,4 +183,26 @@ class CalendarTabTest {
         assertEquals("2025-02-03", text(list.getChildAt(2), R.id.tv_solar_date).substring(0, 10))
         assertEquals("2025-12-21", text(list.getChildAt(23), R.id.tv_solar_date).substring(0, 10))
     }
+
+    @Test
+    fun festivalRowMoreOpensTheFestivalPage() {
+        app.modules.weather.api.ApiService.instance = null // made per backend address
+        val list = start()
+        row(list, 1006).requireViewById<View>(R.id.tv_more).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        val page = Robolectric.buildActivity(FestivalActivity::class.java, intent).setup().get()
+        val pager = page.requireViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
+        assertEquals(listOf("节日", "节气", "节假"), (0..2).map { pager.adapter!!.getPageTitle(it).toString() })
+        val shown = page.supportFragmentManager.fragments.filterIsInstance<FestivalListFragment>().first()
+        awaitMain { (shown.recyclerView?.adapter?.itemCount ?: 0) > 0 }
+        layout(shown.recyclerView!!)
+        val first = shown.recyclerView!!.getChildAt(0)
+        assertTrue(text(first, R.id.tv_festival_date).matches(Regex("\\d{4}年\\d{2}月\\d{2}日")))
+        assertTrue(text(first, R.id.tv_festival_distance).let { it == "今天" || it.endsWith("天后") })
+        pager.currentItem = 2
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val holidays = page.supportFragmentManager.fragments.filterIsInstance<HolidayFragment>().first()
+        awaitMain { holidays.yearText?.text?.isNotEmpty() == true }
+        assertEquals("${Calendar.getInstance().get(Calendar.YEAR)}年", holidays.yearText!!.text.toString())
+    }
 }
