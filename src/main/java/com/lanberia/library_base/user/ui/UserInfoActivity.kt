@@ -24,7 +24,7 @@ import com.lanberia.library_base.account.widget.TitleBackListener
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_base.encrypt.CryptoUtils
 import com.lanberia.library_base.databinding.BaseLibActivityUserInfoBinding
-import com.lanberia.library_base.image.engine.ImageEngines
+import app.module.base.feedback.helper.ImageEngines
 import com.lanberia.library_weather.api.ApiServiceHolder
 import app.core.base.image.ImageLoader
 import com.bumptech.glide.Glide
