@@ -49,6 +49,8 @@ class CalendarTabTest {
         CalendarDataManager.getInstance().selectToday()
         app.modules.weather.api.WeatherApi.WeatherApiHolder.instance = null // made per backend address
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigation.getChildAt(activity.navigation.items.indexOfFirst { it.tag == "calendar" }).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_calendar)
         if (waitForData) awaitMain { types(list).contains(1012) }
         layout(list)
