@@ -1,4 +1,5 @@
-// Stand-in for the backend paths of the Mine tab (issue 11): feedback kept as the app sends it.
+// Stand-in for the backend paths of the Mine tab (issue 11): feedback kept as the app sends it, and
+// the message centre (each feedback received is told there; read flags kept).
 package backend;
 
 import com.google.gson.Gson;
@@ -10,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class MinePaths {
+public final class MinePaths {
     private static final int PAGE = 10;
 
     private MinePaths() {
@@ -19,6 +20,9 @@ final class MinePaths {
     static void register() {
         Backend.path("feedback/submit", MinePaths::submit);
         Backend.path("feedback/list", MinePaths::list);
+        Backend.path("message/list", MinePaths::messages);
+        Backend.path("message/num", p -> unread());
+        Backend.path("message/read", MinePaths::read);
     }
 
     @SuppressWarnings("unchecked")
@@ -40,6 +44,7 @@ final class MinePaths {
         synchronized (MinePaths.class) {
             feedback().add(0, item);
         }
+        addMessage("反馈已收到", "我们已收到您的反馈：" + content, null, null);
         return null;
     }
 
@@ -56,5 +61,50 @@ final class MinePaths {
         page.put("next_data", String.valueOf(to));
         page.put("feedback", from < to ? all.subList(from, to) : new ArrayList<>());
         return page;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> messages() {
+        return (List<Map<String, Object>>) Backend.state("messages").computeIfAbsent("items", k -> new ArrayList<>());
+    }
+
+    /** A new unread message, newest first (type H5/vip/DEEPLINK/light/god with its data, or none). */
+    public static synchronized Map<String, Object> addMessage(String title, String content, String type, String data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("message_id", (long) messages().size() + 1);
+        m.put("message_title", title);
+        m.put("message_content", content);
+        m.put("message_type", type);
+        m.put("message_code_data", data);
+        m.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        m.put("status", 0);
+        messages().add(0, m);
+        return m;
+    }
+
+    private static synchronized Object unread() {
+        return messages().stream().filter(m -> Integer.valueOf(0).equals(m.get("status"))).count();
+    }
+
+    private static synchronized Object messages(Map<String, String> p) {
+        String next = p.get("next_data");
+        int from = next == null || next.isEmpty() ? 0 : Integer.parseInt(next);
+        List<Map<String, Object>> all = new ArrayList<>(messages());
+        int to = Math.min(all.size(), from + PAGE);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("next_data", String.valueOf(to));
+        page.put("list", from < to ? new ArrayList<>(all.subList(from, to)) : new ArrayList<>());
+        return page;
+    }
+
+    /** message_id -1 marks every message read. */
+    private static synchronized Object read(Map<String, String> p) {
+        long id = Long.parseLong(p.getOrDefault("message_id", "0"));
+        for (Map<String, Object> m : messages()) {
+            if (id == -1 || Long.valueOf(id).equals(m.get("message_id"))) {
+                m.put("status", 1);
+            }
+        }
+        return null;
     }
 }

@@ -57,7 +57,7 @@ class WeekFirstDayDialog(
         var firstDay = 0
         try {
             // This key is also written by onMondayClick (1) and onSundayClick (0).
-            firstDay = MMKV.defaultMMKV().d("cache_week_first_day", 0)
+            firstDay = MMKV.defaultMMKV().decodeInt("cache_week_first_day", 0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -119,7 +119,7 @@ class WeekFirstDayDialog(
     private fun onMondayClick(view: View) {
         // The dialog closes at once, so the new check mark is only shown the next time it is
         // created.
-        MMKV.defaultMMKV().i("cache_week_first_day", 1)
+        MMKV.defaultMMKV().encode("cache_week_first_day", 1)
         dismiss()
     }
 
@@ -128,7 +128,7 @@ class WeekFirstDayDialog(
      */
     private fun onSundayClick(view: View) {
         // 0 is also the value used when nothing is stored or the read fails.
-        MMKV.defaultMMKV().i("cache_week_first_day", 0)
+        MMKV.defaultMMKV().encode("cache_week_first_day", 0)
         dismiss()
     }
 

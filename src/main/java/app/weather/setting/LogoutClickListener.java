@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.lanberia.library_weather.weather.setting.SettingActivity;
 
-import app.lib.base.user.account.UserManager;
+import com.lanberia.library_base.user.UserManager;
 
 /**
  * Asks for confirmation before logging out. The negative button only closes the dialog, and the

@@ -21,14 +21,14 @@ public class PushSwitchListener implements SwitchView.OnStateChangedListener {
         settingActivity.pushSwitch.setOpened(false);
         // Makes sure the settings singleton exists before the flag is stored
         SettingsHelper.getInstance();
-        MMKV.g().l("sp_personal_push", false);
+        MMKV.defaultMMKV().encode("sp_personal_push", false);
     }
 
     @Override
     public void onSwitchOn(SwitchView switchButton) {
         settingActivity.pushSwitch.setOpened(true);
         SettingsHelper.getInstance();
-        MMKV.g().l("sp_personal_push", true);
+        MMKV.defaultMMKV().encode("sp_personal_push", true);
     }
 
 }

@@ -23,11 +23,11 @@ public class RecommendClickListener implements View.OnClickListener {
         if (settingActivity.recommendSwitch.opened) {
             settingActivity.recommendSwitch.setOpened(false);
             SettingsHelper.getInstance();
-            MMKV.g().l("sp_personal_recommend", false);
+            MMKV.defaultMMKV().encode("sp_personal_recommend", false);
         } else {
             settingActivity.recommendSwitch.setOpened(true);
             SettingsHelper.getInstance();
-            MMKV.g().l("sp_personal_recommend", true);
+            MMKV.defaultMMKV().encode("sp_personal_recommend", true);
         }
     }
 }

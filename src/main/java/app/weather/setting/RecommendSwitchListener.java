@@ -21,14 +21,14 @@ public class RecommendSwitchListener implements SwitchView.OnStateChangedListene
         settingActivity.recommendSwitch.setOpened(false);
         // Makes sure the settings singleton exists before the flag is stored
         SettingsHelper.getInstance();
-        MMKV.g().l("sp_personal_recommend", false);
+        MMKV.defaultMMKV().encode("sp_personal_recommend", false);
     }
 
     @Override
     public void onSwitchOn(SwitchView switchButton) {
         settingActivity.recommendSwitch.setOpened(true);
         SettingsHelper.getInstance();
-        MMKV.g().l("sp_personal_recommend", true);
+        MMKV.defaultMMKV().encode("sp_personal_recommend", true);
     }
 
 }

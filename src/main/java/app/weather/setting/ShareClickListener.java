@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanberia.library_weather.weather.setting.SettingActivity;
 
-import app.lib.base.user.account.UserManager;
+import com.lanberia.library_base.user.UserManager;
 
 /**
  * Passes the settings activity to UserManager.share. Nothing else is done here.

@@ -20,13 +20,13 @@ public class ShortcutSwitchListener implements SwitchView.OnStateChangedListener
     public void onSwitchOff(SwitchView switchButton) {
         settingActivity.shortcutSwitch.setOpened(false);
         // Any code that reads this value must use exactly the same key string.
-        MMKV.g().l("cache_key_yiji_shortcut_switch", false);
+        MMKV.defaultMMKV().encode("cache_key_yiji_shortcut_switch", false);
     }
 
     @Override
     public void onSwitchOn(SwitchView switchButton) {
         settingActivity.shortcutSwitch.setOpened(true);
-        MMKV.g().l("cache_key_yiji_shortcut_switch", true);
+        MMKV.defaultMMKV().encode("cache_key_yiji_shortcut_switch", true);
     }
 
 }

@@ -31,6 +31,7 @@ class MainActivity : AppCompatActivity() {
         // 黄历 tab (issue 9)
 
         // 我的 tab (issue 11)
+        BottomNavigationItem("mine", "我的", R.drawable.mine_ic_tab) to { com.lanberia.library_weather.mine.MineTabFragment() },
     )
 
     lateinit var navigation: BottomNavigationView

@@ -11,18 +11,15 @@ import androidx.annotation.Nullable;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_base.base.BaseActivity;
 import com.lanberia.library_ui.app.TitleBar;
-import com.jijia.sjwnl.R;
+import com.lanberia.library_weather.R;
 
-import app.core.base.ColorIds;
-import app.core.base.LayoutIds;
-import app.core.base.ResourceIds;
 import app.core.base.about.BackClickListener;
 import app.core.base.about.EmailClickListener;
 import app.core.base.about.LogoClickListener;
 import app.core.base.about.PhoneClickListener;
 import app.core.base.about.VersionClickListener;
 import app.core.base.about.WxClickListener;
-import app.core.base.startup.AppHolder;
+import app.startup.AppBase;
 import app.core.base.web.WebPageLauncher;
 
 /**
@@ -62,22 +59,22 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout has to be set before every findViewById below. Otherwise they return null and
         // the setText calls right after throw.
-        setContentView(LayoutIds.base_lib_activity_about);
+        setContentView(R.layout.base_lib_activity_about);
 
         // 初始化
-        titleBar = findViewById(ResourceIds.title_bar_about);
+        titleBar = findViewById(R.id.title_bar_about);
         // Each id has to exist in this layout. companyName and icpText are dereferenced at once,
         // and the others when listeners are attached.
-        versionName = findViewById(ResourceIds.tv_version_name);
-        versionLayout = findViewById(ResourceIds.rel_version);
-        userAgreementLayout = findViewById(ResourceIds.rel_user_agreement);
-        privacyAgreementLayout = findViewById(ResourceIds.rel_privacy_agreement);
-        logoImage = findViewById(ResourceIds.img_logo);
-        emailLayout = findViewById(ResourceIds.rel_email);
-        phoneLayout = findViewById(ResourceIds.rel_phone);
-        wxLayout = findViewById(ResourceIds.rel_wx);
-        companyName = findViewById(ResourceIds.tv_company_name);
-        icpText = findViewById(ResourceIds.tv_icp);
+        versionName = findViewById(R.id.tv_version_name);
+        versionLayout = findViewById(R.id.rel_version);
+        userAgreementLayout = findViewById(R.id.rel_user_agreement);
+        privacyAgreementLayout = findViewById(R.id.rel_privacy_agreement);
+        logoImage = findViewById(R.id.img_logo);
+        emailLayout = findViewById(R.id.rel_email);
+        phoneLayout = findViewById(R.id.rel_phone);
+        wxLayout = findViewById(R.id.rel_wx);
+        companyName = findViewById(R.id.tv_company_name);
+        icpText = findViewById(R.id.tv_icp);
 
         // These fixed strings replace whatever text the layout declares for the company and filing
         // rows.
@@ -87,7 +84,7 @@ public class AboutActivity extends BaseActivity {
         icpText.setText("ICP备00000000号-1");
 
         // 修改状态栏
-        ImmersionBar.with(this).statusBarView(findViewById(ResourceIds.weather_status_bar_view)).statusBarDarkFont(true).statusBarColor(ColorIds.white).init();
+        ImmersionBar.with(this).statusBarView(findViewById(R.id.weather_status_bar_view)).statusBarDarkFont(true).statusBarColor(R.color.white).init();
 
         // 返回点击
         titleBar.setLeftButtonClickListener(new BackClickListener(this));
@@ -109,7 +106,7 @@ public class AboutActivity extends BaseActivity {
         icpText.setOnClickListener(v -> WebPageLauncher.launch(AboutActivity.this, "", "https://beian.miit.gov.cn/"));
 
         // 版本
-        versionName.setText(AppHolder.app == null ? null : "6.2.3");
+        versionName.setText(AppBase.getInstance() == null ? null : "6.2.3");
         // logo
         logoImage.setImageResource(R.mipmap.ic_launcher);
     }

@@ -10,12 +10,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.module.base.DrawableIds;
-import app.module.base.LayoutIds;
-import app.module.base.ResourceIds;
-import app.module.base.image.ImageLoader;
-import app.module.base.user.UserManager;
-import app.module.base.user.bean.UserInfo;
+import com.lanberia.library_base.R;
+import app.core.base.image.ImageLoader;
+import com.lanberia.library_base.user.bean.UserInfo;
 
 /**
  * 头像显示View
@@ -41,14 +38,14 @@ public class UserAvatarView extends FrameLayout {
     public final void initView(Context context) {
         // Attaching to this FrameLayout makes the inflated views its children, so the findViewById
         // calls below can find them.
-        LayoutInflater.from(context).inflate(LayoutIds.uc_view_user_avatar, this, true);
-        avatarView = findViewById(ResourceIds.img_avatar);
-        vipView = findViewById(ResourceIds.img_vip);
+        LayoutInflater.from(context).inflate(R.layout.uc_view_user_avatar, this, true);
+        avatarView = findViewById(R.id.img_avatar);
+        vipView = findViewById(R.id.img_vip);
     }
 
     public void showAvatar(int defaultDrawRes) {
         // user is only dereferenced on the logged-in branch.
-        UserInfo user = UserManager.INSTANCE.getUser();
+        UserInfo user = UserManager.INSTANCE.getUserInfo();
         boolean isLogin = UserManager.INSTANCE.isLogin();
         if (isLogin) {
             // 登录
@@ -59,7 +56,7 @@ public class UserAvatarView extends FrameLayout {
             // a repeated call after a status change leaves no stale badge.
             if (isVip) {
                 vipView.setVisibility(View.VISIBLE);
-                ImageLoader.loadResource(vipView, DrawableIds.uc_ic_vip_avatar);
+                ImageLoader.loadResource(vipView, R.drawable.uc_ic_vip_avatar);
             } else {
                 vipView.setVisibility(View.GONE);
             }

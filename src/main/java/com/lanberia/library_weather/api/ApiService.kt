@@ -3,6 +3,8 @@ package com.lanberia.library_weather.api
 import com.lanberia.library_base.http.data.ApiResponse
 import com.lanberia.library_base.user.bean.UserInfo
 import com.lanberia.library_base.user.dto.LoginSmsBean
+import com.lanberia.library_weather.mine.dto.DTOMessageList
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -23,4 +25,23 @@ interface ApiService {
     /** The signed-in user, with the VIP state the billing service keeps. */
     @GET("user/info")
     fun userInfo(@Query("token") token: String): Call<ApiResponse<UserInfo>>
+
+    // Mine tab (issue 11): the message centre
+    /** The number of unread messages. */
+    @GET("message/num")
+    fun getMessageNum(): Call<ApiResponse<Int>>
+
+    /** A page of messages after {next_data} (encoded). */
+    @FormUrlEncoded
+    @POST("message/list")
+    fun getMessageList(@Field("data") data: String): Call<ApiResponse<DTOMessageList>>
+
+    /** Marks one message read; -1 marks all. */
+    @FormUrlEncoded
+    @POST("message/read")
+    fun markMessageRead(@Field("message_id") messageId: Long): Call<ApiResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("message/read")
+    fun readMessageCenterMessage(@Field("message_id") messageId: Long): Observable<ApiResponse<Any>>
 }

@@ -3,9 +3,9 @@ package com.lanberia.library_weather.mine
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.base.crypto.CryptoUtil
-import app.common.base.net.callback.QueryResultCallback
-import app.common.weather.api.ApiServiceHolder
+import com.lanberia.library_base.encrypt.CryptoUtils as CryptoUtil
+import com.lanberia.library_base.http.callback.QueryResultCallback
+import com.lanberia.library_weather.api.ApiServiceHolder
 import app.common.weather.mine.MarkAllReadCallback
 import app.common.weather.mine.RefreshListener
 import com.blankj.utilcode.util.ToastUtils
@@ -15,8 +15,8 @@ import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ActivityMessageListBinding
 import com.lanberia.library_weather.mine.adapter.MessageListAdapter
 import com.lanberia.library_weather.mine.dto.DTOMessageList
-import l.c0
-import l.d_2
+import retrofit2.Call
+import retrofit2.Response
 import org.json.JSONObject
 
 class MessageListActivity : BaseActivity() {
@@ -58,7 +58,7 @@ class MessageListActivity : BaseActivity() {
             recyclerMessage.adapter = adapter
         }
 
-        binding?.refreshLayout?.x(RefreshListener(this))
+        binding?.refreshLayout?.setOnRefreshLoadMoreListener(RefreshListener(this))
 
         loadMessages(true)
     }
@@ -74,20 +74,20 @@ class MessageListActivity : BaseActivity() {
         // 加密
         val data = CryptoUtil.encrypt(json.toString())
 
-        ApiServiceHolder.getService().getMessageList(data).a(object : QueryResultCallback<DTOMessageList>() {
+        ApiServiceHolder.getService().getMessageList(data).enqueue(object : QueryResultCallback<DTOMessageList> {
             override fun onSuccess(result: DTOMessageList?, code: Int, msg: String?) {
                 // A null result keeps the current cursor and list unchanged, but the load is still
                 // finished below.
                 result?.let {
                     // 设置下一页
-                    nextData = it.getNextData()
+                    nextData = it.nextData
                     // 是否重置数据
                     if (reload) {
                         // 设置数据
-                        adapter?.setData(it.getList())
+                        adapter?.setData(it.list)
                     } else {
                         // 追加数据
-                        adapter?.addData(it.getList())
+                        adapter?.addData(it.list)
                     }
 
                 }
@@ -97,11 +97,11 @@ class MessageListActivity : BaseActivity() {
                 onLoadFinished(this@MessageListActivity)
             }
 
-            override fun onFailure(call: d_2, t: Throwable) {
+            override fun onFailure(call: Call<*>, t: Throwable) {
                 onLoadFinished(this@MessageListActivity)
             }
 
-            override fun onResponse(response: c0) {
+            override fun onResponse(response: Response<*>) {
                 onLoadFinished(this@MessageListActivity)
             }
         })
@@ -115,20 +115,20 @@ class MessageListActivity : BaseActivity() {
         fun markAllRead(activity: MessageListActivity, it: View) {
             // Local items are set to status 1 right away, without waiting for this request. The
             // list and toast reflect the change even if the server call fails.
-            ApiServiceHolder.getService().markMessageRead(-1L).a(MarkAllReadCallback());
-            activity.adapter?.items?.forEach { item ->
-                item.setStatus(1)
+            ApiServiceHolder.getService().markMessageRead(-1L).enqueue(MarkAllReadCallback());
+            activity.adapter?.getDataList()?.forEach { item ->
+                (item as DTOMessageList.DTOMessageListItem).status = 1
             }
             activity.adapter?.notifyDataSetChanged()
-            ToastUtils.f("已将所有消息标记为已读")
+            ToastUtils.showShort("已将所有消息标记为已读")
         }
 
         /**
          * 请求数据完成回调
          */
         fun onLoadFinished(activity: MessageListActivity) {
-            activity.binding?.refreshLayout?.l()
-            activity.binding?.refreshLayout?.k(true)
+            activity.binding?.refreshLayout?.finishRefresh()
+            activity.binding?.refreshLayout?.finishLoadMore(true)
 
             // The empty view is only toggled once the adapter exists. It is checked after every
             // load, so a reload returning no items shows it.

@@ -14,19 +14,19 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ad.core.AdManager
-import app.common.ad.core.AdRequest
-import app.common.ad.core.config.AdConfig
-import app.common.base.image.ImageLoader
-import app.common.base.user.UserManager
-import app.common.base.user.listener.LogoutListener
-import app.common.base.user.listener.UserInfoListener
-import app.common.base.user.model.UserInfo
-import app.common.weather.AppFlags
-import app.common.weather.api.ApiServiceHolder
+import com.lanberia.library_ad.core.AdManager
+import com.lanberia.library_ad.core.AdRequest
+import com.lanberia.library_ad.core.config.AdConfigManager as AdConfig
+import app.core.base.image.ImageLoader
+import com.lanberia.library_base.user.UserManager
+import com.lanberia.library_base.user.listener.LogoutListener
+import com.lanberia.library_base.user.listener.UserInfoListener
+import com.lanberia.library_base.user.bean.UserInfo
+import com.lanberia.library_weather.AppFlags
+import com.lanberia.library_weather.api.ApiServiceHolder
 import app.common.weather.config.FeatureFlags
 import app.common.weather.config.FeatureKey
-import app.common.weather.mine.AdListener
+import com.lanberia.library_weather.ad.callback.impl.DefaultAdListener as AdListener
 import app.common.weather.mine.RefreshCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
@@ -61,7 +61,7 @@ class MineTabFragment : Fragment(), UserInfoListener, LogoutListener {
     private var userDesc: TextView? = null
 
     private var messageLayout: RelativeLayout? = null
-    private var messageNum: TextView? = null
+    var messageNum: TextView? = null
 
     private var prayAdapter: MineTabToolsAdapter? = null
     private var dateToolsAdapter: MineTabToolsAdapter? = null
@@ -278,7 +278,7 @@ class MineTabFragment : Fragment(), UserInfoListener, LogoutListener {
 
         // This ad id is repeated in the request below, and the two must match. The ad row is only
         // shown when a config exists for it.
-        val adConfig = AdConfig.getConfig("10021templateR6S9")
+        val adConfig = AdConfig.getAdConfig("10021templateR6S9")
 
         if (adConfig != null) {
             toolsAdLayout?.visibility = View.VISIBLE
@@ -290,7 +290,7 @@ class MineTabFragment : Fragment(), UserInfoListener, LogoutListener {
             }
 
             val request = AdRequest()
-            request.adId = "10021templateR6S9"
+            request.templateId = "10021templateR6S9"
             request.container = adFrame
             request.canClose = true
 
@@ -352,7 +352,7 @@ class MineTabFragment : Fragment(), UserInfoListener, LogoutListener {
         constellationAdapter?.setData(constellationList)
 
         // 获取消息数量
-        ApiServiceHolder.getService().getMessageNum().a(RefreshCallback(this))
+        ApiServiceHolder.getService().getMessageNum().enqueue(RefreshCallback(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -422,13 +422,13 @@ class MineTabFragment : Fragment(), UserInfoListener, LogoutListener {
                 // 设置用户昵称
                 userName?.run {
                     // A missing nickname shows as an empty name rather than "null".
-                    text = UserManager.userInfo()?.nickname ?: ""
+                    text = UserManager.userInfo?.nickname ?: ""
                 }
 
                 if (UserManager.isVip()) {
                     // Comparing with true treats a missing user info or a missing flag as not
                     // lifetime.
-                    if (UserManager.userInfo()?.isLifetime == true) {
+                    if (UserManager.userInfo?.isLifetime == true) {
                         ImageLoader.loadImage(
                             vipIcon,
                             R.drawable.base_lib_vip_no_button
@@ -441,7 +441,7 @@ class MineTabFragment : Fragment(), UserInfoListener, LogoutListener {
                     }
                     userDesc?.visibility = View.VISIBLE
                     userDesc?.run {
-                        text = "到期时间:" + UserManager.userInfo()?.expireTime
+                        text = "到期时间:" + (UserManager.userInfo?.vipExpire ?: "")
                     }
                 } else {
                     ImageLoader.loadImage(
@@ -457,6 +457,7 @@ class MineTabFragment : Fragment(), UserInfoListener, LogoutListener {
                     R.drawable.base_lib_vip_bg
                 )
                 userName?.text = "立即登录"
+                userDesc?.visibility = View.VISIBLE
                 userDesc?.text = "登录后享受更多服务"
             }
 

@@ -1,7 +1,8 @@
 package com.lanberia.library_base.feedback
 
-import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendRule
 import com.lanberia.library_base.R
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
@@ -25,6 +27,12 @@ class FeedbackTest {
         activity.recyclerView.measure(0, 0)
         activity.recyclerView.layout(0, 0, 1080, 1920)
         return activity.recyclerView.findViewHolderForAdapterPosition(0) as FeedbackAdapter.FeedbackViewHolder
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString()).filter { it.isNotEmpty() }
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
@@ -41,6 +49,15 @@ class FeedbackTest {
         back.binding!!.etPassword.setText("123456")
         back.binding!!.btSubmit.performClick()
         assertEquals(View.GONE, back.binding!!.scrollContent.visibility)
+    }
+
+    @Test
+    fun emptyFeedbackIsRefused() {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        form(activity).submitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("请输入反馈内容", texts(ShadowToast.getLatestToast().view!!).joinToString())
+        assertEquals(1, activity.adapter.itemCount)
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_weather.databinding.ViewHolderMessageListBinding
-import com.app.weather.LayoutRes
+import com.lanberia.library_weather.R.layout as LayoutRes
 
 class MessageListAdapter : BaseRecyclerAdapter() {
     override fun onCreateViewHolder(

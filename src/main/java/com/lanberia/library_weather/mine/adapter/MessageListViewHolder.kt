@@ -12,18 +12,18 @@ import com.lanberia.library_weather.mine.dto.DTOMessageList
 import com.alibaba.android.arouter.launcher.ARouter
 import com.util.common.helper.CalendarUtils
 import com.bumptech.glide.Glide
-import d.m.a.n.s.c.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as k_2
 import com.bumptech.glide.request.RequestOptions
-import com.app.common.core.context.AppContextHolder
-import com.app.base.user.account.UserManager
-import com.app.weather.DrawableRes
-import com.app.weather.api.ApiServiceHolder
+import app.startup.AppBase as AppContextHolder
+import com.lanberia.library_base.user.UserManager
+import com.lanberia.library_weather.R.drawable as DrawableRes
+import com.lanberia.library_weather.api.ApiServiceHolder
 import com.app.weather.message.observer.ReadMessageObserver
 
 class MessageListViewHolder(
     private val binding: ViewHolderMessageListBinding
 ) : BaseViewHolder(binding.root) {
-    override fun bind(dto: Any?, position: Int) {
+    override fun bindData(dto: Any?, position: Int) {
         // A null item leaves the row's views as a previous bind set them. A non-null dto of
         // another type throws here.
         val item = dto as DTOMessageList.DTOMessageListItem?
@@ -45,8 +45,8 @@ class MessageListViewHolder(
                 // this load.
                 Glide.with(icon.context)
                     .load(item.messageIconUrl)
-                    .f()
-                    .j(DrawableRes.ic_message_list_default)
+                    .centerCrop()
+                    .placeholder(DrawableRes.ic_message_list_default)
                     .apply(RequestOptions.bitmapTransform(k_2()))
                     .into(icon)
             }
@@ -70,7 +70,7 @@ class MessageListViewHolder(
             if (item.status == 0) {
                 binding.imgRedDot.visibility = View.GONE
                 val tempMessageId = item.messageId
-                ApiServiceHolder.weatherService.readMessageCenterMessage(tempMessageId).subscribe(ReadMessageObserver())
+                ApiServiceHolder.getService().readMessageCenterMessage(tempMessageId).subscribe(ReadMessageObserver())
             }
 
             // A null or unlisted type only gets the read marking above. The tap opens nothing.
@@ -104,7 +104,7 @@ class MessageListViewHolder(
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         // The application context has no task, so NEW_TASK is required here.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        AppContextHolder.application?.startActivity(intent)
+                        AppContextHolder.instance?.startActivity(intent)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -1,0 +1,81 @@
+package com.lanberia.library_weather.mine
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.calendar.dialog.WeekFirstDayDialog
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lanberia.library_base.feedback.FeedbackActivity
+import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
+import com.lanberia.library_ui.recyclerview.BaseViewHolder
+import com.lanberia.library_weather.R
+import com.lanberia.library_weather.weather.style.AppStyleActivity
+
+/** One grid section of the Mine tab; a tap opens the screen the tool's name says. */
+class MineTabToolsAdapter : BaseRecyclerAdapter() {
+
+    class Item(val id: Int, val name: String, val icon: Int)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        ToolViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.mine_view_holder_tool, parent, false))
+
+    class ToolViewHolder(itemView: View) : BaseViewHolder(itemView) {
+        private val icon: ImageView = itemView.findViewById(R.id.img_icon)!!
+        private val name: TextView = itemView.findViewById(R.id.tv_label)!!
+
+        override fun bindData(data: Any?, position: Int) {
+            val item = data as Item
+            icon.setImageResource(item.icon)
+            name.text = item.name
+        }
+
+        override fun onItemClick(data: Any?, position: Int) {
+            val context = itemView.context
+            when ((data as Item).id) {
+                1000 -> route("/pray/godList")
+                1001 -> route("/pray/lightList")
+                1002 -> route("/pray/ranking")
+                1003 -> route("/vip/orderHistory")
+                2000 -> route("/notepad/notepadList")
+                2001 -> open(context, "com.lanberia.library_weather.wnl.module.calendar.FestivalActivity")
+                2002 -> route("/notepad/toDoList")
+                2003 -> open(context, "com.lanberia.library_weather.wnl.module.menstruation.ui.MenstruationActivity")
+                3000 -> context.startActivity(Intent(context, FeedbackActivity::class.java))
+                3001 -> route("/wnl/almanacCompass")
+                // arg_from 2 puts the 节气 tab first
+                3002 -> open(context, "com.lanberia.library_weather.wnl.module.calendar.FestivalActivity", 2)
+                3003 -> route("/wnl/yiJiDetail")
+                3004 -> open(context, "com.lanberia.library_weather.wnl.module.datecalculate.CalculateDateActivity")
+                3005 -> open(context, "com.lanberia.library_weather.appwidget.AppWidgetListActivity")
+                3006 -> open(context, "com.lanberia.library_weather.wnl.module.dream.DreamActivity")
+                3007 -> context.startActivity(Intent(context, AppStyleActivity::class.java))
+                3008 -> WeekFirstDayDialog(context).show()
+                3009 -> open(context, "com.lanberia.library_weather.wnl.module.clocked.ClockInActivity")
+                4000 -> open(context, "com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacConstellationActivity")
+                4001 -> open(context, "com.lanberia.library_weather.wnl.module.constellation.ConstellationCompareResultActivity")
+                4002 -> open(context, "com.lanberia.library_weather.wnl.module.constellation.ConstellationQueryActivity")
+                4003 -> route("/constellation/character")
+                4004 -> open(context, "com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacCharacterActivity")
+                4005 -> open(context, "com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacCompareActivity")
+                4006 -> open(context, "com.lanberia.library_weather.wnl.module.blood.BloodSelectActivity")
+                4007 -> open(context, "com.lanberia.library_weather.wnl.module.blood.BloodCharacterActivity")
+            }
+        }
+
+        private fun route(path: String) {
+            ARouter.getInstance().build(path).navigation(itemView.context)
+        }
+
+        // Screens of other parts are opened by class name, as they are built apart from this tab.
+        private fun open(context: Context, screen: String, from: Int? = null) {
+            val intent = Intent().setClassName(context, screen)
+            from?.let { intent.putExtra("arg_from", it) }
+            context.startActivity(intent)
+        }
+    }
+}
