@@ -128,7 +128,7 @@ class MineTabTest {
         assertEquals(View.GONE, h5.findViewById<View>(R.id.img_red_dot)!!.visibility)
         val web = shadowOf(list).nextStartedActivity
         assertEquals("https://h5.example/a", web.getStringExtra("arg_url"))
-        assertEquals(1, MinePaths.messages().count { it["status"] == 1 })
+        awaitMain { MinePaths.messages().count { it["status"] == 1 } == 1 }
 
         list.findViewById<View>(R.id.linear_clear_all)!!.performClick()
         laidOut(list, R.id.recycler_message)
