@@ -34,6 +34,7 @@ class MainActivity : AppCompatActivity() {
         BottomNavigationItem("almanac", "黄历", R.drawable.almanac_ic_tab) to { com.lanberia.library_weather.wnl.module.almanac.AlmanacAndConstellationTabFragment.newInstance() },
 
         // 我的 tab (issue 11)
+        BottomNavigationItem("mine", "我的", R.drawable.mine_ic_tab) to { com.lanberia.library_weather.mine.MineTabFragment() },
     )
 
     lateinit var navigation: BottomNavigationView

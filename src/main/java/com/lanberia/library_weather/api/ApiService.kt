@@ -19,6 +19,8 @@ import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianPayOrder
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodHistory
 import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianHistory
 import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianPage
+import com.lanberia.library_weather.mine.dto.DTOMessageList
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -163,4 +165,19 @@ interface ApiService {
     /** Payload {divination_code, next_data}. */
     @POST("lingqian/history")
     fun getLingQianHistory(@Field("data") data: String): Call<ApiResponse<DTOLingQianHistory>>
+    // Mine tab (issue 11): the message centre
+    /** The number of unread messages. */
+    @GET("message/num")
+    fun getMessageNum(): Call<ApiResponse<Int>>
+
+    /** A page of messages after {next_data} (encoded). */
+    @POST("message/list")
+    fun getMessageList(@Field("data") data: String): Call<ApiResponse<DTOMessageList>>
+
+    /** Marks one message read; -1 marks all. */
+    @POST("message/read")
+    fun markMessageRead(@Field("message_id") messageId: Long): Call<ApiResponse<Any>>
+
+    @POST("message/read")
+    fun readMessageCenterMessage(@Field("message_id") messageId: Long): Observable<ApiResponse<Any>>
 }
