@@ -2,7 +2,6 @@ package com.lanberia.library_weather.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -41,18 +40,7 @@ public final class DialogClockInBinding implements ViewBinding {
   }
 
   public static DialogClockInBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static DialogClockInBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_clock_in, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  public static DialogClockInBinding bind(View root) {
+    View root = inflater.inflate(R.layout.dialog_clock_in, null, false);
     return new DialogClockInBinding((RelativeLayout) root, root.findViewById(R.id.rel_root), root.findViewById(R.id.rel_content), root.findViewById(R.id.tv_day), root.findViewById(R.id.tv_time), root.findViewById(R.id.card_ad), root.findViewById(R.id.frame_ad), root.findViewById(R.id.img_close));
   }
 }

@@ -2,7 +2,6 @@ package com.lanberia.library_weather.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -32,18 +31,7 @@ public final class DialogClockInRuleBinding implements ViewBinding {
   }
 
   public static DialogClockInRuleBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static DialogClockInRuleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_clock_in_rule, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  public static DialogClockInRuleBinding bind(View root) {
+    View root = inflater.inflate(R.layout.dialog_clock_in_rule, null, false);
     return new DialogClockInRuleBinding((RelativeLayout) root, root.findViewById(R.id.linear_content), root.findViewById(R.id.recycler), root.findViewById(R.id.bt_dismiss));
   }
 }

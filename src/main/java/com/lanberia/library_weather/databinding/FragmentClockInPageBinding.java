@@ -66,19 +66,11 @@ public final class FragmentClockInPageBinding implements ViewBinding {
     return rootView;
   }
 
-  public static FragmentClockInPageBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
   public static FragmentClockInPageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_clock_in_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
-  }
-
-  public static FragmentClockInPageBinding bind(View root) {
     return new FragmentClockInPageBinding((LinearLayout) root, root.findViewById(R.id.tv_top_desc), root.findViewById(R.id.recycler_list), root.findViewById(R.id.rel_clock_in), root.findViewById(R.id.rel_user_info), root.findViewById(R.id.img_avatar), root.findViewById(R.id.tv_user_name), root.findViewById(R.id.tv_user_desc), root.findViewById(R.id.tv_user_ranking), root.findViewById(R.id.img_avatar1), root.findViewById(R.id.img_avatar_board1), root.findViewById(R.id.tv_user_name1), root.findViewById(R.id.tv_desc1), root.findViewById(R.id.img_avatar2), root.findViewById(R.id.img_avatar_board2), root.findViewById(R.id.tv_user_name2), root.findViewById(R.id.tv_desc2), root.findViewById(R.id.img_avatar3), root.findViewById(R.id.img_avatar_board3), root.findViewById(R.id.tv_user_name3), root.findViewById(R.id.tv_desc3));
   }
 }

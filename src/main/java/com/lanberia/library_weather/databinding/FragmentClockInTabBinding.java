@@ -28,19 +28,11 @@ public final class FragmentClockInTabBinding implements ViewBinding {
     return rootView;
   }
 
-  public static FragmentClockInTabBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
   public static FragmentClockInTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_clock_in_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
-  }
-
-  public static FragmentClockInTabBinding bind(View root) {
     return new FragmentClockInTabBinding((LinearLayout) root, root.findViewById(R.id.tab_layout), root.findViewById(R.id.view_pager));
   }
 }

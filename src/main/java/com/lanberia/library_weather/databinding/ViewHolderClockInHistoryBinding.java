@@ -30,19 +30,11 @@ public final class ViewHolderClockInHistoryBinding implements ViewBinding {
     return rootView;
   }
 
-  public static ViewHolderClockInHistoryBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
   public static ViewHolderClockInHistoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_holder_clock_in_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
-  }
-
-  public static ViewHolderClockInHistoryBinding bind(View root) {
     return new ViewHolderClockInHistoryBinding((LinearLayout) root, root.findViewById(R.id.img_icon), root.findViewById(R.id.tv_date), root.findViewById(R.id.tv_time));
   }
 }

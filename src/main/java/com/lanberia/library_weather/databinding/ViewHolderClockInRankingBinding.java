@@ -32,19 +32,11 @@ public final class ViewHolderClockInRankingBinding implements ViewBinding {
     return rootView;
   }
 
-  public static ViewHolderClockInRankingBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
   public static ViewHolderClockInRankingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_holder_clock_in_ranking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
-  }
-
-  public static ViewHolderClockInRankingBinding bind(View root) {
     return new ViewHolderClockInRankingBinding((LinearLayout) root, root.findViewById(R.id.tv_ranking), root.findViewById(R.id.img_avatar), root.findViewById(R.id.tv_user_name), root.findViewById(R.id.tv_desc));
   }
 }

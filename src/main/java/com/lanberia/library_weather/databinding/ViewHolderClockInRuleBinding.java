@@ -27,19 +27,11 @@ public final class ViewHolderClockInRuleBinding implements ViewBinding {
     return rootView;
   }
 
-  public static ViewHolderClockInRuleBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
   public static ViewHolderClockInRuleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_holder_clock_in_rule, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
-  }
-
-  public static ViewHolderClockInRuleBinding bind(View root) {
     return new ViewHolderClockInRuleBinding((LinearLayout) root, root.findViewById(R.id.tv_index), root.findViewById(R.id.tv_content));
   }
 }

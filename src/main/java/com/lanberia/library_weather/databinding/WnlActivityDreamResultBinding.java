@@ -2,7 +2,6 @@ package com.lanberia.library_weather.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -66,18 +65,7 @@ public final class WnlActivityDreamResultBinding implements ViewBinding {
   }
 
   public static WnlActivityDreamResultBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static WnlActivityDreamResultBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.wnl_activity_dream_result, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  public static WnlActivityDreamResultBinding bind(View root) {
+    View root = inflater.inflate(R.layout.wnl_activity_dream_result, null, false);
     return new WnlActivityDreamResultBinding((LinearLayout) root, root.findViewById(R.id.title_bar_dream_detail), root.findViewById(R.id.scroll_unlock), root.findViewById(R.id.tv_content), root.findViewById(R.id.rel_lock), root.findViewById(R.id.tv_content_lock), root.findViewById(R.id.rel_bottom), root.findViewById(R.id.card_view_price), root.findViewById(R.id.tv_right_title), root.findViewById(R.id.tv_count_down), root.findViewById(R.id.tv_price), root.findViewById(R.id.tv_price_origin), root.findViewById(R.id.rel_ali_pay), root.findViewById(R.id.cb_ali), root.findViewById(R.id.rel_wx_pay), root.findViewById(R.id.cb_wx), root.findViewById(R.id.img_price_next), root.findViewById(R.id.rel_video_bottom), root.findViewById(R.id.img_video_next));
   }
 }

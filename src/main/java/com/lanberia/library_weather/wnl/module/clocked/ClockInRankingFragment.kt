@@ -185,9 +185,9 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
 
         updateList(null) // 清空之前的列表数据
 
-        // Size 0 skips the podium, so its earlier content stays on screen. The list was already
-        // cleared above.
-        if (size in 1..3) {
+        // Size 0 puts placeholders on the podium (an empty ranking no longer keeps the earlier
+        // podium). The list was already cleared above.
+        if (size in 0..3) {
             // 1-3人：全部显示在领奖台
             updateTopThree(rankList?.subList(0, size))
             updateList(null)
