@@ -65,7 +65,7 @@ class DateCalculatorTest {
         page.requireViewById<View>(R.id.rel_result).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(AlmanacRouteProbe::class.java.name, started.component?.className)
-        assertEquals(date, DateManager.getInstance().selected.formatDate("yyyy-MM-dd"))
+        assertEquals(date, DateManager.getInstance().selected!!.formatDate("yyyy-MM-dd"))
     }
 
     @Test
