@@ -56,8 +56,7 @@ class NotepadTest {
     @Test
     fun createAToDoWithChildrenTickOneThenSelectAllAndDelete() {
         val list = route<ToDoListActivity>("/notepad/toDoList")
-        settle()
-        assertEquals(View.VISIBLE, list.emptyView.visibility)
+        settle { list.emptyView.visibility == View.VISIBLE }
         list.click(R.id.rel_create)
 
         val create = started<ToDoCreateActivity>()
