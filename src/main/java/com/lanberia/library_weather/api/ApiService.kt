@@ -137,6 +137,7 @@ interface ApiService {
     fun getDreamDetail(@Query("id") id: String): Call<ApiResponse<DTODreamDetail>>
 
     /** {divination_code, divination_id, pay_tag, pay_type}, encoded. */
+    @FormUrlEncoded
     @POST("dream/pay/order")
     fun createPayOrder(@Field("data") data: String): Call<ApiResponse<DTOLingQianPayOrder>>
 
@@ -152,10 +153,12 @@ interface ApiService {
     fun punch(): Call<ApiResponse<DTOClockIn>>
 
     /** {next_data?}, encoded. */
+    @FormUrlEncoded
     @POST("clockin/history")
     fun getClockInHistory(@Field("data") data: String): Call<ApiResponse<DTOClockInHistory>>
     // pray, ling-qian (issue 14)
     /** Payload {next_data}: the user's wishes before gods, newest first. */
+    @FormUrlEncoded
     @POST("pray/god/history")
     fun queryGodHistory(@Field("data") data: String): Call<ApiResponse<DTOGodHistory>>
 
@@ -163,6 +166,7 @@ interface ApiService {
     fun getLingQianPage(@Query("code") code: String): Call<ApiResponse<DTOLingQianPage>>
 
     /** Payload {divination_code, next_data}. */
+    @FormUrlEncoded
     @POST("lingqian/history")
     fun getLingQianHistory(@Field("data") data: String): Call<ApiResponse<DTOLingQianHistory>>
     // Mine tab (issue 11): the message centre
@@ -171,13 +175,16 @@ interface ApiService {
     fun getMessageNum(): Call<ApiResponse<Int>>
 
     /** A page of messages after {next_data} (encoded). */
+    @FormUrlEncoded
     @POST("message/list")
     fun getMessageList(@Field("data") data: String): Call<ApiResponse<DTOMessageList>>
 
     /** Marks one message read; -1 marks all. */
+    @FormUrlEncoded
     @POST("message/read")
     fun markMessageRead(@Field("message_id") messageId: Long): Call<ApiResponse<Any>>
 
+    @FormUrlEncoded
     @POST("message/read")
     fun readMessageCenterMessage(@Field("message_id") messageId: Long): Observable<ApiResponse<Any>>
 }

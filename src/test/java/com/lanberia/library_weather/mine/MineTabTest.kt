@@ -38,6 +38,7 @@ class MineTabTest {
     private fun mineTab(): MainActivity {
         MMKV.defaultMMKV().encode("sp_key_agreement", false)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigation.getChildAt(main.navigation.items.indexOfFirst { it.tag == "mine" }).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return main
     }
