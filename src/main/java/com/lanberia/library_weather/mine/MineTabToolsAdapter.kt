@@ -59,7 +59,7 @@ class MineTabToolsAdapter : BaseRecyclerAdapter() {
                 4000 -> open(context, "com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacConstellationActivity")
                 4001 -> open(context, "com.lanberia.library_weather.wnl.module.constellation.ConstellationCompareResultActivity")
                 4002 -> open(context, "com.lanberia.library_weather.wnl.module.constellation.ConstellationQueryActivity")
-                4003 -> route("/constellation/character")
+                4003 -> open(context, "com.lanberia.library_weather.wnl.module.constellation.ConstellationTabActivity")
                 4004 -> open(context, "com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacCharacterActivity")
                 4005 -> open(context, "com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacCompareActivity")
                 4006 -> open(context, "com.lanberia.library_weather.wnl.module.blood.BloodSelectActivity")

@@ -16,6 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.library_base.base.BaseFragment;
 import com.lanberia.library_weather.R;
+import com.lanberia.library_weather.wnl.module.constellation.ConstellationHelper;
+import com.lanberia.library_weather.wnl.module.constellation.ConstellationTabFragment;
 
 import app.common.base.util.CalendarUtils;
 import app.modules.base.channel.ChannelUtils;
@@ -58,17 +60,15 @@ public class AlmanacAndConstellationTabFragment extends BaseFragment {
         // would make fragments.get(1) throw.
         return;
       }
-      // The constellation page (ConstellationTabFragment, ConstellationHelper) comes with the
-      // constellation tab (issue 10); until then only the almanac page is shown.
-      // String tag = ConstellationHelper.INSTANCE.getCurrentTag();
-      // Bundle constellationArgs = new Bundle();
-      // // A null tag leaves "arg_tag" unset, and the constellation page gets an empty bundle.
-      // if (tag != null) {
-      //   constellationArgs.putString("arg_tag", tag);
-      // }
-      // Fragment constellationFragment = new ConstellationTabFragment();
-      // constellationFragment.setArguments(constellationArgs);
-      // fragments.add(constellationFragment);
+      String tag = ConstellationHelper.INSTANCE.getCurrentConstellation();
+      Bundle constellationArgs = new Bundle();
+      // A null tag leaves "arg_tag" unset, and the constellation page gets an empty bundle.
+      if (tag != null) {
+        constellationArgs.putString("arg_tag", tag);
+      }
+      Fragment constellationFragment = new ConstellationTabFragment();
+      constellationFragment.setArguments(constellationArgs);
+      fragments.add(constellationFragment);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class AlmanacAndConstellationTabFragment extends BaseFragment {
       if ("n_hw".equals(ChannelUtils.getChannel())) {
         return 1;
       }
-      return fragments.size();
+      return 2;
     }
 
     @NonNull

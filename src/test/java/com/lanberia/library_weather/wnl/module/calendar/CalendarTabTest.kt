@@ -86,6 +86,11 @@ class CalendarTabTest {
         assertTrue(text(history.getChildAt(0), R.id.tv_title).endsWith("一百年前的今天"))
         history.getChildAt(0).performClick()
         assertTrue(shadowOf(activity).nextStartedActivity.getStringExtra("arg_url")!!.contains("history?date="))
+        // today's sign from the backend; its icon opens the sign's page
+        val sign = com.lanberia.library_weather.wnl.module.constellation.ConstellationHelper.getCurrentConstellation()
+        assertTrue(text(row(list, 1002), R.id.tv_desc).startsWith(sign + "20"))
+        row(list, 1002).requireViewById<View>(R.id.img_constellation).performClick()
+        assertEquals(sign, shadowOf(activity).nextStartedActivity.getStringExtra("arg_tag"))
     }
 
     @Test

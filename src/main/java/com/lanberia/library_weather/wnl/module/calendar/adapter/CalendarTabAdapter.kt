@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.wnl.module.calendar.adapter
 
+import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.CalendarConstellationViewHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,7 +65,8 @@ class CalendarTabAdapter : BaseRecyclerAdapter() {
             1005 -> NewsViewHolder(inflate(R.layout.view_holder_calendar_news))
             2000 -> CalendarLunarAdViewHolder(inflate(R.layout.view_holder_calendar_ad))
             2002 -> CalendarHourYiJiAdViewHolder(inflate(R.layout.view_holder_calendar_ad))
-            // 2001, 1007, and the constellation row (1002) until its holder is in the build
+            1002 -> CalendarConstellationViewHolder(inflate(R.layout.view_holder_calendar_constellation))
+            // 2001, 1007
             else -> CalendarAdViewHolder(inflate(R.layout.view_holder_calendar_ad))
         }
     }

@@ -25,12 +25,12 @@ import com.lanberia.library_ad.core.AdManager;
 import com.lanberia.library_ad.core.AdRequest;
 import app.startup.AppBase;
 import com.lanberia.library_weather.R;
-import lib.app.weather.almanac.module.calendar.constellation.ConstellationInfo;
+import com.lanberia.library_weather.wnl.module.constellation.ConstellationInfo;
 import app.modules.weather.almanac.module.calendar.model.item.HistoryController;
 import lib.app.weather.almanac.module.calendar.tab.listener.ConstellationClickListener;
 import lib.app.weather.almanac.module.calendar.tab.listener.ConstellationLoadCallback;
-import lib.app.weather.almanac.module.horoscope.ConstellationHelper;
-import lib.support.base.util.collection.PermissionUtils;
+import com.lanberia.library_weather.wnl.module.constellation.ConstellationHelper;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.List;
@@ -140,7 +140,7 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
             // 90.5px.
             adRequest.height = f3 + 0.5f;
             adRequest.templateId = "";
-            this.textAdLoader.showTextAd((FragmentActivity) this.itemView.getContext(), adRequest, new ConstellationLoadCallback(this));
+            this.textAdLoader.loadAd((FragmentActivity) this.itemView.getContext(), adRequest, new ConstellationLoadCallback(this));
         }
         // Each bind replaces the icon's listener with one tied to this controller.
         this.iconView.setOnClickListener(new ConstellationClickListener(this, historyController));
@@ -151,14 +151,14 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
         // keeps its previous content.
         if (historyController != null) {
             List<CalendarTabBean.Constellation> list = historyController.constellationList;
-            if (PermissionUtils.isEmpty(list)) {
+            if (CollectionUtils.isEmpty(list)) {
                 return;
             }
-            ConstellationHelper constellationHelper = ConstellationHelper.instance;
+            ConstellationHelper constellationHelper = ConstellationHelper.INSTANCE;
             // Name and icon are set before the lookup, so they update even when no matching entry
             // is found.
-            this.currentConstellation = constellationHelper.getCurrentName();
-            this.iconView.setImageResource(WeatherIconMapper.getIconResId(this.currentConstellation));
+            this.currentConstellation = constellationHelper.getCurrentConstellation();
+            this.iconView.setImageResource(constellationHelper.getConstellationImageRes(this.currentConstellation));
             ConstellationInfo info = constellationHelper.getInfo(this.currentConstellation);
             if (info != null) {
                 // Only the first entry whose name matches is applied. With no match or no info,
@@ -169,7 +169,7 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
                         setText(this.friendText, constellation.getFriend(), "");
                         setText(this.numberText, constellation.getLuckNumber(), "");
                         setText(this.colorText, constellation.getLuckColor(), "");
-                        this.starView.setStar(constellation.getStar(), null);
+                        this.starView.setStars(constellation.getStar(), null);
                         return;
                     }
                 }
