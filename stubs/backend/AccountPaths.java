@@ -39,7 +39,9 @@ final class AccountPaths {
         });
         Backend.path("user/avatar", p -> {
             String phone = Backend.phoneOf(p.get("token"));
-            Backend.state("avatars").put(phone, Backend.start() + "avatar/" + UUID.randomUUID() + ".jpg");
+            String file = "avatar/" + UUID.randomUUID() + ".jpg";
+            Backend.state("files").put(file, p.getOrDefault("file", ""));
+            Backend.state("avatars").put(phone, Backend.start() + file);
             return updated(phone, p.get("token"));
         });
         Backend.path("vip/products", p -> products());

@@ -144,6 +144,15 @@ public final class Backend {
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
+        Object file = state("files").get(exchange.getRequestURI().getPath().substring(1));
+        if (file != null) {
+            byte[] out = ((String) file).getBytes(StandardCharsets.ISO_8859_1);
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream stream = exchange.getResponseBody()) {
+                stream.write(out);
+            }
+            return;
+        }
         Handler handler = PATHS.get(exchange.getRequestURI().getPath().substring(1));
         int status = 200;
         Map<String, Object> reply = new LinkedHashMap<>();
@@ -178,10 +187,17 @@ public final class Backend {
     static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         form(params, exchange.getRequestURI().getRawQuery());
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String body = new String(bytes, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             form(params, body);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            // the first part's content, as ISO-8859-1 so that its bytes survive as a String
+            String raw = new String(bytes, StandardCharsets.ISO_8859_1);
+            int start = raw.indexOf("\r\n\r\n") + 4;
+            int end = raw.indexOf("\r\n--", start);
+            params.put("file", start >= 4 && end > start ? raw.substring(start, end) : "");
         } else {
             decode(params, body);
         }

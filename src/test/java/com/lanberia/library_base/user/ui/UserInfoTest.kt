@@ -11,6 +11,7 @@ import com.lanberia.library_base.user.UserManager
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -63,6 +64,8 @@ class UserInfoTest {
         val media = LocalMedia().apply { compressPath = picked.absolutePath }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
         awaitMain { UserManager.userInfo?.avatar?.contains("/avatar/") == true }
+        // the picture is kept and served back at the new avatar's address
+        assertArrayEquals(byteArrayOf(1, 2, 3), java.net.URL(UserManager.userInfo!!.avatar).readBytes())
     }
 
     @Test
