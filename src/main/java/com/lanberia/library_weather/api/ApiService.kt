@@ -7,6 +7,7 @@ import com.lanberia.library_base.user.dto.LoginSmsBean
 import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo
 import com.lanberia.library_weather.weather.city.dto.DTOSelectCity
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather
+import com.lanberia.library_weather.weather.aqi.dto.DTOAqi
 import okhttp3.MultipartBody
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockIn
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockInConfig
@@ -187,4 +188,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("message/read")
     fun readMessageCenterMessage(@Field("message_id") messageId: Long): Observable<ApiResponse<Any>>
+    // weather details (issue 6)
+    /** The AQI of an area (AreaEntity.convertHttpMap). */
+    @GET("weather/aqi")
+    fun queryAqi(@QueryMap params: Map<String, String>): Call<ApiResponse<DTOAqi?>>
 }

@@ -3,12 +3,12 @@ package com.lanberia.library_weather.weather.aqi
 import android.os.Bundle
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_weather.R
-import app.modules.ad.core.AdManager
-import app.modules.ad.core.AdRequest
+import com.lanberia.library_ad.core.AdManager
+import com.lanberia.library_ad.core.AdRequest
 import app.modules.base.track.TrackEvent
 import app.modules.base.track.WidgetVoiceTracker
-import app.modules.weather.ad.AdCallback
-import app.modules.weather.ad.AdHolder
+import com.lanberia.library_weather.ad.callback.impl.DefaultAdListener as AdCallback
+import app.module.weather.ad.AdHolder
 import app.modules.weather.ad.StatHelper
 
 class AqiActivity : BaseActivity() {
@@ -22,7 +22,7 @@ class AqiActivity : BaseActivity() {
                 AqiTabFragment().apply {
                     arguments = Bundle().also {
                         it.putBoolean(
-                            "",
+                            "arg_has_back",
                             true
                         )
                     }
@@ -31,11 +31,11 @@ class AqiActivity : BaseActivity() {
         WidgetVoiceTracker.track(TrackEvent().apply { eventName = "" })
 
         // 广告
-        if (AdHolder.mAdManager == null) {
-            AdHolder.mAdManager = AdManager()
+        if (AdHolder.adManager == null) {
+            AdHolder.adManager = AdManager()
         }
-        val adRequest = AdRequest().apply { adUnit = "" }
-        AdHolder.mAdManager?.loadAd(this, "", adRequest, AdCallback())
+        val adRequest = AdRequest().apply { templateId = "" }
+        AdHolder.adManager?.loadAd(this, "", adRequest, AdCallback())
         StatHelper.report(this, "")
     }
 }

@@ -15,15 +15,15 @@ import com.lanberia.library_weather.weather.aqi.adapter.AqiTabModel
 import com.lanberia.library_weather.weather.aqi.dto.DTOAqi
 import com.lanberia.library_weather.weather.aqi.viewmodel.AqiTabViewModel
 import com.tencent.mmkv.MMKV
-import d.a0.a.b.d.a.f_2
-import app.modules.base.http.callback.QueryResultCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.lanberia.library_base.http.callback.QueryResultCallback
 import app.modules.base.track.TrackEvent
 import app.modules.base.track.WidgetVoiceTracker
-import app.modules.base.json.JsonUtils
-import app.modules.weather.api.ApiServiceHolder
-import app.modules.weather.ui.city.repository.CityRepository
-import l.c0
-import l.d_2
+import com.lanberia.library_base.utils.JsonUtils
+import com.lanberia.library_weather.api.ApiServiceHolder
+import com.lanberia.library_weather.weather.city.manager.CityRepository
+import retrofit2.Response as c0
+import retrofit2.Call as d_2
 
 class AqiTabFragment : BaseFragment() {
 
@@ -68,7 +68,7 @@ class AqiTabFragment : BaseFragment() {
         binding?.apply {
             recyclerAqi.adapter = adapter
             recyclerAqi.layoutManager = LinearLayoutManager(activity)
-            refreshLayoutAqi.u(false)
+            refreshLayoutAqi.setEnableLoadMore(false)
             refreshLayoutAqi.setOnRefreshListener {
                 onRefresh(it)
             }
@@ -79,12 +79,12 @@ class AqiTabFragment : BaseFragment() {
         }
 
         // 读取缓存渲染
-        val currentArea = CityRepository.currentArea()
+        val currentArea = CityRepository.getCurrentArea()
         val cacheAqi = currentArea?.areaFullName?.let {
             val cacheKey = "${it}_cache_key_aqi"
             var cacheJson: String? = null
             try {
-                cacheJson = MMKV.g().f(cacheKey, null)
+                cacheJson = MMKV.defaultMMKV().decodeString(cacheKey, null)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -121,43 +121,43 @@ class AqiTabFragment : BaseFragment() {
     }
 
     fun loadAqiData() {
-        val currentArea = CityRepository.currentArea()
+        val currentArea = CityRepository.getCurrentArea()
         currentArea?.apply {
             binding?.tvCityTitle?.text = this.areaName
         }
         // 请求接口
         currentArea?.apply {
-            ApiServiceHolder.getProvider().service().queryAqi(this.convertHttpMap())
+            ApiServiceHolder.getService().queryAqi(this.convertHttpMap())
                 .enqueue(object : QueryResultCallback<DTOAqi?> {
-                    override fun onFailure(call: d_2, t: Throwable) {
-                        binding?.refreshLayoutAqi?.l()
+                    override fun onFailure(call: d_2<*>, t: Throwable) {
+                        binding?.refreshLayoutAqi?.finishRefresh()
                         WidgetVoiceTracker.track(
                             TrackEvent().apply {
                                 eventName = "weather_http_fail"
-                                putParam("module", "")
+                                addParam("module", "")
                             }
                         )
                     }
 
-                    override fun onResponse(response: c0) {
-                        binding?.refreshLayoutAqi?.l()
+                    override fun onResponse(response: c0<*>) {
+                        binding?.refreshLayoutAqi?.finishRefresh()
                         WidgetVoiceTracker.track(
                             TrackEvent().apply {
                                 eventName = "weather_http_fail"
-                                putParam("module", "")
+                                addParam("module", "")
                             }
                         )
                     }
 
                     override fun onSuccess(data: DTOAqi?, code: Int, msg: String?) {
-                        binding?.refreshLayoutAqi?.l()
+                        binding?.refreshLayoutAqi?.finishRefresh()
                         currentArea.apply {
                             // 保存数据
                             if (this.areaFullName != null && data != null) {
                                 val cacheKey = "${this.areaFullName}_cache_key_aqi"
                                 val convertJson = JsonUtils.toJson(data)
                                 if (convertJson != null && convertJson.isNotEmpty()) {
-                                    MMKV.g().k(cacheKey, convertJson)
+                                    MMKV.defaultMMKV().encode(cacheKey, convertJson)
                                 }
                             }
                         }
@@ -165,7 +165,7 @@ class AqiTabFragment : BaseFragment() {
                         WidgetVoiceTracker.track(
                             TrackEvent().apply {
                                 eventName = "weather_http_success"
-                                putParam("module", "")
+                                addParam("module", "")
                             }
                         )
                         showAqi(data)

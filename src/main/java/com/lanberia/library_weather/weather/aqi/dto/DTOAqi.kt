@@ -1,0 +1,17 @@
+package com.lanberia.library_weather.weather.aqi.dto
+
+import com.lanberia.library_base.http.data.BaseDTO
+
+/** The AQI of an area: now, the coming days and its monitoring stations. */
+class DTOAqi : BaseDTO() {
+    var aqiInfo: DTOAqiItem? = null
+    var aqiDays: List<DTOAqiItem>? = null
+    var stationData: List<DTOAqiItem>? = null
+
+    /** name: a day ("MM/dd") or a station. */
+    class DTOAqiItem : BaseDTO() {
+        var name: String? = null
+        var aqi: Float? = null
+        var aqiText: String? = null
+    }
+}

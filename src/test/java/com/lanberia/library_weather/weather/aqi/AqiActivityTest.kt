@@ -1,0 +1,46 @@
+package com.lanberia.library_weather.weather.aqi
+
+import android.view.View
+import android.widget.TextView
+import backend.BackendRule
+import com.lanberia.jimiweather.MainActivity
+import com.lanberia.library_weather.R
+import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
+import com.lanberia.library_weather.weather.city.manager.CityRepository
+import com.lanberia.library_weather.weather.tab.await
+import com.lanberia.library_weather.weather.tab.findText
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AqiActivityTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Test
+    fun theAqiTextOpensTheCitysAqiPage() {
+        CityRepository.load()
+        CityRepository.addCity(AreaEntity().apply { areaName = "成都市"; areaFullName = "成都市" })
+        MMKV.defaultMMKV().encode("sp_key_agreement", false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.window.decorView
+        home.await { main.findViewById<TextView>(R.id.tv_aqi)?.text?.isNotEmpty() == true }
+        val tabAqi = main.findViewById<TextView>(R.id.tv_aqi)!!
+        val (text, value) = tabAqi.text.split(" ")
+        tabAqi.performClick()
+
+        val intent = shadowOf(main).nextStartedActivity
+        val aqi = Robolectric.buildActivity(AqiActivity::class.java, intent).setup().get()
+        val page = aqi.window.decorView
+        page.await { page.findText("$value $text") != null }
+        assertEquals("成都市", aqi.findViewById<TextView>(R.id.tv_city_title)!!.text.toString())
+        assertEquals(View.VISIBLE, aqi.findViewById<View>(R.id.img_back)!!.visibility)
+        assertEquals(View.GONE, aqi.findViewById<View>(R.id.progress)!!.visibility)
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for the weather service's detail paths (issue 6): the AQI of an area, made from the area
+// asked for and the date, with the same current value as weather/home gives it.
+package backend;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class DetailPaths {
+    private DetailPaths() {
+    }
+
+    public static void register() {
+        Backend.path("weather/aqi", DetailPaths::aqi);
+    }
+
+    private static Object aqi(Map<String, String> p) {
+        String name = p.getOrDefault("area_name", "");
+        if (name.isEmpty()) {
+            throw new Backend.Failure(1001, "缺少城市");
+        }
+        Calendar day = Calendar.getInstance();
+        int seed = Math.abs((p.getOrDefault("area_full_name", name) + day.get(Calendar.DAY_OF_YEAR)).hashCode());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("aqiInfo", item(name, 20 + seed % 160));
+        List<Object> days = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            days.add(item(String.format("%02d/%02d", day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)), 20 + (seed + i * 13) % 160));
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        data.put("aqiDays", days);
+        List<Object> stations = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            stations.add(item(name + "监测站" + i, 20 + (seed + i * 31) % 160));
+        }
+        data.put("stationData", stations);
+        return data;
+    }
+
+    private static Map<String, Object> item(String name, int aqi) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("name", name);
+        m.put("aqi", aqi);
+        m.put("aqiText", aqi <= 50 ? "优" : aqi <= 100 ? "良" : aqi <= 150 ? "轻度" : "中度");
+        return m;
+    }
+}
