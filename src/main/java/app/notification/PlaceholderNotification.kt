@@ -4,11 +4,11 @@ import android.app.Notification
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import app.startup.AppBase
-import app.modules.weather.ColorRes
-import app.modules.weather.DrawableRes
-import app.modules.weather.LayoutRes
-import app.modules.weather.ServiceLocator
-import app.modules.weather.navigation.DefaultNavigator
+import com.lanberia.library_weather.R.color as ColorRes
+import com.lanberia.library_weather.R.drawable as DrawableRes
+import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.ServiceLocator
+import com.lanberia.library_weather.navigation.DefaultNavigator
 import com.lanberia.library_weather.nofitication.WeatherNotificationBuilderCompact
 
 /**

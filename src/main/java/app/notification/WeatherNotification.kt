@@ -10,19 +10,19 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.startup.AppBase
-import app.modules.weather.ColorRes
-import app.modules.weather.DrawableRes
-import app.modules.weather.IdRes
-import app.modules.weather.LayoutRes
-import app.modules.weather.ServiceLocator
-import app.modules.weather.navigation.DefaultNavigator
-import app.modules.weather.settings.AppSettings
-import app.shared.resource.icons.WeatherIconMapper
+import com.lanberia.library_weather.R.color as ColorRes
+import com.lanberia.library_weather.R.drawable as DrawableRes
+import com.lanberia.library_weather.R.id as IdRes
+import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.ServiceLocator
+import com.lanberia.library_weather.navigation.DefaultNavigator
+import com.app.weather.voice.AppSettings
+import common.lib.android.utils.WeatherIconMapper
 import com.lanberia.library_weather.appwidget.dto.DTOWidgetAndNotificationWeather
 import com.lanberia.library_weather.nofitication.WeatherNotificationBuilderCompact
 import com.lanberia.library_weather.nofitication.WeatherTTSpeechService
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
-import com.jijia.sjwnl.R
+import com.lanberia.library_weather.R
 
 /**
  * 天气通知栏建造者
@@ -70,7 +70,7 @@ class WeatherNotification {
             if (weatherRealTime != null) {
                 remoteViews.setImageViewResource(
                     IdRes.img_weather_icon,
-                    WeatherIconMapper.iconFor(weatherRealTime.weatherCode)
+                    WeatherIconMapper.getWeatherIcon(weatherRealTime.weatherCode)
                 )
                 // toInt() truncates toward zero. For example, 23.7 shows "23°" and -0.6 shows
                 // "0°".

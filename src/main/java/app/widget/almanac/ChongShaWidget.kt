@@ -4,20 +4,20 @@ import android.content.ComponentName
 import android.content.Context
 import android.graphics.Color
 import app.startup.AppBase
-import app.common.weather.R
+import com.lanberia.library_weather.R
 import app.common.weather.widget.WidgetBackground
 import app.util.common.helper.CalendarUtils
 import com.lanberia.library_weather.appwidget.provider.WnlChongSha41Provider
 import com.tencent.mmkv.MMKV
-import d.y.a.c
-import d.y.a.h_2
+import com.nlf.calendar.Lunar as c
+import com.nlf.calendar.Solar as h_2
 import java.util.Calendar
 
 /**
  * 日历挂件41
  */
 class ChongShaWidget(context: Context) : WidgetBase(context) {
-    override val layoutId = R.layout.widget_wnl_chongsha_41
+    override fun getLayoutId() = R.layout.widget_wnl_chongsha_41
 
     override fun getComponentName(context: Context): ComponentName {
         return ComponentName(context, WnlChongSha41Provider::class.java)
@@ -40,21 +40,21 @@ class ChongShaWidget(context: Context) : WidgetBase(context) {
         val lunarDate = Calendar.getInstance()?.let {
             // Calendar.MONTH is zero-based, so add 1 to get 1 to 12; for example, March is 2 and
             // is passed as 3.
-            c(h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
+            c(h_2.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
         } ?: Calendar.getInstance().let {
             CalendarUtils.toLunar(
-                h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]),
+                h_2.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]),
                 "let {\n            val cu\u2026        ).lunar\n        }"
             )
         }
 
         //冲煞方位
-        val shengxiao = lunarDate.m()
-        val chongSha = "本日对属${lunarDate.c()}的人不太有利、煞神方位在$shengxiao，向${shengxiao}行事要小心"
+        val shengxiao = lunarDate.daySha
+        val chongSha = "本日对属${lunarDate.dayChongShengXiao}的人不太有利、煞神方位在$shengxiao，向${shengxiao}行事要小心"
         remoteViews?.setTextViewText(R.id.tv_chongsha, chongSha)
 
         //农历月份
-        val lunarMonthDay = lunarDate.t() + "月" + lunarDate.d()
+        val lunarMonthDay = lunarDate.monthInChinese + "月" + lunarDate.dayInChinese
         remoteViews?.setTextViewText(R.id.tv_lunar, lunarMonthDay)
 
         //背景颜色

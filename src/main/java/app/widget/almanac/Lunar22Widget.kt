@@ -3,10 +3,10 @@ package app.widget.almanac
 import android.content.ComponentName
 import android.content.Context
 import com.lanberia.library_weather.appwidget.provider.WnlLunar22Provider
-import app.common.utils.date.CalendarUtils
-import app.modules.weather.R
-import app.calendar.lunar.LunarDate
-import app.calendar.lunar.SolarDate
+import app.util.common.helper.CalendarUtils
+import com.lanberia.library_weather.R
+import com.nlf.calendar.Lunar as LunarDate
+import com.nlf.calendar.Solar as SolarDate
 import java.util.Calendar
 
 /**
@@ -44,7 +44,7 @@ class Lunar22Widget(context: Context) : WidgetBase(context) {
         val calendarLunar = calendar?.let {
             // Calendar.MONTH is zero-based, so adding 1 gives months 1 to 12.
             LunarDate(
-                SolarDate.of(
+                SolarDate.fromYmdHms(
                     it.get(Calendar.YEAR),
                     it.get(Calendar.MONTH) + 1,
                     it.get(Calendar.DATE),
@@ -55,7 +55,7 @@ class Lunar22Widget(context: Context) : WidgetBase(context) {
             )
         } ?: Calendar.getInstance().let { current ->
             CalendarUtils.getLunar(
-                SolarDate.of(
+                SolarDate.fromYmdHms(
                     current.get(Calendar.YEAR),
                     current.get(Calendar.MONTH) + 1,
                     current.get(Calendar.DATE),
@@ -65,7 +65,7 @@ class Lunar22Widget(context: Context) : WidgetBase(context) {
                 )
             )
         }
-        val lunarDate = "${calendarLunar.monthText}月${calendarLunar.dayText}"
+        val lunarDate = "${calendarLunar.monthInChinese}月${calendarLunar.dayInChinese}"
         // 农历日期
         remoteViews?.setTextViewText(R.id.tv_lunar_date, lunarDate)
         // 星期

@@ -2,18 +2,18 @@ package app.widget.almanac
 
 import android.content.ComponentName
 import android.content.Context
-import app.common.weather.R
+import com.lanberia.library_weather.R
 import app.util.common.helper.CalendarUtils
 import com.lanberia.library_weather.appwidget.provider.WnlLunar42Provider
-import d.y.a.c
-import d.y.a.h_2
+import com.nlf.calendar.Lunar as c
+import com.nlf.calendar.Solar as h_2
 import java.util.Calendar
 
 /**
  * 日历挂件42
  */
 class LunarWidget(context: Context) : WidgetBase(context) {
-    override val layoutId = R.layout.widget_wnl_lunar_42
+    override fun getLayoutId() = R.layout.widget_wnl_lunar_42
 
     override fun getComponentName(context: Context): ComponentName {
         return ComponentName(context, WnlLunar42Provider::class.java)
@@ -44,16 +44,16 @@ class LunarWidget(context: Context) : WidgetBase(context) {
         //农历数据
         val lunar = Calendar.getInstance()?.let {
             // Calendar.MONTH is zero-based, hence the +1.
-            c(h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
+            c(h_2.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
         } ?: Calendar.getInstance().let {
             CalendarUtils.toLunar(
-                h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]),
+                h_2.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]),
                 "let {\n            val cu\u2026        ).lunar\n        }"
             )
         }
 
         //宜忌
-        val yiList = lunar.o()
+        val yiList = lunar.dayYi
         // A space follows every index except the last, even for null items, so ["a", null, "b"]
         // gives "a  b"; a null or empty list gives "".
         val yiCount = yiList?.size ?: 0
@@ -67,7 +67,7 @@ class LunarWidget(context: Context) : WidgetBase(context) {
             }
         }
         // Joined the same way as yi, with a space between entries and none after the last.
-        val jiList = lunar.g()
+        val jiList = lunar.dayJi
         val jiCount = jiList?.size ?: 0
         var ji = ""
         jiList?.forEachIndexed { index, item ->
@@ -82,15 +82,15 @@ class LunarWidget(context: Context) : WidgetBase(context) {
         remoteViews?.setTextViewText(R.id.tv_ji, ji)
 
         //农历日期
-        remoteViews?.setTextViewText(R.id.tv_lunar_date, lunar.t() + "月" + lunar.d())
+        remoteViews?.setTextViewText(R.id.tv_lunar_date, lunar.monthInChinese + "月" + lunar.dayInChinese)
 
         //农历详细信息
         val lunarDetail = StringBuilder().append("星期")
-                .append(lunar.G()).append(" ")
-                .append(lunar.K()).append("年").append("【")
-                .append("属").append(lunar.L()).append("】")
-                .append(lunar.u()).append("月 ")
-                .append(lunar.e()).append("日")
+                .append(lunar.weekInChinese).append(" ")
+                .append(lunar.yearInGanZhi).append("年").append("【")
+                .append("属").append(lunar.yearShengXiao).append("】")
+                .append(lunar.monthInGanZhi).append("月 ")
+                .append(lunar.dayInGanZhi).append("日")
         // The weekday text here starts with "星期" because it is added above.
         remoteViews?.setTextViewText(R.id.tv_lunar_detail, lunarDetail.toString())
 

@@ -2,18 +2,18 @@ package app.widget.almanac
 
 import android.content.ComponentName
 import android.content.Context
-import app.common.weather.R
+import com.lanberia.library_weather.R
 import app.util.common.helper.CalendarUtils
 import com.lanberia.library_weather.appwidget.provider.WnlSolar42Provider
-import d.y.a.c
-import d.y.a.h_2
+import com.nlf.calendar.Lunar as c
+import com.nlf.calendar.Solar as h_2
 import java.util.Calendar
 
 /**
  * 日历挂件42Solar
  */
 class SolarWidget(context: Context) : WidgetBase(context) {
-    override val layoutId = R.layout.widget_wnl_solar_42
+    override fun getLayoutId() = R.layout.widget_wnl_solar_42
 
     override fun getComponentName(context: Context): ComponentName {
         return ComponentName(context, WnlSolar42Provider::class.java)
@@ -43,16 +43,16 @@ class SolarWidget(context: Context) : WidgetBase(context) {
         //农历数据
         val lunar = Calendar.getInstance()?.let {
             // Calendar.MONTH is zero-based, hence the +1.
-            c(h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
+            c(h_2.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
         } ?: Calendar.getInstance().let {
             CalendarUtils.toLunar(
-                h_2.b(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]),
+                h_2.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]),
                 "let {\n            val cu\u2026        ).lunar\n        }"
             )
         }
 
         //宜忌
-        val yiList = lunar.o()
+        val yiList = lunar.dayYi
         // A space follows every index except the last, even for null items, so ["a", null, "b"]
         // gives "a  b"; a null or empty list gives "".
         val yiCount = yiList?.size ?: 0
@@ -66,7 +66,7 @@ class SolarWidget(context: Context) : WidgetBase(context) {
             }
         }
         // Joined the same way as yi, with no space after the last entry.
-        val jiList = lunar.g()
+        val jiList = lunar.dayJi
         val jiCount = jiList?.size ?: 0
         var ji = ""
         jiList?.forEachIndexed { index, item ->
@@ -81,15 +81,15 @@ class SolarWidget(context: Context) : WidgetBase(context) {
         remoteViews?.setTextViewText(R.id.tv_ji, ji)
 
         //周几
-        remoteViews?.setTextViewText(R.id.tv_weekday, "星期${lunar.G()}")
+        remoteViews?.setTextViewText(R.id.tv_weekday, "星期${lunar.weekInChinese}")
 
         //农历详细信息
         val lunarDetail = StringBuilder().append("星期")
-                .append(lunar.G()).append(" ")
-                .append(lunar.K()).append("年").append("【")
-                .append("属").append(lunar.L()).append("】")
-                .append(lunar.u()).append("月 ")
-                .append(lunar.e()).append("日")
+                .append(lunar.weekInChinese).append(" ")
+                .append(lunar.yearInGanZhi).append("年").append("【")
+                .append("属").append(lunar.yearShengXiao).append("】")
+                .append(lunar.monthInGanZhi).append("月 ")
+                .append(lunar.dayInGanZhi).append("日")
         remoteViews?.setTextViewText(R.id.tv_lunar_detail, lunarDetail.toString())
 
         // Called last so every text set above is included in the pushed views.

@@ -14,8 +14,8 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.widget.RemoteViews
 import app.startup.AppBase
-import app.modules.weather.ServiceLocator
-import app.modules.weather.navigation.DefaultNavigator
+import com.lanberia.library_weather.ServiceLocator
+import com.lanberia.library_weather.navigation.DefaultNavigator
 import com.lanberia.library_weather.nofitication.WeatherTTSpeechService
 
 /**

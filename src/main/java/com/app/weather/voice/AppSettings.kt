@@ -1,5 +1,6 @@
 package com.app.weather.voice
 
+import android.media.MediaPlayer
 import android.speech.tts.TextToSpeech
 
 /**
@@ -8,6 +9,10 @@ import android.speech.tts.TextToSpeech
 object AppSettings {
     var tts: TextToSpeech? = null
     var isSpeaking = false
+    var mediaPlayer: MediaPlayer? = null
+
+    /** The widgets' voice animation follows the one speaking flag. */
+    val isVoiceAnimating get() = isSpeaking
 
     /** Speaks the voice text once the engine has started (status SUCCESS). */
     fun applyVoice(voice: String?, ttsInitStatus: Int) {

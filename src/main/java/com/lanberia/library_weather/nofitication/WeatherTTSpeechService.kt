@@ -7,13 +7,13 @@ import android.speech.tts.TextToSpeech
 import com.lanberia.library_weather.appwidget.dto.DTOWidgetAndNotificationWeather
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.tencent.mmkv.MMKV
-import com.app.base.track.TrackEvent
-import com.app.base.track.WidgetVoiceTracker
-import com.app.base.json.JsonUtils
+import app.modules.base.track.TrackEvent
+import app.modules.base.track.WidgetVoiceTracker
+import com.lanberia.library_base.utils.JsonUtils
 import com.app.weather.widget.store.WidgetSaver
 import com.app.weather.voice.AppSettings
 import com.app.weather.voice.VoiceProgressListener
-import com.app.weather.city.data.repository.CityRepository
+import com.lanberia.library_weather.weather.city.manager.CityRepository
 import app.notification.PlaceholderNotification
 import app.notification.WeatherNotification
 import app.startup.AppBase
@@ -76,6 +76,7 @@ class WeatherTTSpeechService : Service() {
                 } else {
                     // A new engine is built only when the cached data carries a voice. Without
                     // one, nothing is spoken, but handled is still set below.
+                    startVoiceNotification(this@WeatherTTSpeechService, weatherCityEntity, weatherData)
                     val voiceToUse = this.voice
                     voiceToUse?.let {
                         // TextToSpeech initialises asynchronously, so the voice is applied in the

@@ -1,0 +1,12 @@
+package com.lanberia.library_weather.appwidget.provider
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import app.widget.almanac.LunarWidget
+
+class WnlLunar42Provider : AppWidgetProvider() {
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        appWidgetIds.forEach { LunarWidget(context).updateContent() }
+    }
+}
