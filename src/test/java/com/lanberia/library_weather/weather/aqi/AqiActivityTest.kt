@@ -1,6 +1,8 @@
 package com.lanberia.library_weather.weather.aqi
 
+import android.content.Intent
 import android.view.View
+import org.robolectric.RuntimeEnvironment
 import android.widget.TextView
 import backend.BackendRule
 import com.lanberia.jimiweather.MainActivity
@@ -41,6 +43,20 @@ class AqiActivityTest {
         page.await { page.findText("$value $text") != null }
         assertEquals("成都市", aqi.findViewById<TextView>(R.id.tv_city_title)!!.text.toString())
         assertEquals(View.VISIBLE, aqi.findViewById<View>(R.id.img_back)!!.visibility)
+        assertEquals(View.GONE, aqi.findViewById<View>(R.id.progress)!!.visibility)
+    }
+
+    @Test
+    fun withoutAnAnswerTheCachedAqiStays() {
+        CityRepository.load()
+        CityRepository.addCity(AreaEntity().apply { areaName = "杭州市"; areaFullName = "杭州市" })
+        MMKV.defaultMMKV().encode("杭州市_cache_key_aqi", "{\"aqiInfo\":{\"aqi\":88,\"aqiText\":\"良\"}}")
+        System.setProperty("api.base.url", "http://127.0.0.1:1/")
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent().setClassName(app, "com.lanberia.library_weather.weather.aqi.AqiActivity")
+        val aqi = Robolectric.buildActivity(AqiActivity::class.java, intent).setup().get()
+        val page = aqi.window.decorView
+        page.await { page.findText("88 良") != null }
         assertEquals(View.GONE, aqi.findViewById<View>(R.id.progress)!!.visibility)
     }
 }
