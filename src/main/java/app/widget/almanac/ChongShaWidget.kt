@@ -6,7 +6,7 @@ import android.graphics.Color
 import app.startup.AppBase
 import com.lanberia.library_weather.R
 import app.common.weather.widget.WidgetBackground
-import app.util.common.helper.CalendarUtils
+import app.common.base.util.CalendarUtils
 import com.lanberia.library_weather.appwidget.provider.WnlChongSha41Provider
 import com.tencent.mmkv.MMKV
 import com.nlf.calendar.Lunar as c

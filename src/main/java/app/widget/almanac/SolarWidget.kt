@@ -3,7 +3,7 @@ package app.widget.almanac
 import android.content.ComponentName
 import android.content.Context
 import com.lanberia.library_weather.R
-import app.util.common.helper.CalendarUtils
+import app.common.base.util.CalendarUtils
 import com.lanberia.library_weather.appwidget.provider.WnlSolar42Provider
 import com.nlf.calendar.Lunar as c
 import com.nlf.calendar.Solar as h_2

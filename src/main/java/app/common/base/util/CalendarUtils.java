@@ -1,11 +1,16 @@
 package app.common.base.util;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import com.gyf.immersionbar.ImmersionBar;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 
 /**
- * The almanac pages' helpers: their status bar, a solar day's lunar date and a text builder.
+ * The pages' shared helpers: their status bar, a solar day's lunar date, a date's text and a text
+ * builder.
  */
 public final class CalendarUtils {
 
@@ -24,6 +29,14 @@ public final class CalendarUtils {
      */
     public static Lunar toLunar(Solar solar, String unused) {
         return solar.getLunar();
+    }
+
+    public static Lunar getLunar(Solar solar) {
+        return solar.getLunar();
+    }
+
+    public static String formatDate(String pattern, Date date) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }
 
     public static StringBuilder newBuilder(String text) {

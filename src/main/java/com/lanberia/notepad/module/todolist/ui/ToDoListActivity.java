@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.app.common.util.CalendarUtils;
+import app.common.base.util.CalendarUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanberia.common.settings.AppSettings;
 import com.lanberia.library_base.base.BaseActivity;

@@ -29,7 +29,7 @@ import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.api.PrayApi;
 import com.lanberia.library_weather.wnl.module.pray.light.adapter.PrayLightTagAdapter;
 import com.lanberia.library_weather.wnl.module.pray.light.dto.DTOLightDetailData;
-import com.app.common.util.CalendarUtils;
+import app.common.base.util.CalendarUtils;
 import com.toolkit.view.util.WeatherIconMapper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

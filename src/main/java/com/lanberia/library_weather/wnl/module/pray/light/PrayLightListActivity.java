@@ -17,7 +17,7 @@ import com.lanberia.library_base.base.BaseActivity;
 import com.lanberia.library_ui.app.TitleBar;
 import com.lanberia.library_ui.viewpager.ViewPagerAdapter;
 import com.lanberia.library_weather.R;
-import com.app.common.util.CalendarUtils;
+import app.common.base.util.CalendarUtils;
 
 import java.util.ArrayList;
 
