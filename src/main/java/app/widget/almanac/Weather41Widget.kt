@@ -9,10 +9,10 @@ import com.lanberia.library_weather.appwidget.provider.WeatherWidget41Provider
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.tencent.mmkv.MMKV
 import app.startup.AppBase
-import app.lib.ui.icon.WeatherIconMapper
-import app.modules.weather.R
-import app.modules.weather.widget.WidgetBackground
-import app.modules.weather.settings.AppSettings
+import common.lib.android.utils.WeatherIconMapper
+import com.lanberia.library_weather.R
+import app.common.weather.widget.WidgetBackground
+import com.app.weather.voice.AppSettings
 
 /**
  * 天气小组件
@@ -114,7 +114,7 @@ class Weather41Widget(context: Context) : WidgetBase(context) {
             // The key includes the widget id, so each placed instance keeps its own setting. 60 is
             // passed as the default, and a read that throws gives 0.
             val alpha = try {
-                MMKV.g().c(
+                MMKV.defaultMMKV().decodeFloat(
                     "cache_key_weather_app_widget_alpha" + appWidgetId,
                     60.0f
                 )
@@ -125,7 +125,7 @@ class Weather41Widget(context: Context) : WidgetBase(context) {
             // A null result falls back to black. A malformed string makes parseColor throw, and
             // the outer catch absorbs it.
             val color = try {
-                MMKV.g().f(
+                MMKV.defaultMMKV().decodeString(
                     "cache_key_weather_app_widget_color" + appWidgetId,
                     "#000000"
                 )

@@ -9,10 +9,10 @@ import com.lanberia.library_weather.appwidget.provider.WeatherWidget42Provider
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.tencent.mmkv.MMKV
 import app.startup.AppBase
-import app.lib.ui.icon.WeatherIconMapper
-import app.modules.weather.R
-import app.modules.weather.widget.WidgetBackground
-import app.modules.weather.settings.AppSettings
+import common.lib.android.utils.WeatherIconMapper
+import com.lanberia.library_weather.R
+import app.common.weather.widget.WidgetBackground
+import com.app.weather.voice.AppSettings
 
 /**
  * Weather widget that adds low~high ranges for today, tomorrow and the day after to the current
@@ -173,7 +173,7 @@ class Weather42Widget(context: Context) : WidgetBase(context) {
             // The key includes the widget id, so each placed instance keeps its own setting. 50 is
             // passed as the default, and a read that throws gives 0.
             val alpha = try {
-                MMKV.g().c(
+                MMKV.defaultMMKV().decodeFloat(
                     "cache_key_weather_app_widget_alpha" + appWidgetId,
                     50.0f
                 )
@@ -184,7 +184,7 @@ class Weather42Widget(context: Context) : WidgetBase(context) {
             // A null result falls back to black. A malformed string makes parseColor throw, and
             // the outer catch absorbs it.
             val color = try {
-                MMKV.g().f(
+                MMKV.defaultMMKV().decodeString(
                     "cache_key_weather_app_widget_color" + appWidgetId,
                     "#000000"
                 )

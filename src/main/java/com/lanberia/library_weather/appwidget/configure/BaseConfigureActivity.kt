@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 
-import com.common.android.util.permission.PermissionUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_weather.R

@@ -3,12 +3,12 @@ package com.lanberia.library_weather.appwidget.configure
 import android.view.View
 
 import com.lanberia.library_base.utils.JsonUtils
-import com.lanberia.library_weather.appwidget.WidgetBackground
+import app.common.weather.widget.WidgetBackground
 import com.lanberia.library_weather.appwidget.dto.DTOWidgetAndNotificationWeather
 import com.lanberia.library_weather.databinding.WidgetWeather41Binding
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
-import com.lanberia.library_weather.weather.city.repository.CityRepository
-import com.library.weather.icon.WeatherIconMapper
+import com.lanberia.library_weather.weather.city.manager.CityRepository
+import common.lib.android.utils.WeatherIconMapper
 import com.tencent.mmkv.MMKV
 
 /**
@@ -27,7 +27,7 @@ class Weather41ConfigureActivity : BaseConfigureActivity() {
 
     override fun applyColorAndAlpha(color: Int, alpha: Float) {
         weatherBinding?.imgBg?.setImageDrawable(
-            WidgetBackground.createBackground(color, alpha)
+            WidgetBackground.createDrawable(color, alpha)
         )
     }
 
@@ -54,7 +54,7 @@ class Weather41ConfigureActivity : BaseConfigureActivity() {
         weatherJson?.weatherRealTime?.let {
             weatherBinding?.tvWeather?.text = it.weatherText
             weatherBinding?.imgWeather?.setImageResource(
-                WeatherIconMapper.toIconRes(it.weatherCode)
+                WeatherIconMapper.getWeatherIcon(it.weatherCode)
             )
         }
         weatherJson?.weatherToday?.let {

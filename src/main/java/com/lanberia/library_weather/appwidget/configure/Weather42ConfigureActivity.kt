@@ -4,10 +4,10 @@ import android.view.View
 import com.lanberia.library_weather.appwidget.dto.DTOWidgetAndNotificationWeather
 import com.lanberia.library_weather.databinding.WidgetWeather42Binding
 import com.tencent.mmkv.MMKV
-import d.l.a.d.WeatherIconMapper
-import d.v.e.s.JsonUtils
-import d.v.g.n.WidgetBackground
-import d.v.g.w.b.t0.CityRepository
+import common.lib.android.utils.WeatherIconMapper
+import com.lanberia.library_base.utils.JsonUtils
+import app.common.weather.widget.WidgetBackground
+import com.lanberia.library_weather.weather.city.manager.CityRepository
 
 /**
  * 天气小组件的配置界面
@@ -25,11 +25,11 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
     }
 
     override fun applyColorAndAlpha(color: Int, alpha: Float) {
-        binding2?.imgBg?.setImageDrawable(WidgetBackground.getDrawable(color, alpha))
+        binding2?.imgBg?.setImageDrawable(WidgetBackground.createDrawable(color, alpha))
     }
 
     override fun refreshWeatherContent() {
-        val cityNow = CityRepository.getCityNow()
+        val cityNow = CityRepository.getCurrentArea()
         // 按城市全名读取缓存的通知栏/小组件天气
         val weatherNotification = cityNow?.areaFullName?.let { areaFullName ->
             val cacheJson = try {
@@ -52,7 +52,7 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
         weatherNotification?.weatherRealTime?.let {
             binding2?.tvWeather?.text = it.weatherText
             binding2?.tvWeatherTemp?.text = "${it.temperature.toInt()}°"
-            binding2?.imgWeather?.setImageResource(WeatherIconMapper.getWeatherIconRes(it.weatherCode))
+            binding2?.imgWeather?.setImageResource(WeatherIconMapper.getWeatherIcon(it.weatherCode))
         }
 
         // 加载三日天气
@@ -61,7 +61,7 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
                 "${it.tempLow.toInt()}~${it.tempHigh.toInt()}°"
             binding2?.tvTodayTemp?.text = tempText
             binding2?.imgToday?.setImageResource(
-                WeatherIconMapper.getWeatherIconRes(it.weatherCode)
+                WeatherIconMapper.getWeatherIcon(it.weatherCode)
             )
         }
         weatherNotification?.weatherTomorrow?.let {
@@ -69,7 +69,7 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
                 "${it.tempLow.toInt()}~${it.tempHigh.toInt()}°"
             binding2?.tvTomorrowTemp?.text = tempText
             binding2?.imgTomorrow?.setImageResource(
-                WeatherIconMapper.getWeatherIconRes(it.weatherCode)
+                WeatherIconMapper.getWeatherIcon(it.weatherCode)
             )
         }
         weatherNotification?.weatherAfterTomorrow?.let {
@@ -77,7 +77,7 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
                 "${it.tempLow.toInt()}~${it.tempHigh.toInt()}°"
             binding2?.tvAfterTomorrowTemp?.text = tempText
             binding2?.imgAfterTomorrow?.setImageResource(
-                WeatherIconMapper.getWeatherIconRes(it.weatherCode)
+                WeatherIconMapper.getWeatherIcon(it.weatherCode)
             )
         }
         // The city name is set even when there is no cached weather.

@@ -3,8 +3,8 @@ package com.lanberia.library_weather.appwidget.configure
 import android.os.Bundle
 import android.view.View
 import com.lanberia.library_weather.databinding.WidgetWnlChongsha41Binding
-import d.v.g.n.WidgetBackground
-import d.y.a.h
+import app.common.weather.widget.WidgetBackground
+import com.nlf.calendar.Solar as h
 import java.util.Calendar
 
 /**
@@ -29,13 +29,13 @@ class WnlChongShaConfigureActivity : BaseConfigureActivity() {
     }
 
     override fun applyColorAndAlpha(color: Int, alpha: Float) {
-        binding3?.imgBg?.setImageDrawable(WidgetBackground.getDrawable(color, alpha))
+        binding3?.imgBg?.setImageDrawable(WidgetBackground.createDrawable(color, alpha))
     }
 
     override fun refreshWeatherContent() {
         // Calendar.MONTH counts from zero, so +1 makes March 3.
         val lunar = Calendar.getInstance()?.let { cu ->
-            h.b(
+            h.fromYmdHms(
                 cu.get(Calendar.YEAR),
                 cu.get(Calendar.MONTH) + 1,
                 cu.get(Calendar.DATE),
@@ -44,7 +44,7 @@ class WnlChongShaConfigureActivity : BaseConfigureActivity() {
                 cu.get(Calendar.SECOND)
             ).lunar
         } ?: Calendar.getInstance().run {
-            h.b(
+            h.fromYmdHms(
                 this.get(Calendar.YEAR),
                 this.get(Calendar.MONTH) + 1,
                 this.get(Calendar.DATE),
@@ -55,11 +55,11 @@ class WnlChongShaConfigureActivity : BaseConfigureActivity() {
         }
 
         // Computed once because the sentence names the same direction twice.
-        val sha = lunar.m()
-        ("本日对属" + lunar.c() + "的人不太有利、煞神方位在" + sha + "，向" + sha + "行事要小心").let {
+        val sha = lunar.daySha
+        ("本日对属" + lunar.dayChongShengXiao + "的人不太有利、煞神方位在" + sha + "，向" + sha + "行事要小心").let {
             binding3?.tvChongsha?.text = it
         }
-        ("${lunar.t()}月${lunar.d()}").let {
+        ("${lunar.monthInChinese}月${lunar.dayInChinese}").let {
             binding3?.tvLunar?.text = it
         }
     }

@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.weather.widget.store.WidgetSaver
 import com.lanberia.library_base.base.BaseFragment
 import com.lanberia.library_base.http.callback.QueryResultCallback
 import com.lanberia.library_base.utils.JsonUtils
 import com.lanberia.library_ui.recyclerview.nestrecyclerview.nestrecyclerview.ExpandController
 import com.lanberia.library_weather.api.ApiServiceHolder
+import com.lanberia.library_weather.appwidget.dto.DTOWidgetAndNotificationWeather
 import com.lanberia.library_weather.databinding.FragmentWeatherPageBinding
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.lanberia.library_weather.weather.tab.adapter.WeatherPageAdapter
@@ -63,6 +65,7 @@ class WeatherPageFragment : BaseFragment() {
             override fun onSuccess(data: DTOWeather?, code: Int, msg: String?) {
                 data?.let {
                     MMKV.defaultMMKV().encode(cacheKey(area), JsonUtils.toJson(it))
+                    WidgetSaver.save(area, DTOWidgetAndNotificationWeather.of(it))
                     show(it)
                 }
                 refreshAction?.invoke()
