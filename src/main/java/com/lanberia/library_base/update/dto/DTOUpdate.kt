@@ -2,7 +2,7 @@ package com.lanberia.library_base.update.dto
 
 import com.lanberia.library_base.http.data.BaseDTO
 
-import d.s.a.a.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * must, need and intervalTime are numbers that default to 0. The String fields default to null.

@@ -74,7 +74,7 @@ class CalendarTabTest {
         val list = start()
         val today = Date()
         assertEquals(SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(today), text(activity.window.decorView, R.id.tv_title_date))
-        assertEquals(listOf(1000, 2001, 1001, 2000, 1009, 2002, 1011, 1008, 1006, 1002, 1012), types(list))
+        assertEquals(listOf(1000, 2001, 1001, 2000, 1009, 2002, 1011, 1008, 1006, 1002, 1012, 1005), types(list))
         val lunar = Solar.fromDate(today).lunar
         assertEquals("农历${lunar.monthInChinese}月${lunar.dayInChinese}", text(row(list, 1009), R.id.tv_lunar))
         assertTrue(text(row(list, 1009), R.id.tv_yi).startsWith("宜 " + lunar.dayYi[0]))
@@ -169,10 +169,10 @@ class CalendarTabTest {
     }
 
     @Test
-    fun newsFeedShowsTheContentServiceItems() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = CustomNewListFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    fun newsRowShowsTheContentServiceFeed() {
+        val list = start()
+        val pager = row(list, 1005).requireViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager_news)
+        val fragment = (pager.adapter as androidx.fragment.app.FragmentStatePagerAdapter).getItem(0) as CustomNewListFragment
         awaitMain { (fragment.recyclerView?.adapter?.itemCount ?: 0) == 10 }
         layout(fragment.recyclerView!!)
         assertEquals("频道1022第1页资讯1", text(fragment.recyclerView!!.getChildAt(0), R.id.tv_news_title))
