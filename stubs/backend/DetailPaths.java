@@ -1,5 +1,6 @@
 // Stand-in for the weather service's detail paths (issue 6): the AQI of an area, made from the area
-// asked for and the date, with the same current value as weather/home gives it.
+// asked for and the date, with the same current value as weather/home gives it; the coming 24 hours
+// rise from it to a peak twelve hours on (a high one on some days) and fall back.
 package backend;
 
 import java.util.ArrayList;
@@ -24,7 +25,17 @@ public final class DetailPaths {
         Calendar day = Calendar.getInstance();
         int seed = Math.abs((p.getOrDefault("area_full_name", name) + day.get(Calendar.DAY_OF_YEAR)).hashCode());
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("aqiInfo", item(name, 20 + seed % 160));
+        int now = 20 + seed % 160;
+        data.put("aqiInfo", item(name, now));
+        int swing = seed % 3 == 0 ? 200 : 60;
+        List<Object> hours = new ArrayList<>();
+        for (int i = 0; i < 24; i++) {
+            Map<String, Object> hour = new LinkedHashMap<>();
+            hour.put("aqi", now + swing * (12 - Math.abs(12 - i)) / 12);
+            hour.put("label", String.format("%02d:00", (day.get(Calendar.HOUR_OF_DAY) + i) % 24));
+            hours.add(hour);
+        }
+        data.put("aqiHours", hours);
         List<Object> days = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             days.add(item(String.format("%02d/%02d", day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)), 20 + (seed + i * 13) % 160));

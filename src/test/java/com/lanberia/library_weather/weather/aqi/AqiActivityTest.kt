@@ -7,6 +7,8 @@ import android.widget.TextView
 import backend.BackendRule
 import com.lanberia.jimiweather.MainActivity
 import com.lanberia.library_weather.R
+import com.lanberia.library_weather.api.ApiServiceHolder
+import com.lanberia.library_weather.weather.widget.aqi.AqiHourView
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.lanberia.library_weather.weather.city.manager.CityRepository
 import com.lanberia.library_weather.weather.tab.await
@@ -28,7 +30,8 @@ class AqiActivityTest {
     @Test
     fun theAqiTextOpensTheCitysAqiPage() {
         CityRepository.load()
-        CityRepository.addCity(AreaEntity().apply { areaName = "成都市"; areaFullName = "成都市" })
+        val city = AreaEntity().apply { areaName = "成都市"; areaFullName = "成都市" }
+        CityRepository.addCity(city)
         MMKV.defaultMMKV().encode("sp_key_agreement", false)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.window.decorView
@@ -44,13 +47,19 @@ class AqiActivityTest {
         assertEquals("成都市", aqi.findViewById<TextView>(R.id.tv_city_title)!!.text.toString())
         assertEquals(View.VISIBLE, aqi.findViewById<View>(R.id.img_back)!!.visibility)
         assertEquals(View.GONE, aqi.findViewById<View>(R.id.progress)!!.visibility)
+        // the hourly chart holds the city's hours, its axis scaled to their highest value
+        val hours = ApiServiceHolder.getService().queryAqi(city.convertHttpMap()).execute().body()!!.data!!.aqiHours!!
+        val chart = aqi.findViewById<AqiHourView>(R.id.aqi_hour_view)!!
+        assertEquals(hours.map { it.label to it.aqi }, chart.hourList.map { it.label to it.aqi })
+        val top = if (hours.maxOf { it.aqi } < 300) "300" else "500"
+        assertEquals(top, aqi.findViewById<TextView>(R.id.tv_coordinate_1)!!.text.toString())
     }
 
     @Test
     fun withoutAnAnswerTheCachedAqiStays() {
         CityRepository.load()
         CityRepository.addCity(AreaEntity().apply { areaName = "杭州市"; areaFullName = "杭州市" })
-        MMKV.defaultMMKV().encode("杭州市_cache_key_aqi", "{\"aqiInfo\":{\"aqi\":88,\"aqiText\":\"良\"}}")
+        MMKV.defaultMMKV().encode("杭州市_cache_key_aqi", "{\"aqiInfo\":{\"aqi\":88,\"aqiText\":\"良\"},\"aqiHours\":[{\"aqi\":88,\"label\":\"08:00\"},{\"aqi\":320,\"label\":\"09:00\"}]}")
         System.setProperty("api.base.url", "http://127.0.0.1:1/")
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent().setClassName(app, "com.lanberia.library_weather.weather.aqi.AqiActivity")
@@ -58,5 +67,7 @@ class AqiActivityTest {
         val page = aqi.window.decorView
         page.await { page.findText("88 良") != null }
         assertEquals(View.GONE, aqi.findViewById<View>(R.id.progress)!!.visibility)
+        assertEquals("500", aqi.findViewById<TextView>(R.id.tv_coordinate_1)!!.text.toString())
+        assertEquals("250", aqi.findViewById<TextView>(R.id.tv_coordinate_2)!!.text.toString())
     }
 }
