@@ -11,20 +11,20 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 
-import com.common.util.app.permission.PermissionUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.helper.weather.icon.WeatherIconMapper
+import common.lib.android.utils.WeatherIconMapper
 import com.lanberia.library_base.base.BaseActivity
-import com.lanberia.library_common.json.JsonUtils
+import com.lanberia.library_base.utils.JsonUtils
 import com.lanberia.library_ui.app.TitleBar
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.appwidget.dto.DTOWidgetAndNotificationWeather
-import com.lanberia.library_weather.forecast.city.manager.CityRepository
+import com.lanberia.library_weather.weather.city.manager.CityRepository
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.lanberia.library_weather.widget.WidgetBackClickListener
-import com.lanberia.library_weather.widget.WidgetBackground
+import app.common.weather.widget.WidgetBackground
 import com.lanberia.library_weather.widget.WidgetSeekBarListener
-import com.lanberia.library_weather.widget.refresh.WidgetSaver
+import com.app.weather.widget.store.WidgetSaver
 import com.tencent.mmkv.MMKV
 
 /**
@@ -45,7 +45,7 @@ class AppWidgetEditActivity : BaseActivity() {
     private var colorLayout3: LinearLayout? = null
     private var colorLayout4: LinearLayout? = null
 
-    private var selectedColor: String = ""
+    var selectedColor: String = ""
     private var alpha: Float = 40.0f
 
     private var weatherText: TextView? = null
@@ -102,7 +102,7 @@ class AppWidgetEditActivity : BaseActivity() {
             val sb = StringBuilder()
             sb.append(weatherToday.tempLow.toInt()).append("~").append(weatherToday.tempHigh.toInt()).append("")
             weatherTempText?.text = sb.toString()
-            val weatherIconResId = WeatherIconMapper.getIconRes(weatherToday.weatherCode)
+            val weatherIconResId = WeatherIconMapper.getWeatherIcon(weatherToday.weatherCode)
             weatherIcon?.setImageResource(weatherIconResId)
         }
         val areaName = area?.areaName
@@ -111,12 +111,12 @@ class AppWidgetEditActivity : BaseActivity() {
         }
 
         val savedColor: String? = try {
-            MMKV.defaultMMKV().decodeString("cache_key_weather_app_widget_color", "")
+            MMKV.defaultMMKV().decodeString("cache_key_weather_app_widget_color", "#000000")
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
-        selectedColor = savedColor ?: ""
+        selectedColor = savedColor ?: "#000000"
         alpha = try {
             MMKV.defaultMMKV().decodeFloat("cache_key_weather_app_widget_alpha", 60.0f)
         } catch (e: Exception) {
@@ -134,7 +134,7 @@ class AppWidgetEditActivity : BaseActivity() {
         //设置默认背景
         try {
             //有壁纸读取权限
-            if (PermissionUtils.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 val wallpaperManager = WallpaperManager.getInstance(this)
                 val wallpaperDrawable = wallpaperManager.drawable
                 backgroundLayout?.background = wallpaperDrawable
@@ -166,22 +166,22 @@ class AppWidgetEditActivity : BaseActivity() {
     }
 
     fun onColor1Click(view: View){
-        this.selectedColor = ""
+        this.selectedColor = "#000000"
         updatePreview(Color.parseColor(selectedColor), this.alphaSeekBar?.progress?.toFloat() ?: 50.0f)
     }
 
     fun onColor2Click(view: View){
-        this.selectedColor = ""
+        this.selectedColor = "#ffa631"
         updatePreview(Color.parseColor(selectedColor), this.alphaSeekBar?.progress?.toFloat() ?: 50.0f)
     }
 
     fun onColor3Click(view: View){
-        this.selectedColor = ""
+        this.selectedColor = "#40de5a"
         updatePreview(Color.parseColor(selectedColor), this.alphaSeekBar?.progress?.toFloat() ?: 50.0f)
     }
 
     fun onColor4Click(view: View){
-        this.selectedColor = ""
+        this.selectedColor = "#4b5cc4"
         updatePreview(Color.parseColor(selectedColor), this.alphaSeekBar?.progress?.toFloat() ?: 50.0f)
     }
 

@@ -1,5 +1,9 @@
 package com.app.weather.widget.store
 
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import app.startup.AppBase
 import com.lanberia.library_base.utils.JsonUtils
 import com.lanberia.library_weather.appwidget.dto.DTOWidgetAndNotificationWeather
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
@@ -7,9 +11,38 @@ import com.tencent.mmkv.MMKV
 
 /** Writes a city's weather to the cache the notification, widgets and voice read. */
 object WidgetSaver {
+    private const val COLOR = "cache_key_weather_app_widget_color"
+    private const val ALPHA = "cache_key_weather_app_widget_alpha"
+
+    /** The providers whose widgets read the style keys per widget id. */
+    private val STYLED = listOf(
+        "com.lanberia.library_weather.appwidget.provider.WeatherWidget41Provider",
+        "com.lanberia.library_weather.appwidget.provider.WeatherWidget42Provider",
+        "com.lanberia.library_weather.appwidget.provider.WnlChongSha41Provider"
+    )
+
     fun key(area: AreaEntity): String = "${area.areaFullName}_cache_key_weather_notification_widget"
 
     fun save(area: AreaEntity, weather: DTOWidgetAndNotificationWeather) {
         MMKV.defaultMMKV().encode(key(area), JsonUtils.toJson(weather))
+    }
+
+    /** After the style editor saved: gives each placed widget its colour and alpha, and has its provider redraw it. */
+    fun update(area: AreaEntity?, weather: DTOWidgetAndNotificationWeather?) {
+        val context = AppBase.instance ?: return
+        val mmkv = MMKV.defaultMMKV()
+        val color = mmkv.decodeString(COLOR, null)
+        val alpha = mmkv.decodeFloat(ALPHA, 60f)
+        for (name in STYLED) {
+            val provider = ComponentName(context, name)
+            val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(provider) ?: continue
+            if (ids.isEmpty()) continue
+            for (id in ids) {
+                mmkv.encode(ALPHA + id, alpha)
+                if (color != null) mmkv.encode(COLOR + id, color) else mmkv.remove(COLOR + id)
+            }
+            context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids))
+        }
     }
 }

@@ -21,5 +21,6 @@ class DTOWidgetAndNotificationWeather : BaseDTO() {
         var tempLow = 0.0
         var tempHigh = 0.0
         var weatherCode = 0
+        var weatherText: String? = null
     }
 }
