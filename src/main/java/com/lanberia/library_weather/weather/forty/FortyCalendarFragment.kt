@@ -15,7 +15,7 @@ import com.lanberia.library_weather.weather.forty.dto.DTOForty.DTOFortyItem
 class FortyCalendarFragment : BaseFragment() {
 
     private var binding: FragmentFortyCalendarBinding? = null
-    private var adapter: FortyCalendarItemAdapter? = null
+    var adapter: FortyCalendarItemAdapter? = null
 
     /**
      * The host sets this. It fires only for non-null clicked items.
@@ -42,11 +42,11 @@ class FortyCalendarFragment : BaseFragment() {
         }
         //点击事件
         adapter?.setOnItemClickListener { item, _ ->
-            adapter?.selectedItem = item
+            adapter?.selectedItem = item as DTOFortyItem?
             // A full refresh is needed so the previously selected cell loses its highlight as
             // well.
             adapter?.notifyDataSetChanged()
-            item?.let { onItemSelected?.invoke(it) }
+            (item as DTOFortyItem?)?.let { onItemSelected?.invoke(it) }
         }
 
         try {

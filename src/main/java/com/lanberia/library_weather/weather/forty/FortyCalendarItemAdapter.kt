@@ -3,11 +3,12 @@ package com.lanberia.library_weather.weather.forty
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
+import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ViewHolderFortyCalendarItemBinding
 import com.lanberia.library_weather.weather.forty.dto.DTOForty.DTOFortyItem
 
-class FortyCalendarItemAdapter : BaseRecyclerAdapter<DTOFortyItem, FortyCalendarItemViewHolder>() {
+class FortyCalendarItemAdapter : BaseRecyclerAdapter() {
 
     /**
      * All rows share this selection. A holder may pick today on its own when this is null, but
@@ -27,9 +28,9 @@ class FortyCalendarItemAdapter : BaseRecyclerAdapter<DTOFortyItem, FortyCalendar
         )
     }
 
-    override fun onBindViewHolder(vh: FortyCalendarItemViewHolder, position: Int) {
+    override fun onBindViewHolder(vh: BaseViewHolder, position: Int) {
         // This must be set before the row is bound, so the highlight uses the current selection.
-        vh.selectedItem = selectedItem
+        (vh as FortyCalendarItemViewHolder).selectedItem = selectedItem
         super.onBindViewHolder(vh, position)
     }
 

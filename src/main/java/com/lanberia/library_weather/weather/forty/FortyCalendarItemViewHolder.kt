@@ -9,11 +9,11 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ViewHolderFortyCalendarItemBinding
 import com.lanberia.library_weather.weather.forty.dto.DTOForty.DTOFortyItem
-import lib.calendar.lunar.LunarDate
-import lib.calendar.lunar.SolarDate
+import com.nlf.calendar.Lunar as LunarDate
+import com.nlf.calendar.Solar as SolarDate
 import app.startup.AppBase
-import lib.tools.common.util.DateUtils
-import lib.tools.common.util.WeatherIconMapper
+import app.time.date.utils.DateUtils
+import common.lib.android.utils.WeatherIconMapper
 import java.util.Calendar
 import java.util.Date
 
@@ -21,7 +21,7 @@ import java.util.Date
  * @description: 40天日历子视图
  */
 class FortyCalendarItemViewHolder(viewBinding: ViewHolderFortyCalendarItemBinding) :
-    BaseViewHolder<DTOFortyItem>(viewBinding.root) {
+    BaseViewHolder(viewBinding.root) {
 
     /**
      * The adapter copies this in on every bind. If it is null and the row is today, it is set to
@@ -31,8 +31,8 @@ class FortyCalendarItemViewHolder(viewBinding: ViewHolderFortyCalendarItemBindin
 
     private var binding: ViewHolderFortyCalendarItemBinding = viewBinding
 
-    override fun bindData(data: DTOFortyItem?, position: Int) {
-        val item = data
+    override fun bindData(data: Any?, position: Int) {
+        val item = data as DTOFortyItem?
         item?.let {
             // 显示日期
             try {
@@ -44,7 +44,7 @@ class FortyCalendarItemViewHolder(viewBinding: ViewHolderFortyCalendarItemBindin
                 val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
                 // Calendar.MONTH is zero-based, so January becomes 1.
                 val month = calendar.get(Calendar.MONTH) + 1
-                val solarDate = SolarDate.of(
+                val solarDate = SolarDate.fromYmdHms(
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH) + 1,
                     calendar.get(Calendar.DATE),
@@ -56,7 +56,7 @@ class FortyCalendarItemViewHolder(viewBinding: ViewHolderFortyCalendarItemBindin
                 var day: String? = null
                 // If the lunar text fails, the label falls back to the month or day number.
                 try {
-                    day = lunarDate.lunarText()
+                    day = lunarDate.dayInChinese
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -71,7 +71,7 @@ class FortyCalendarItemViewHolder(viewBinding: ViewHolderFortyCalendarItemBindin
                     binding.tvDate.text = day
                 } else if (dayOfMonth == 1) {
                     binding.tvDate.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                    binding.tvDate.text = "$month月"
+                    binding.tvDate.text = "${month}月"
                 } else {
                     binding.tvDate.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                     binding.tvDate.text = "$dayOfMonth"
@@ -100,7 +100,7 @@ class FortyCalendarItemViewHolder(viewBinding: ViewHolderFortyCalendarItemBindin
                     tvTempNight.visibility = View.VISIBLE
                     tvTempDay.visibility = View.VISIBLE
 
-                    imgIcon.setImageResource(WeatherIconMapper.iconRes(it.weatherCode))
+                    imgIcon.setImageResource(WeatherIconMapper.getWeatherIcon(it.weatherCode))
                     // toInt truncates toward zero, so 23.7 shows "23°" and -2.6 shows "-2°".
                     tvTempDay.text = "${it.tempHigh.toInt()}\u00B0"
                     tvTempNight.text = "${it.tempLow.toInt()}\u00B0"

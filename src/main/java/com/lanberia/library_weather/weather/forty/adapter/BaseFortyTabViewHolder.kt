@@ -7,4 +7,4 @@ import com.lanberia.library_weather.weather.forty.model.FortyTabItem
 /**
  * Shared base so every forty-day tab row binds a FortyTabItem.
  */
-abstract class BaseFortyTabViewHolder(view: View) : BaseViewHolder<FortyTabItem>(view)
+abstract class BaseFortyTabViewHolder(view: View) : BaseViewHolder(view)

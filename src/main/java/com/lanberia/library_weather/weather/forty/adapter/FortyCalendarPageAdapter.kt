@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.weather.forty.adapter
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -22,6 +23,17 @@ class FortyCalendarPageAdapter(fm: FragmentManager) :
             fortyAdapter.selectedItem = fortyItem
             fortyAdapter.notifyDataSetChanged()
         }
+    }
+
+    /** One calendar page (FortyCalendarFragment, arg_list) per list of days; a tap on a day reaches onItemSelected. */
+    fun setData(pages: List<ArrayList<DTOForty.DTOFortyItem>>, onItemSelected: (DTOForty.DTOFortyItem) -> Unit) {
+        fragments = pages.mapTo(mutableListOf()) { page ->
+            FortyCalendarFragment().also {
+                it.arguments = Bundle().apply { putSerializable("arg_list", page) }
+                it.onItemSelected = onItemSelected
+            }
+        }
+        notifyDataSetChanged()
     }
 
     /**
