@@ -13,7 +13,9 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
+import com.app.weather.widget.store.WidgetSaver
 import com.lanberia.jimiweather.MainActivity
+import com.lanberia.library_base.net.awaitMain
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.appwidget.provider.WnlChongSha41Provider
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
@@ -82,18 +84,20 @@ class AppWidgetListTest {
     @Test
     fun weatherItemOpensTheEditorWithTheCachedWeather() {
         CityRepository.load()
-        CityRepository.addCity(AreaEntity().apply { areaName = "成都市"; areaFullName = "四川省成都市" })
-        MMKV.defaultMMKV().encode("四川省成都市_cache_key_weather_notification_widget",
-            "{\"weatherToday\":{\"tempLow\":5.0,\"tempHigh\":12.0,\"weatherCode\":1,\"weatherText\":\"多云\"}}")
+        val area = AreaEntity().apply { areaName = "成都市"; areaFullName = "四川省成都市" }
+        CityRepository.addCity(area)
         val list = widgetList()
+        // The weather tab keeps the city's weather for the widgets once the service answered.
+        awaitMain { WidgetSaver.load(area) != null }
+        val today = WidgetSaver.load(area)!!.weatherToday!!
         val rows = laidOut(list, R.id.recycler_app_widget_list)
         rows.getChildAt(2).performClick()
         assertNull(shadowOf(list).nextStartedActivity)
         rows.getChildAt(1).performClick()
         val editor = open(shadowOf(list).nextStartedActivity, AppWidgetEditActivity::class.java)
         assertEquals("成都市", text(editor, R.id.tv_city))
-        assertEquals("多云", text(editor, R.id.tv_weather))
-        assertEquals("5~12", text(editor, R.id.tv_weather_temp))
+        assertEquals(today.weatherText, text(editor, R.id.tv_weather))
+        assertEquals("${today.tempLow.toInt()}~${today.tempHigh.toInt()}", text(editor, R.id.tv_weather_temp))
         assertEquals("60%", text(editor, R.id.tv_alpha))
     }
 
