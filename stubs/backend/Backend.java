@@ -51,6 +51,7 @@ public final class Backend {
         WeatherPaths.register();
 
         // weather details (issue 6): its paths
+        FifteenPaths.register();
         DetailPaths.register();
 
         // notifications and widgets (issue 7): its paths

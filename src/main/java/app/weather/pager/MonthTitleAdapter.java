@@ -11,21 +11,20 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.startup.AppBase;
-import app.lib.weather.ColorRes;
-import app.lib.weather.DimenRes;
-import app.lib.weather.DrawableRes;
-import app.lib.weather.IdRes;
-import app.lib.weather.LayoutRes;
+import com.lanberia.library_weather.R;
 
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
  * Builds one month/week title view per DateItem. The colours and the listener are public fields,
  * read each time a title is built or restyled.
  */
-public class MonthTitleAdapter extends h.a.a.a.g.a.a.a_2 {
+public class MonthTitleAdapter extends CommonNavigatorAdapter {
 
     public int selectedColor = Color.BLACK;
     public int normalColor = Color.GRAY;
@@ -33,24 +32,24 @@ public class MonthTitleAdapter extends h.a.a.a.g.a.a.a_2 {
     public List<DateItem> dates;
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null list counts as zero titles.
         return dates != null ? dates.size() : 0;
     }
 
     @Override
-    public h.a.a.a.g.a.a.c b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public h.a.a.a.g.a.a.d_2 c(Context context, final int position) {
+    public IPagerTitleView getTitleView(Context context, final int position) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
 
-        commonPagerTitleView.setContentView(LayoutRes.view_fifteen_pageindicator);
-        final TextView monthDateView = commonPagerTitleView.findViewById(IdRes.tv_month_date);
-        final TextView weekDateView = commonPagerTitleView.findViewById(IdRes.tv_week_date);
-        final LinearLayout rootView = commonPagerTitleView.findViewById(IdRes.root_view);
+        commonPagerTitleView.setContentView(R.layout.view_fifteen_pageindicator);
+        final TextView monthDateView = commonPagerTitleView.findViewById(R.id.tv_month_date);
+        final TextView weekDateView = commonPagerTitleView.findViewById(R.id.tv_week_date);
+        final LinearLayout rootView = commonPagerTitleView.findViewById(R.id.root_view);
 
         // With a non-null list, position must be in range. A null list or a null entry leaves both
         // texts as the layout sets them.
@@ -66,39 +65,39 @@ public class MonthTitleAdapter extends h.a.a.a.g.a.a.a_2 {
 
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void a(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 // getDimension already returns pixels, so COMPLEX_UNIT_PX stops the size being
                 // scaled a second time.
-                monthDateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(DimenRes.Font07));
-                weekDateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(DimenRes.Font06));
+                monthDateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font07));
+                weekDateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font06));
                 monthDateView.setTextColor(normalColor);
                 weekDateView.setTextColor(normalColor);
                 AppBase appContext = AppBase.instance;
                 // If the app instance is not set yet, the background falls back to 0, a fully
                 // transparent ARGB colour.
-                Integer backgroundColor = appContext != null ? ContextCompat.getColor(appContext, ColorRes.transparent) : null;
+                Integer backgroundColor = appContext != null ? ContextCompat.getColor(appContext, R.color.transparent) : null;
                 rootView.setBackgroundColor(backgroundColor == null ? 0 : backgroundColor);
                 monthDateView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 weekDateView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
 
             @Override
-            public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
             }
 
             @Override
-            public void c(int index, int totalCount) {
-                monthDateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(DimenRes.Font06));
-                weekDateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(DimenRes.Font05));
+            public void onSelected(int index, int totalCount) {
+                monthDateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font06));
+                weekDateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.Font05));
                 monthDateView.setTextColor(selectedColor);
                 weekDateView.setTextColor(selectedColor);
-                rootView.setBackgroundResource(DrawableRes.shape_fifteen_pageindicator_bg);
+                rootView.setBackgroundResource(R.drawable.shape_fifteen_pageindicator_bg);
                 monthDateView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 weekDateView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
 
             @Override
-            public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
             }
         });
         // Reports the position captured when this view was built. Nothing happens if no listener

@@ -8,6 +8,7 @@ import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo
 import com.lanberia.library_weather.weather.city.dto.DTOSelectCity
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 import com.lanberia.library_weather.weather.aqi.dto.DTOAqi
+import com.lanberia.library_weather.weather.fifteen.dto.DTOFifteen
 import okhttp3.MultipartBody
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockIn
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockInConfig
@@ -192,4 +193,8 @@ interface ApiService {
     /** The AQI of an area (AreaEntity.convertHttpMap). */
     @GET("weather/aqi")
     fun queryAqi(@QueryMap params: Map<String, String>): Call<ApiResponse<DTOAqi?>>
+
+    /** The 15 days of an area (AreaEntity.convertHttpMap), with the fishing fields when angling_index=1. */
+    @GET("weather/fifteen")
+    fun fifteen(@QueryMap params: Map<String, String>): Call<ApiResponse<DTOFifteen?>>
 }

@@ -9,8 +9,8 @@ import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderFifteenHeaderDescBinding
 
-import app.core.common.image.ImageLoader
-import app.core.res.LayoutRes
+import app.core.base.image.ImageLoader
+import com.lanberia.library_weather.R.layout as LayoutRes
 
 /**
  * Uses a single view type, so onCreateViewHolder ignores viewType.
@@ -31,11 +31,11 @@ class FifteenHeaderDescAdapter : BaseRecyclerAdapter() {
     }
 
     class FifteenHeaderDescViewHolder(var viewBinding: ViewHolderFifteenHeaderDescBinding) :
-        BaseViewHolder<HeaderDescItem>(viewBinding.root) {
-        override fun bindData(data: HeaderDescItem?, position: Int) {
+        BaseViewHolder(viewBinding.root) {
+        override fun bindData(data: Any?, position: Int) {
             // A null item returns early, so a recycled holder keeps showing the icon and text from
             // its previous binding.
-            val item = data ?: return
+            val item = data as HeaderDescItem? ?: return
             ImageLoader.load(viewBinding.imgFifteenHeaderDescIcon, item.iconRes)
             viewBinding.tvFifteenHeaderDescTitle.text = item.title
             viewBinding.tvFifteenHeaderDescContent.text = item.content

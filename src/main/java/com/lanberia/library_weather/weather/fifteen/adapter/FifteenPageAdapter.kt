@@ -26,7 +26,7 @@ import com.lanberia.library_weather.weather.fifteen.adapter.viewholder.FifteenSu
 import com.lanberia.library_weather.weather.fifteen.adapter.viewholder.FifteenTideViewHolder
 import com.lanberia.library_weather.weather.fifteen.dto.DTOFifteen
 
-import app.core.res.LayoutRes
+import com.lanberia.library_weather.R.layout as LayoutRes
 
 class FifteenPageAdapter : BaseRecyclerAdapter() {
     override fun getItemViewType(position: Int): Int {
@@ -131,5 +131,5 @@ class FifteenPageAdapter : BaseRecyclerAdapter() {
      * Common base so every holder in this list binds BaseFifteenWeatherModel.
      */
     abstract class BaseFifteenViewHolder(view: View) :
-        BaseViewHolder<BaseFifteenWeatherModel>(view)
+        BaseViewHolder(view)
 }

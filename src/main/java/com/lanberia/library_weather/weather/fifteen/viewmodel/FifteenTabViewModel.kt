@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lanberia.library_weather.weather.fifteen.dto.DTOFifteen
 import com.tencent.mmkv.MMKV
-import http.HttpCall
-import http.HttpResponse
-import lib.core.base.json.JsonUtils
-import lib.core.base.net.callback.QueryResultCallback
-import lib.core.base.track.EventTracker
-import lib.core.base.track.TrackEvent
-import lib.core.weather.net.ApiService
-import lib.core.weather.ui.home.city.CityRepository
+import retrofit2.Call as HttpCall
+import retrofit2.Response as HttpResponse
+import com.lanberia.library_base.utils.JsonUtils
+import com.lanberia.library_base.http.callback.QueryResultCallback
+import app.modules.base.track.WidgetVoiceTracker as EventTracker
+import app.modules.base.track.TrackEvent
+import com.lanberia.library_weather.api.ApiServiceHolder
+import com.lanberia.library_weather.weather.city.manager.CityRepository
 
 /**
  * @description: 15天數據 viewModel
@@ -29,18 +29,17 @@ class FifteenTabViewModel : ViewModel() {
      * @param update 是否請求釣魚指數
      */
     fun requestFifteen(update: Boolean, onFinish: (() -> Unit)?) {
-        // Without a current area nothing is requested: null is posted and onFinish is not called
-        // on this path.
+        // Without a current area nothing is requested: null is posted and onFinish is called.
         CityRepository.getCurrentArea()?.let {
             it.convertHttpMap().let { params ->
                 if (update && params != null) {
                     params["angling_index"] = "1"
                 }
-                ApiService.api().fifteen(params).enqueueCallback(
+                ApiServiceHolder.getService().fifteen(params).enqueue(
                     object : QueryResultCallback<DTOFifteen?> {
                         // Both failure callbacks post null, so observers drop any earlier
                         // fifteen-day data, then log a failure event and call onFinish.
-                        override fun onResponseError(response: HttpResponse) {
+                        override fun onResponse(response: HttpResponse<*>) {
                             fifteenLiveData.postValue(null)
 
                             //查詢失敗打點
@@ -51,7 +50,7 @@ class FifteenTabViewModel : ViewModel() {
                             onFinish?.invoke()
                         }
 
-                        override fun onFailure(call: HttpCall, t: Throwable) {
+                        override fun onFailure(call: HttpCall<*>, t: Throwable) {
                             fifteenLiveData.postValue(null)
 
                             //查詢失敗打點
@@ -98,6 +97,7 @@ class FifteenTabViewModel : ViewModel() {
             }
         } ?: let {
             fifteenLiveData.postValue(null)
+            onFinish?.invoke()
         }
     }
 
