@@ -9,6 +9,7 @@ import app.weather.astro.riseset.BodyPosition;
 import app.weather.astro.riseset.JulianDate;
 import app.weather.astro.riseset.RiseSetSolver;
 import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -72,7 +73,7 @@ public final class FifteenPaths {
             int wind = 1 + (seed + i) % 4;
             int pressure = 1000 + (seed + i * 5) % 25;
             String dateMonth = String.format("%02d/%02d", day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
-            Lunar lunar = Lunar.fromYmd(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+            Lunar lunar = Solar.fromYmd(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)).getLunar();
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("dateMonth", dateMonth);
             d.put("dateWeek", i == 0 ? "昨天" : i == 1 ? "今天" : i == 2 ? "明天" : WEEK[day.get(Calendar.DAY_OF_WEEK) - 1]);
