@@ -19,7 +19,7 @@ public final class FortyPaths {
         Backend.path("weather/forty", FortyPaths::forty);
     }
 
-    private static Object forty(Map<String, String> p) {
+    static Object forty(Map<String, String> p) {
         String name = p.getOrDefault("area_name", "");
         if (name.isEmpty()) {
             throw new Backend.Failure(1001, "缺少城市");

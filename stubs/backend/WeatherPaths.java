@@ -91,6 +91,11 @@ public final class WeatherPaths {
         return m;
     }
 
+    /** The number of days listed under the 40-day path's temperature or rain details. */
+    private static int details(Map<?, ?> forty, String key) {
+        return ((List<?>) ((Map<?, ?>) forty.get(key)).get("details")).size();
+    }
+
     private static Object weather(Map<String, String> p) {
         String name = p.getOrDefault("area_name", "");
         if (name.isEmpty()) {
@@ -164,7 +169,8 @@ public final class WeatherPaths {
         w.put("weatherFifteen", days);
         w.put("weatherToday", days.get(1));
         w.put("weatherTomorrow", days.get(2));
-        w.put("weatherForty", Map.of("temperature", "未来40天有" + (8 + seed % 10) + "天升温", "rain", "未来40天有" + (5 + seed % 12) + "天降雨"));
+        Map<?, ?> forty = (Map<?, ?>) FortyPaths.forty(p);
+        w.put("weatherForty", Map.of("temperature", "未来40天有" + details(forty, "temperature") + "天升温", "rain", "未来40天有" + details(forty, "rain") + "天降雨"));
         List<Object> indexes = new ArrayList<>();
         for (int i = 0; i < INDEXES.length; i++) {
             String level = LEVELS[(seed + i) % LEVELS.length];
