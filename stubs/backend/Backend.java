@@ -52,6 +52,7 @@ public final class Backend {
 
         // weather details (issue 6): its paths
         FortyPaths.register();
+        FifteenPaths.register();
         DetailPaths.register();
 
         // notifications and widgets (issue 7): its paths

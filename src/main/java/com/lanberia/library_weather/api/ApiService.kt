@@ -9,6 +9,7 @@ import com.lanberia.library_weather.weather.city.dto.DTOSelectCity
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 import com.lanberia.library_weather.weather.aqi.dto.DTOAqi
 import com.lanberia.library_weather.weather.forty.dto.DTOForty
+import com.lanberia.library_weather.weather.fifteen.dto.DTOFifteen
 import okhttp3.MultipartBody
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockIn
 import com.lanberia.library_weather.wnl.module.clocked.dto.DTOClockInConfig
@@ -197,4 +198,8 @@ interface ApiService {
     /** The 40 days from today of an area (AreaEntity.convertHttpMap), with its temperature and rain trends. */
     @GET("weather/forty")
     fun forty(@QueryMap params: Map<String, String>): Call<ApiResponse<DTOForty?>>
+
+    /** The 15 days of an area (AreaEntity.convertHttpMap), with the fishing fields when angling_index=1. */
+    @GET("weather/fifteen")
+    fun fifteen(@QueryMap params: Map<String, String>): Call<ApiResponse<DTOFifteen?>>
 }
