@@ -2,7 +2,6 @@ package com.lanberia.library_weather.appwidget
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -17,6 +16,7 @@ import com.app.weather.widget.store.WidgetSaver
 import com.lanberia.jimiweather.MainActivity
 import com.lanberia.library_base.net.awaitMain
 import com.lanberia.library_weather.R
+import com.lanberia.library_weather.appwidget.provider.WeatherWidget41Provider
 import com.lanberia.library_weather.appwidget.provider.WnlChongSha41Provider
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.lanberia.library_weather.weather.city.manager.CityRepository
@@ -106,8 +106,7 @@ class AppWidgetListTest {
         val app = RuntimeEnvironment.getApplication()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val chongSha = widgets.createWidget(WnlChongSha41Provider::class.java, R.layout.widget_wnl_chongsha_41)
-        val weather = 77
-        widgets.bindAppWidgetId(weather, ComponentName(app, "com.lanberia.library_weather.appwidget.provider.WeatherWidget41Provider"))
+        val weather = widgets.createWidget(WeatherWidget41Provider::class.java, R.layout.widget_weather_41)
 
         val editor = Robolectric.buildActivity(AppWidgetEditActivity::class.java).setup().get()
         editor.findViewById<View>(R.id.view_color_2)!!.performClick()
@@ -119,13 +118,13 @@ class AppWidgetListTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(editor.isFinishing)
-        for (id in listOf(chongSha, weather)) {
-            assertEquals("#ffa631", MMKV.defaultMMKV().decodeString("cache_key_weather_app_widget_color$id", null))
-            assertEquals(30f, MMKV.defaultMMKV().decodeFloat("cache_key_weather_app_widget_alpha$id", 0f))
-        }
+        assertEquals("#ffa631", MMKV.defaultMMKV().decodeString("cache_key_weather_app_widget_color$weather", null))
+        assertEquals(30f, MMKV.defaultMMKV().decodeFloat("cache_key_weather_app_widget_alpha$weather", 0f))
+        // the chong-sha widget keeps the style of its own configure screen
+        assertEquals(null, MMKV.defaultMMKV().decodeString("cache_key_weather_app_widget_color$chongSha", null))
         assertTrue(shadowOf(app).broadcastIntents.any {
-            it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE && it.component?.className == WnlChongSha41Provider::class.java.name &&
-                it.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)!!.contentEquals(intArrayOf(chongSha))
+            it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE && it.component?.className == WeatherWidget41Provider::class.java.name &&
+                it.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)!!.contentEquals(intArrayOf(weather))
         })
     }
 }

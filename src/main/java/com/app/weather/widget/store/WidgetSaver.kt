@@ -16,12 +16,8 @@ object WidgetSaver {
     private const val COLOR = "cache_key_weather_app_widget_color"
     private const val ALPHA = "cache_key_weather_app_widget_alpha"
 
-    /** The providers whose widgets read the style keys per widget id. */
-    private val STYLED = listOf(
-        "com.lanberia.library_weather.appwidget.provider.WeatherWidget41Provider",
-        "com.lanberia.library_weather.appwidget.provider.WeatherWidget42Provider",
-        "com.lanberia.library_weather.appwidget.provider.WnlChongSha41Provider"
-    )
+    /** The weather widgets, whose style the editor sets; each reads it under its widget id. */
+    private val STYLED = listOf(WeatherWidget41Provider::class.java, WeatherWidget42Provider::class.java)
 
     fun key(area: AreaEntity): String = "${area.areaFullName}_cache_key_weather_notification_widget"
 
@@ -43,14 +39,14 @@ object WidgetSaver {
         }
     }
 
-    /** After the style editor saved: gives each placed widget its colour and alpha, and has its provider redraw it. */
+    /** After the style editor saved: gives each placed weather widget its colour and alpha, and has its provider redraw it. */
     fun update(area: AreaEntity?, weather: DTOWidgetAndNotificationWeather?) {
         val context = AppBase.instance ?: return
         val mmkv = MMKV.defaultMMKV()
         val color = mmkv.decodeString(COLOR, null)
         val alpha = mmkv.decodeFloat(ALPHA, 60f)
-        for (name in STYLED) {
-            val provider = ComponentName(context, name)
+        for (type in STYLED) {
+            val provider = ComponentName(context, type)
             val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(provider) ?: continue
             if (ids.isEmpty()) continue
             for (id in ids) {
