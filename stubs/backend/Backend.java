@@ -134,6 +134,15 @@ public final class Backend {
         return (String) phone;
     }
 
+    /** A JSON object of the given key/value pairs, in their order. */
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
     static Map<String, Object> user(String phone) {
         Object expire = state("billing").get(phone);
         Map<String, Object> user = new LinkedHashMap<>();

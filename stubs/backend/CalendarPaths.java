@@ -64,17 +64,17 @@ public final class CalendarPaths {
             Solar d = today.next(i);
             List<String> names = new ArrayList<>(d.getFestivals());
             names.addAll(d.getLunar().getFestivals());
-            for (String name : names) {
-                Calendar c = Calendar.getInstance();
-                c.clear();
-                c.set(d.getYear(), d.getMonth() - 1, d.getDay());
-                Holiday h = HolidayUtil.getHoliday(d.toYmd());
-                int off = 0;
-                if (h != null && !h.isWork()) {
-                    for (Holiday x : HolidayUtil.getHolidaysByTarget(h.getTarget())) {
-                        off += x.isWork() ? 0 : 1;
-                    }
+            Calendar c = Calendar.getInstance();
+            c.clear();
+            c.set(d.getYear(), d.getMonth() - 1, d.getDay());
+            Holiday h = HolidayUtil.getHoliday(d.toYmd());
+            int off = 0;
+            if (h != null && !h.isWork()) {
+                for (Holiday x : HolidayUtil.getHolidaysByTarget(h.getTarget())) {
+                    off += x.isWork() ? 0 : 1;
                 }
+            }
+            for (String name : names) {
                 Map<String, Object> f = new LinkedHashMap<>();
                 f.put("festival", name);
                 f.put("date", c.getTimeInMillis());

@@ -18,12 +18,9 @@ public final class DetailPaths {
     }
 
     private static Object aqi(Map<String, String> p) {
-        String name = p.getOrDefault("area_name", "");
-        if (name.isEmpty()) {
-            throw new Backend.Failure(1001, "缺少城市");
-        }
+        String name = WeatherPaths.areaName(p);
         Calendar day = Calendar.getInstance();
-        int seed = Math.abs((p.getOrDefault("area_full_name", name) + day.get(Calendar.DAY_OF_YEAR)).hashCode());
+        int seed = WeatherPaths.seed(p);
         Map<String, Object> data = new LinkedHashMap<>();
         int now = 20 + seed % 160;
         data.put("aqiInfo", item(name, now));
@@ -54,7 +51,7 @@ public final class DetailPaths {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("name", name);
         m.put("aqi", aqi);
-        m.put("aqiText", aqi <= 50 ? "优" : aqi <= 100 ? "良" : aqi <= 150 ? "轻度" : "中度");
+        m.put("aqiText", WeatherPaths.aqiText(aqi));
         return m;
     }
 }

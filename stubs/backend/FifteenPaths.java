@@ -18,11 +18,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
+import static backend.WeatherPaths.CODES;
+import static backend.WeatherPaths.TEXTS;
+import static backend.WeatherPaths.WEEK;
+import static backend.WeatherPaths.WINDS;
+import static backend.WeatherPaths.aqiText;
+
 public final class FifteenPaths {
-    private static final int[] CODES = {0, 1, 3, 4, 5, 9, 10, 15, 22};
-    private static final String[] TEXTS = {"晴", "晴", "多云", "多云", "阴", "小雨", "中雨", "小雪", "雾"};
-    private static final String[] WINDS = {"东", "南", "西", "北", "东南", "西北"};
-    private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
     private static final String[] FISH = {"不宜", "不宜", "不太适宜", "较适宜", "适宜", "非常适宜"};
     /** name|latitude|longitude of the cities the city list holds; others use the last. */
     private static final String[] PLACES = {"北京|39.9|116.4", "上海|31.23|121.47", "广州|23.13|113.26", "深圳|22.54|114.06",
@@ -37,10 +39,7 @@ public final class FifteenPaths {
     }
 
     private static Object fifteen(Map<String, String> p) {
-        String name = p.getOrDefault("area_name", "");
-        if (name.isEmpty()) {
-            throw new Backend.Failure(1001, "缺少城市");
-        }
+        String name = WeatherPaths.areaName(p);
         boolean fish = "1".equals(p.get("angling_index"));
         String full = p.getOrDefault("area_full_name", name);
         double lat = 0;
@@ -58,11 +57,12 @@ public final class FifteenPaths {
             lon = Double.parseDouble(p.get("lon"));
         }
         Calendar now = Calendar.getInstance();
-        int seed = Math.abs((full + now.get(Calendar.DAY_OF_YEAR)).hashCode());
+        int seed = WeatherPaths.seed(p);
         int base = 5 + seed % 25;
+        // the dates are this machine's (as weather/home gives them); the sun and moon are worked out at noon GMT+8
         Calendar day = Calendar.getInstance(ZONE);
-        day.setTimeInMillis(now.getTimeInMillis());
-        day.set(Calendar.HOUR_OF_DAY, 12);
+        day.clear();
+        day.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 12, 0);
         day.add(Calendar.DAY_OF_YEAR, -1);
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < 16; i++) {
@@ -87,7 +87,7 @@ public final class FifteenPaths {
             d.put("humidity", 30 + (seed + i * 7) % 60);
             int aqi = 20 + (seed + i * 13) % 160;
             d.put("aqi", aqi);
-            d.put("aqiText", aqi <= 50 ? "优" : aqi <= 100 ? "良" : aqi <= 150 ? "轻度" : "中度");
+            d.put("aqiText", aqiText(aqi));
             d.put("uv", CODES[k] <= 1 ? "强" : CODES[k] <= 4 ? "中等" : "弱");
             d.put("pressure", pressure);
             List<Object> hours = new ArrayList<>();

@@ -8,10 +8,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class FortyPaths {
-    private static final int[] CODES = {0, 1, 3, 4, 5, 9, 10, 15, 22};
-    private static final String[] TEXTS = {"晴", "晴", "多云", "多云", "阴", "小雨", "中雨", "小雪", "雾"};
+import static backend.WeatherPaths.CODES;
+import static backend.WeatherPaths.TEXTS;
 
+public final class FortyPaths {
     private FortyPaths() {
     }
 
@@ -20,12 +20,9 @@ public final class FortyPaths {
     }
 
     static Object forty(Map<String, String> p) {
-        String name = p.getOrDefault("area_name", "");
-        if (name.isEmpty()) {
-            throw new Backend.Failure(1001, "缺少城市");
-        }
+        String name = WeatherPaths.areaName(p);
         Calendar day = Calendar.getInstance();
-        int seed = Math.abs((p.getOrDefault("area_full_name", name) + day.get(Calendar.DAY_OF_YEAR)).hashCode());
+        int seed = WeatherPaths.seed(p);
         day.set(Calendar.HOUR_OF_DAY, 0);
         day.set(Calendar.MINUTE, 0);
         day.set(Calendar.SECOND, 0);

@@ -5,11 +5,12 @@ package backend;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import static backend.Backend.map;
 
 final class PrayPaths {
     private static final String[][] GODS = {{"guanyin", "观音菩萨", "1"}, {"dizang", "地藏菩萨", "1"}, {"yaoshi", "药师佛", "1"},
@@ -192,13 +193,5 @@ final class PrayPaths {
 
     private static String now(String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
-    }
-
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 }

@@ -9,9 +9,10 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static backend.Backend.map;
 
 public final class ToolsPaths {
     private static final String[] CATEGORIES = {"人物", "动物", "植物", "物品", "自然", "生活"};
@@ -147,13 +148,5 @@ public final class ToolsPaths {
             days++;
         }
         return days;
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put((String) pairs[i], pairs[i + 1]);
-        }
-        return map;
     }
 }

@@ -20,10 +20,10 @@ public final class WeatherPaths {
         "p5|四川省|", "c51|成都市|p5", "d511|武侯区|c51", "d512|锦江区|c51",
     };
     private static final String[] HOT = {"c11", "c21", "c31", "c32", "c41", "c51"};
-    private static final int[] CODES = {0, 1, 3, 4, 5, 9, 10, 15, 22};
-    private static final String[] TEXTS = {"晴", "晴", "多云", "多云", "阴", "小雨", "中雨", "小雪", "雾"};
-    private static final String[] WINDS = {"东", "南", "西", "北", "东南", "西北"};
-    private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+    static final int[] CODES = {0, 1, 3, 4, 5, 9, 10, 15, 22};
+    static final String[] TEXTS = {"晴", "晴", "多云", "多云", "阴", "小雨", "中雨", "小雪", "雾"};
+    static final String[] WINDS = {"东", "南", "西", "北", "东南", "西北"};
+    static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
     private static final String[][] INDEXES = {{"dressing", "穿衣"}, {"uv", "紫外线"}, {"car_washing", "洗车"},
         {"cold", "感冒"}, {"sport", "运动"}, {"fishing", "钓鱼"}, {"airing", "晾晒"}, {"travel", "旅游"}};
     private static final String[] LEVELS = {"适宜", "较适宜", "不太适宜", "不宜"};
@@ -91,18 +91,29 @@ public final class WeatherPaths {
         return m;
     }
 
+    /** The area asked for; a request without one fails with 1001. */
+    static String areaName(Map<String, String> p) {
+        String name = p.getOrDefault("area_name", "");
+        if (name.isEmpty()) {
+            throw new Backend.Failure(1001, "缺少城市");
+        }
+        return name;
+    }
+
+    /** What the weather paths make an area's values of today from, so that they agree with each other. */
+    static int seed(Map<String, String> p) {
+        return Math.abs((p.getOrDefault("area_full_name", p.get("area_name")) + Calendar.getInstance().get(Calendar.DAY_OF_YEAR)).hashCode());
+    }
+
     /** The number of days listed under the 40-day path's temperature or rain details. */
     private static int details(Map<?, ?> forty, String key) {
         return ((List<?>) ((Map<?, ?>) forty.get(key)).get("details")).size();
     }
 
     private static Object weather(Map<String, String> p) {
-        String name = p.getOrDefault("area_name", "");
-        if (name.isEmpty()) {
-            throw new Backend.Failure(1001, "缺少城市");
-        }
+        String name = areaName(p);
         Calendar now = Calendar.getInstance();
-        int seed = Math.abs((p.getOrDefault("area_full_name", name) + now.get(Calendar.DAY_OF_YEAR)).hashCode());
+        int seed = seed(p);
         int hour = now.get(Calendar.HOUR_OF_DAY);
         int kind = seed % CODES.length;
         int base = 5 + seed % 25;
@@ -186,7 +197,7 @@ public final class WeatherPaths {
         return w;
     }
 
-    private static String aqiText(int aqi) {
+    static String aqiText(int aqi) {
         return aqi <= 50 ? "优" : aqi <= 100 ? "良" : aqi <= 150 ? "轻度" : "中度";
     }
 }
