@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.DialogCalendarToolsBinding
 import com.lanberia.library_weather.wnl.module.calendar.dialog.CalendarToolsDialogAdapter
+import com.lanberia.library_weather.wnl.module.clocked.ClockInActivity
 
 class CalendarToolsDialog(
     context: Context
@@ -108,7 +109,7 @@ class CalendarToolsDialog(
      */
     private fun onClockInClick(view: View) {
         context?.let {
-            val intent = Intent().setClassName(it, "com.lanberia.library_weather.wnl.module.clocked.ClockInActivity")
+            val intent = Intent(it, ClockInActivity::class.java)
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
             if (it !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -31,6 +31,7 @@ import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.lanberia.library_weather.weather.city.manager.CityRepository
 import com.lanberia.library_weather.weather.tab.adapter.WeatherTabAdapter
 import com.lanberia.library_weather.weather.tab.viewmodel.WeatherTabViewModel
+import com.lanberia.library_weather.wnl.module.share.WnlShareActivity
 import app.weather.tab.ui.*
 import com.blankj.utilcode.util.NetworkUtils
 import permissions.dispatcher.PermissionUtils
@@ -464,7 +465,7 @@ class WeatherTabFragment : BaseFragment() {
      */
     fun onShareClick(view: View) {
         activity?.apply {
-            val intent = Intent().setClassName(this, "com.lanberia.library_weather.wnl.module.share.WnlShareActivity")
+            val intent = Intent(this, WnlShareActivity::class.java)
             if (this !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }

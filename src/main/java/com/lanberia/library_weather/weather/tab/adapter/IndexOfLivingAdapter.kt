@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderItemIndexOfLivingBinding
+import com.lanberia.library_weather.weather.fifteen.FifteenWeatherActivity
 import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 
 import app.core.base.image.ImageLoader
@@ -54,7 +55,7 @@ class IndexOfLivingAdapter : BaseRecyclerAdapter() {
                 if (TextUtils.equals(itemData.lifeIndex, "fishing")) {
                     itemView.context?.let { context ->
                         //钓鱼 跳转到15日天气页面
-                        val intent = Intent().setClassName(context, "com.lanberia.library_weather.weather.fifteen.FifteenWeatherActivity").apply {
+                        val intent = Intent(context, FifteenWeatherActivity::class.java).apply {
                             putExtra("arg_is_fish", true)
                             putExtra("arg_date", null as String?)
                             // Starting an activity from a non-Activity context requires

@@ -21,6 +21,7 @@ import com.lanberia.library_ui.recyclerview.nestrecyclerview.nestrecyclerview.Pa
 import com.lanberia.library_weather.wnl.module.calendar.adapter.CalendarTabAdapter
 import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.NewsViewHolder
 import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean
+import com.lanberia.library_weather.wnl.module.share.WnlShareActivity
 import com.blankj.utilcode.util.CollectionUtils as PermissionUtils
 import com.lanberia.library_ad.core.AdManager
 import com.lanberia.library_ad.core.AdRequest
@@ -174,7 +175,7 @@ class CalendarTabFragment : BaseOldFragment() {
                 val shareContext: Context? = activity
                 val constellationList = calendarTabBean?.constellationList
                 if (shareContext != null) {
-                    val intent = Intent().setClassName(shareContext, "com.lanberia.library_weather.wnl.module.share.WnlShareActivity")
+                    val intent = Intent(shareContext, WnlShareActivity::class.java)
                     if (shareContext !is Activity) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
@@ -189,7 +190,7 @@ class CalendarTabFragment : BaseOldFragment() {
 
             val shareContext: Context? = activity
             if (shareContext != null) {
-                val intent = Intent().setClassName(shareContext, "com.lanberia.library_weather.wnl.module.share.WnlShareActivity")
+                val intent = Intent(shareContext, WnlShareActivity::class.java)
                 if (shareContext !is Activity) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }

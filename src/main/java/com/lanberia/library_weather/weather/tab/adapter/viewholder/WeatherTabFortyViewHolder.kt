@@ -3,6 +3,7 @@ package com.lanberia.library_weather.weather.tab.adapter.viewholder
 import android.app.Activity
 import android.content.Intent
 import com.lanberia.library_weather.databinding.ViewHolderWeatherTabFortyBinding
+import com.lanberia.library_weather.weather.forty.FortyWeatherActivity
 import com.lanberia.library_weather.weather.tab.adapter.model.BaseWeatherTabModel
 
 /**
@@ -27,7 +28,7 @@ class WeatherTabFortyViewHolder(val binding: ViewHolderWeatherTabFortyBinding) :
 
     override fun onItemClick(item: Any?, position: Int) {
         itemView.context?.apply {
-            val intent = Intent().setClassName(this, "com.lanberia.library_weather.weather.forty.FortyWeatherActivity")
+            val intent = Intent(this, FortyWeatherActivity::class.java)
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
             if (this !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

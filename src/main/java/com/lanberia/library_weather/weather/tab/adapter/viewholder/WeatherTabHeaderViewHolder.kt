@@ -8,6 +8,9 @@ import com.airbnb.lottie.LottieDrawable
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.lanberia.library_weather.databinding.ViewHolderWeatherTabHeaderBinding
+import com.lanberia.library_weather.weather.aqi.AqiActivity
+import com.lanberia.library_weather.weather.fifteen.FifteenWeatherActivity
+import com.lanberia.library_weather.weather.tab.RainWarningActivity
 import com.lanberia.library_weather.weather.tab.adapter.model.BaseWeatherTabModel
 import com.lanberia.library_weather.ad.callback.impl.DefaultAdListener as AdCallback
 import com.lanberia.library_ad.core.AdManager
@@ -75,7 +78,7 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
         val timeStamp = System.currentTimeMillis()
         val mmdd = DateUtils.format(Date(timeStamp), "MM/dd")
         itemView.context?.apply {
-            val intent = Intent().setClassName(this, "com.lanberia.library_weather.weather.fifteen.FifteenWeatherActivity")
+            val intent = Intent(this, FifteenWeatherActivity::class.java)
             intent.putExtra("arg_is_fish", false)
             intent.putExtra("arg_date", mmdd)
             // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
@@ -94,7 +97,7 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
         val timeStamp = System.currentTimeMillis() + 86400000
         val mmdd = DateUtils.format(Date(timeStamp), "MM/dd")
         itemView.context?.apply {
-            val intent = Intent().setClassName(this, "com.lanberia.library_weather.weather.fifteen.FifteenWeatherActivity")
+            val intent = Intent(this, FifteenWeatherActivity::class.java)
             intent.putExtra("arg_is_fish", false)
             intent.putExtra("arg_date", mmdd)
             if (this !is Activity) {
@@ -112,7 +115,7 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
      */
     private fun openRainWarning(v: View) {
         itemView.context?.apply {
-            val intent = Intent().setClassName(this, "com.lanberia.library_weather.weather.tab.RainWarningActivity")
+            val intent = Intent(this, RainWarningActivity::class.java)
             if (this !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
@@ -122,7 +125,7 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
 
     private fun openRainWarningFromWarning(v: View) {
         itemView.context?.apply {
-            val intent = Intent().setClassName(this, "com.lanberia.library_weather.weather.tab.RainWarningActivity")
+            val intent = Intent(this, RainWarningActivity::class.java)
             if (this !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
@@ -137,7 +140,7 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
      */
     private fun openAqi(v: View) {
         itemView.context?.apply {
-            val intent = Intent().setClassName(this, "com.lanberia.library_weather.weather.aqi.AqiActivity")
+            val intent = Intent(this, AqiActivity::class.java)
             if (this !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }

@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
+import com.lanberia.library_weather.appwidget.AppWidgetListActivity
+import com.lanberia.library_weather.wnl.module.datecalculate.CalculateDateActivity
+import com.lanberia.library_weather.wnl.module.dream.DreamActivity
+import com.lanberia.library_weather.wnl.module.menstruation.ui.MenstruationActivity
 import com.lanberia.library_weather.R.drawable as DrawableRes
 import com.lanberia.library_weather.R.id as IdRes
 import com.lanberia.library_weather.R.layout as LayoutRes
@@ -78,7 +82,7 @@ class CalendarToolsAdapter : BaseRecyclerAdapter() {
             when (data as Int?) {
                 0 -> {
                     itemView.context?.apply {
-                        val intent = Intent().setClassName(this, "com.lanberia.library_weather.wnl.module.dream.DreamActivity")
+                        val intent = Intent(this, DreamActivity::class.java)
                         // Starting an Activity from a non-Activity context needs
                         // FLAG_ACTIVITY_NEW_TASK. An Activity context starts it in its own task
                         // without the flag.
@@ -91,7 +95,7 @@ class CalendarToolsAdapter : BaseRecyclerAdapter() {
                 }
                 1 -> {
                     itemView.context?.apply {
-                        val intent = Intent().setClassName(this, "com.lanberia.library_weather.wnl.module.menstruation.ui.MenstruationActivity")
+                        val intent = Intent(this, MenstruationActivity::class.java)
                         if (this !is Activity) {
                             // 非activity，设置FLAG_ACTIVITY_NEW_TASK标记
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -101,7 +105,7 @@ class CalendarToolsAdapter : BaseRecyclerAdapter() {
                 }
                 2 -> {
                     itemView.context?.apply {
-                        val intent = Intent().setClassName(this, "com.lanberia.library_weather.appwidget.AppWidgetListActivity")
+                        val intent = Intent(this, AppWidgetListActivity::class.java)
                         if (this !is Activity) {
                             // 非activity，设置FLAG_ACTIVITY_NEW_TASK标记
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -111,7 +115,7 @@ class CalendarToolsAdapter : BaseRecyclerAdapter() {
                 }
                 3 -> {
                     itemView.context?.apply {
-                        val intent = Intent().setClassName(this, "com.lanberia.library_weather.wnl.module.datecalculate.CalculateDateActivity")
+                        val intent = Intent(this, CalculateDateActivity::class.java)
                         if (this !is Activity) {
                             // 非activity，设置FLAG_ACTIVITY_NEW_TASK标记
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
