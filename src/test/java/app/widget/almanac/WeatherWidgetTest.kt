@@ -7,7 +7,6 @@ import backend.BackendRule
 import com.app.weather.widget.store.WidgetSaver
 import com.lanberia.jimiweather.MainActivity
 import com.lanberia.library_base.net.awaitMain
-import com.lanberia.library_base.utils.JsonUtils
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.appwidget.provider.WeatherWidget41Provider
 import com.lanberia.library_weather.appwidget.provider.WeatherWidget42Provider
@@ -45,7 +44,7 @@ class WeatherWidgetTest {
         MMKV.defaultMMKV().encode("sp_key_agreement", false)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         awaitMain { WidgetSaver.load(area) != null }
-        return JsonUtils.fromJson(MMKV.defaultMMKV().decodeString(WeatherPageFragment.cacheKey(area)), DTOWeather::class.java)!!
+        return WeatherPageFragment.cachedWeather(area)!!
     }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id)!!.text.toString()

@@ -8,14 +8,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_base.base.BaseActivity
-import com.lanberia.library_base.utils.JsonUtils
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.databinding.ViewHolderMenuCityBinding
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.lanberia.library_weather.weather.city.manager.CityRepository
 import com.lanberia.library_weather.weather.tab.WeatherPageFragment
-import com.lanberia.library_weather.weather.tab.dto.DTOWeather
-import com.tencent.mmkv.MMKV
 import common.lib.android.utils.WeatherIconMapper
 
 /**
@@ -60,7 +57,7 @@ class SlidingMenuCityActivity : BaseActivity() {
             row.imgCityLocation.visibility = if (area.isLocationCity) View.VISIBLE else View.GONE
             row.tvDefaultTip.visibility = if (area.isDefault) View.VISIBLE else View.GONE
             row.tvDefaultSetting.visibility = if (area.isDefault) View.GONE else View.VISIBLE
-            val cached = JsonUtils.fromJson(MMKV.defaultMMKV().decodeString(WeatherPageFragment.cacheKey(area)), DTOWeather::class.java)
+            val cached = WeatherPageFragment.cachedWeather(area)
             row.tvCityTemperature.text = cached?.weatherRealTime?.let { "${it.temperature.toInt()}°" } ?: ""
             cached?.weatherRealTime?.let { row.imgCityWeather.setImageResource(WeatherIconMapper.getWeatherIcon(it.weatherCode)) }
             row.root.setOnClickListener {

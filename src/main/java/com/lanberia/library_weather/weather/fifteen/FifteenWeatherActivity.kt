@@ -30,7 +30,6 @@ class FifteenWeatherActivity : BaseActivity() {
     private lateinit var indicator: MagicIndicator
     private var isFish = false
     private var date: String? = null
-    private var shown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +52,7 @@ class FifteenWeatherActivity : BaseActivity() {
         viewModel.fifteenLiveData.observe(this) { data ->
             if (data != null) {
                 show(data)
-            } else if (!shown) {
+            } else if (pager.adapter == null) {
                 findViewById<View>(R.id.tv_fifteen_error)!!.visibility = View.VISIBLE
             }
         }
@@ -74,7 +73,6 @@ class FifteenWeatherActivity : BaseActivity() {
 
     private fun show(data: DTOFifteen) {
         val days = data.list ?: return
-        shown = true
         findViewById<View>(R.id.tv_fifteen_error)!!.visibility = View.GONE
         pager.adapter = FifteenTabAdapter(supportFragmentManager).apply {
             fragments = days.map { FifteenPageFragment.newInstance(it, isFish) }

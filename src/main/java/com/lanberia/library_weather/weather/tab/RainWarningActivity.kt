@@ -3,12 +3,9 @@ package com.lanberia.library_weather.weather.tab
 import android.os.Bundle
 import android.widget.TextView
 import com.lanberia.library_base.base.BaseActivity
-import com.lanberia.library_base.utils.JsonUtils
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.weather.city.manager.CityRepository
-import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 import com.lanberia.library_weather.weather.widget.RainMinuteChart
-import com.tencent.mmkv.MMKV
 
 /**
  * The current city's rain or snow over the next two hours, from the weather its page last kept:
@@ -20,9 +17,7 @@ class RainWarningActivity : BaseActivity() {
         setContentView(R.layout.activity_rain_warning)
         findViewById<android.view.View>(R.id.img_back)!!.setOnClickListener { finish() }
         val area = CityRepository.getCurrentArea()
-        val minute = area?.let {
-            JsonUtils.fromJson(MMKV.defaultMMKV().decodeString(WeatherPageFragment.cacheKey(it)), DTOWeather::class.java)
-        }?.weatherMinute
+        val minute = area?.let { WeatherPageFragment.cachedWeather(it) }?.weatherMinute
         findViewById<TextView>(R.id.tv_title)!!.text =
             getString(if (minute?.isSnow == true) R.string.rain_title_snow else R.string.rain_title_rain, area?.areaName ?: "")
         findViewById<TextView>(R.id.tv_rain_desc)!!.text = minute?.description ?: getString(R.string.rain_none)

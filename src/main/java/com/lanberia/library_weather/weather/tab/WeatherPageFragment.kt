@@ -60,7 +60,7 @@ class WeatherPageFragment : BaseFragment() {
             }
         })
         val area = area ?: return
-        JsonUtils.fromJson(MMKV.defaultMMKV().decodeString(cacheKey(area)), DTOWeather::class.java)?.let { show(it) }
+        cachedWeather(area)?.let { show(it) }
         ApiServiceHolder.getService().weather(area.convertHttpMap()).enqueue(object : QueryResultCallback<DTOWeather> {
             override fun onSuccess(data: DTOWeather?, code: Int, msg: String?) {
                 data?.let {
@@ -104,5 +104,9 @@ class WeatherPageFragment : BaseFragment() {
     companion object {
         /** The weather kept for a city between starts. */
         fun cacheKey(area: AreaEntity) = "${area.areaFullName}_cache_key_weather"
+
+        /** That kept weather, or null before the city's first answer. */
+        fun cachedWeather(area: AreaEntity): DTOWeather? =
+            JsonUtils.fromJson(MMKV.defaultMMKV().decodeString(cacheKey(area)), DTOWeather::class.java)
     }
 }
