@@ -54,7 +54,7 @@ public class SwitchView extends View {
     protected void onDraw(Canvas canvas) {
         float w = getWidth();
         float r = getHeight() / 2f;
-        paint.setColor(getContext().getColor(opened ? R.color.ui_accent : R.color.ui_inactive));
+        paint.setColor(getContext().getColor(opened ? R.color.base_app_blue : R.color.ui_inactive));
         canvas.drawRoundRect(0, 0, w, 2 * r, r, r, paint);
         paint.setColor(Color.WHITE);
         canvas.drawCircle(opened ? w - r : r, r, r * 0.8f, paint);
