@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,7 +16,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 public class UCrop {
-    public static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
+    /** The key the picture selector reads the crop's output under. */
+    public static final String EXTRA_OUTPUT_URI = MediaStore.EXTRA_OUTPUT;
     private final Uri source;
     private final Uri destination;
 

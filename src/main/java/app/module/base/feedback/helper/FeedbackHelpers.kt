@@ -1,10 +1,8 @@
 package app.module.base.feedback.helper
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Base64
@@ -28,6 +26,7 @@ import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import retrofit2.Call
 import retrofit2.Response
+import com.yalantis.ucrop.UCrop
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
 import java.io.File
@@ -102,17 +101,10 @@ class ImageCompressEngine(private val holder: FeedbackViewHolder) : CompressFile
     }
 }
 
-/**
- * uCrop is not served: the picture is handed back whole (copied to the crop destination), as a crop
- * activity answers the selector's fragment.
- */
+/** The selector's crop step, through uCrop as the avatar's is. */
 class ImageCropEngine(private val holder: FeedbackViewHolder) : CropFileEngine {
-    override fun onStartCrop(fragment: Fragment, srcUri: Uri, destinationUri: Uri, dataSource: ArrayList<String>, requestCode: Int) {
-        val resolver = fragment.requireContext().contentResolver
-        resolver.openInputStream(srcUri)?.use { input -> resolver.openOutputStream(destinationUri)?.use { input.copyTo(it) } }
-        @Suppress("DEPRECATION")
-        fragment.onActivityResult(requestCode, Activity.RESULT_OK, Intent().putExtra(MediaStore.EXTRA_OUTPUT, destinationUri))
-    }
+    override fun onStartCrop(fragment: Fragment, srcUri: Uri, destinationUri: Uri, dataSource: ArrayList<String>, requestCode: Int) =
+        UCrop.of(srcUri, destinationUri, dataSource).start(fragment.requireContext(), fragment, requestCode)
 }
 
 /** PictureSelector's image loads, through the app's ImageLoader (Glide). */
