@@ -6,8 +6,6 @@ import com.lanberia.library_weather.mine.MessageListActivity
 import com.lanberia.library_weather.mine.MineTabFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import retrofit2.Call
-import retrofit2.Response
 
 /** Shows the unread message count on the Mine tab (hidden at 0). */
 class RefreshCallback(private val fragment: MineTabFragment) : QueryResultCallback<Int> {
@@ -16,19 +14,11 @@ class RefreshCallback(private val fragment: MineTabFragment) : QueryResultCallba
         fragment.messageNum?.text = if (count > 99) "99+" else count.toString()
         fragment.messageNum?.visibility = if (count > 0) View.VISIBLE else View.GONE
     }
-
-    override fun onResponse(response: Response<*>) {}
-
-    override fun onFailure(call: Call<*>, t: Throwable) {}
 }
 
 /** The list is marked read locally at once; the answer changes nothing more. */
 class MarkAllReadCallback : QueryResultCallback<Any> {
     override fun onSuccess(data: Any?, code: Int, msg: String?) {}
-
-    override fun onResponse(response: Response<*>) {}
-
-    override fun onFailure(call: Call<*>, t: Throwable) {}
 }
 
 /** Pull down reloads the messages, pull up loads the next page. */

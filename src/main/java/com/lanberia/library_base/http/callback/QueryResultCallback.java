@@ -13,11 +13,15 @@ import retrofit2.Response;
 public interface QueryResultCallback<T> extends Callback<ApiResponse<T>> {
     void onSuccess(T data, int code, String msg);
 
-    void onResponse(Response<?> response);
+    /** An answer that is not a success; by default nothing is done with it. */
+    default void onResponse(Response<?> response) {
+    }
 
+    /** No answer came; by default nothing is done. */
     @SuppressWarnings("rawtypes")
     @Override
-    void onFailure(Call call, Throwable t);
+    default void onFailure(Call call, Throwable t) {
+    }
 
     @Override
     default void onResponse(Call<ApiResponse<T>> call, Response<ApiResponse<T>> response) {

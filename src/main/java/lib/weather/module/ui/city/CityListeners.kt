@@ -8,8 +8,6 @@ import com.lanberia.library_weather.weather.city.LevelCityFragment
 import com.lanberia.library_weather.weather.city.SelectCityActivity
 import com.lanberia.library_weather.weather.city.dto.DTOAreaInfo
 import com.lanberia.library_weather.weather.city.pickCity
-import retrofit2.Call
-import retrofit2.Response
 
 /** A hot city tapped: it is kept and shown. */
 class CityItemClickListener(val fragment: HotCityFragment) : (DTOAreaInfo) -> Unit {
@@ -70,10 +68,6 @@ class LevelCityLoadCallback(val item: DTOAreaInfo, val fragment: LevelCityFragme
         fragment.levelStack.add(level)
         fragment.refreshList()
     }
-
-    override fun onResponse(response: Response<*>) {}
-
-    override fun onFailure(call: Call<*>, t: Throwable) {}
 }
 
 object LevelCityPermissionHelper {

@@ -8,8 +8,6 @@ import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.blood.dto.DTOBloodCharacter
 import com.lanberia.library_weather.wnl.module.blood.dto.DTOBloodCompare
 import com.tencent.mmkv.MMKV
-import retrofit2.Call
-import retrofit2.Response
 
 /** Title-bar back: closes the page. */
 class BackClickListener(private val activity: Activity) : TitleBar.LeftButtonClickListener {
@@ -23,18 +21,12 @@ class CharacterResponseCallback(private val activity: BloodCharacterActivity) : 
     override fun onSuccess(data: DTOBloodCharacter?, code: Int, msg: String?) {
         activity.viewModel?.characterData?.value = data
     }
-
-    override fun onResponse(response: Response<*>) {}
-    override fun onFailure(call: Call<*>, t: Throwable) {}
 }
 
 class DetailResponseCallback(private val activity: BloodDetailActivity) : QueryResultCallback<DTOBloodCompare> {
     override fun onSuccess(data: DTOBloodCompare?, code: Int, msg: String?) {
         activity.viewModel?.compareData?.value = data
     }
-
-    override fun onResponse(response: Response<*>) {}
-    override fun onFailure(call: Call<*>, t: Throwable) {}
 }
 
 /** Remembers the checked type under [key], as BloodSelectActivity restores it. */

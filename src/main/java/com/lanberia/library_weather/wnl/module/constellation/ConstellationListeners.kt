@@ -4,8 +4,6 @@ import android.app.Activity
 import com.lanberia.library_base.http.callback.QueryResultCallback
 import com.lanberia.library_ui.app.TitleBar
 import com.lanberia.library_weather.wnl.module.constellation.dto.DTOConstellationCompare
-import retrofit2.Call
-import retrofit2.Response
 
 /** Title-bar back: closes the page. */
 class TitleBarBackListener(private val activity: Activity) : TitleBar.LeftButtonClickListener {
@@ -20,7 +18,4 @@ class ConstellationCompareCallback(private val activity: ConstellationCompareRes
     override fun onSuccess(data: DTOConstellationCompare?, code: Int, msg: String?) {
         activity.viewModel?.compareLiveData?.value = data
     }
-
-    override fun onResponse(response: Response<*>) {}
-    override fun onFailure(call: Call<*>, t: Throwable) {}
 }

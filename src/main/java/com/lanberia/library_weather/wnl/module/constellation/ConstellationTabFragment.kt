@@ -16,7 +16,6 @@ import com.lanberia.library_weather.api.ApiServiceHolder
 import com.lanberia.library_weather.wnl.module.constellation.dto.DTOConstellationTab
 import com.lanberia.library_weather.wnl.module.constellation.widget.CardPage2Transformer
 import retrofit2.Call
-import retrofit2.Response
 
 /**
  * 星座运势: a tab per sign (arg_tag, else today's sign, selected first) over the chosen sign's
@@ -64,8 +63,6 @@ class ConstellationTabFragment : Fragment() {
         call = ApiServiceHolder.getService().getConstellationTab(name).apply {
             enqueue(object : QueryResultCallback<DTOConstellationTab> {
                 override fun onSuccess(data: DTOConstellationTab?, code: Int, msg: String?) = show(data?.constellation)
-                override fun onResponse(response: Response<*>) {}
-                override fun onFailure(call: Call<*>, t: Throwable) {}
             })
         }
     }

@@ -13,18 +13,12 @@ import com.lanberia.library_weather.wnl.module.dream.db.entity.DreamHistory
 import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamCategory
 import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamDetail
 import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamItem
-import retrofit2.Call
-import retrofit2.Response
 
 /** Categories and hot words of the dream home page. */
 class CategoryCallback(private val activity: DreamActivity) : QueryResultCallback<DTODreamCategory> {
     override fun onSuccess(data: DTODreamCategory?, code: Int, msg: String?) {
         activity.viewModel?.categoryData?.value = data
     }
-
-    override fun onResponse(response: Response<*>) {}
-
-    override fun onFailure(call: Call<*>, t: Throwable) {}
 }
 
 /** The dreams of one category. */
@@ -32,10 +26,6 @@ class QueryCallback(private val activity: DreamCategoryActivity) : QueryResultCa
     override fun onSuccess(data: DTODreamCategory?, code: Int, msg: String?) {
         activity.viewModel?.queryData?.value = data
     }
-
-    override fun onResponse(response: Response<*>) {}
-
-    override fun onFailure(call: Call<*>, t: Throwable) {}
 }
 
 /** The text of one dream. */
@@ -43,10 +33,6 @@ class DreamDetailCallback(private val activity: DreamResultActivity) : QueryResu
     override fun onSuccess(data: DTODreamDetail?, code: Int, msg: String?) {
         activity.viewModel?.dreamDetail?.value = data
     }
-
-    override fun onResponse(response: Response<*>) {}
-
-    override fun onFailure(call: Call<*>, t: Throwable) {}
 }
 
 /** A category tapped on the home page opens its list. */

@@ -6,8 +6,6 @@ import android.view.View
 import com.lanberia.library_base.http.callback.QueryResultCallback
 import com.lanberia.library_weather.api.ApiServiceHolder
 import com.lanberia.library_weather.wnl.module.dream.dto.DTODreamSearch
-import retrofit2.Call
-import retrofit2.Response
 
 /**
  * Searches as the word changes: an empty word cancels the search and shows the history labels,
@@ -31,10 +29,6 @@ class SearchTextWatcher(private val activity: DreamSearchActivity) : TextWatcher
             override fun onSuccess(data: DTODreamSearch?, code: Int, msg: String?) {
                 activity.viewModel?.searchData?.value = data
             }
-
-            override fun onResponse(response: Response<*>) {}
-
-            override fun onFailure(call: Call<*>, t: Throwable) {}
         })
     }
 }

@@ -10,8 +10,6 @@ import com.lanberia.library_base.http.callback.QueryResultCallback
 import com.lanberia.library_ui.app.TitleBar
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianPage
-import retrofit2.Call
-import retrofit2.Response
 
 /** The set of lots to draw from, and its title. */
 class LingQianPageCallback(private val activity: LingQianActivity) : QueryResultCallback<DTOLingQianPage> {
@@ -20,10 +18,6 @@ class LingQianPageCallback(private val activity: LingQianActivity) : QueryResult
         activity.qianTitle = data?.title
         activity.binding?.titleBar?.setTitle(data?.title)
     }
-
-    override fun onResponse(response: Response<*>) {}
-
-    override fun onFailure(call: Call<*>, t: Throwable) {}
 }
 
 class LingQianLeftClickListener(private val activity: LingQianActivity) : TitleBar.LeftButtonClickListener {

@@ -88,14 +88,6 @@ public class LoginPresenter {
                         UserManager.loginSuccess(data);
                         onLoggedIn.run();
                     }
-
-                    @Override
-                    public void onResponse(Response<?> response) {
-                    }
-
-                    @Override
-                    public void onFailure(Call call, Throwable t) {
-                    }
                 });
     }
 

@@ -4,8 +4,6 @@ import android.app.Activity
 import com.lanberia.library_base.http.callback.QueryResultCallback
 import com.lanberia.library_ui.app.TitleBar
 import com.lanberia.library_weather.wnl.module.zodiac.dto.DTOZodiacConstellation
-import retrofit2.Call
-import retrofit2.Response
 
 /** Title-bar back: closes the page. */
 class BackClickListener(private val activity: Activity) : TitleBar.LeftButtonClickListener {
@@ -18,7 +16,4 @@ class ConstellationCallback(private val activity: ZodiacConstellationResultActiv
     override fun onSuccess(data: DTOZodiacConstellation?, code: Int, msg: String?) {
         activity.viewModel?.constellationData?.value = data
     }
-
-    override fun onResponse(response: Response<*>) {}
-    override fun onFailure(call: Call<*>, t: Throwable) {}
 }
