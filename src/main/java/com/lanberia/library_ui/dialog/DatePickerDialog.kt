@@ -35,6 +35,10 @@ class DatePickerDialog(activity: Activity, mode: PickerMode, private var calenda
     /** The chosen date in its calendar; month counts from 0 as in Calendar. */
     class DateResult(val year: Int, val month: Int, val day: Int, private val type: CalendarType) {
         fun getType() = type
+
+        /** The picked day as a solar date (a lunar pick converted; month is 0-based here). */
+        fun toSolar(): Solar = if (type == CalendarType.LUNAR) Lunar.fromYmd(year, month + 1, day).solar
+        else Solar.fromYmd(year, month + 1, day)
     }
 
     var datePickerListener: Listener? = null

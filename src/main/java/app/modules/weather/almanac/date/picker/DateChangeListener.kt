@@ -24,13 +24,8 @@ class DateChangeListener : DatePickerDialog.Listener {
     }
 
     override fun onDateSelected(pickerDialog: DatePickerDialog, dateResult: DatePickerDialog.DateResult) {
-        val calendar = Calendar.getInstance()
-        if (dateResult.getType() == DatePickerDialog.CalendarType.LUNAR) {
-            val solar = com.nlf.calendar.Lunar.fromYmd(dateResult.year, dateResult.month + 1, dateResult.day).solar
-            calendar.set(solar.year, solar.month - 1, solar.day)
-        } else {
-            calendar.set(dateResult.year, dateResult.month, dateResult.day)
-        }
+        val solar = dateResult.toSolar()
+        val calendar = Calendar.getInstance().apply { set(solar.year, solar.month - 1, solar.day) }
         onDateSelectedListener?.onDateSelected(CalendarDataStore(calendar))
     }
 

@@ -3,7 +3,6 @@ package com.lanberia.library_weather.calendar.dialog.helper
 import androidx.fragment.app.FragmentActivity
 import com.lanberia.library_ui.dialog.DatePickerDialog
 import com.lanberia.library_weather.wnl.model.SelectedDate
-import com.nlf.calendar.Lunar
 import java.util.Calendar
 
 /**
@@ -18,13 +17,8 @@ class DatePickerHelper {
         dialog.setSelectedCalendar(date.calendar)
         dialog.datePickerListener = object : DatePickerDialog.Listener {
             override fun onDateSelected(pickerDialog: DatePickerDialog, dateResult: DatePickerDialog.DateResult) {
-                val picked = Calendar.getInstance()
-                if (dateResult.getType() == DatePickerDialog.CalendarType.LUNAR) {
-                    val solar = Lunar.fromYmd(dateResult.year, dateResult.month + 1, dateResult.day).solar
-                    picked.set(solar.year, solar.month - 1, solar.day)
-                } else {
-                    picked.set(dateResult.year, dateResult.month, dateResult.day)
-                }
+                val solar = dateResult.toSolar()
+                val picked = Calendar.getInstance().apply { set(solar.year, solar.month - 1, solar.day) }
                 onDateSelected?.invoke(SelectedDate().apply { calendar = picked })
             }
 

@@ -21,7 +21,6 @@ import com.lanberia.library_weather.wnl.module.constellation.adapter.Constellati
 import com.lanberia.library_weather.wnl.module.constellation.dto.DTOConstellationQuery
 import com.lanberia.library_weather.wnl.weight.LabelContentAdapter
 import com.tencent.mmkv.MMKV
-import com.nlf.calendar.Lunar
 import com.nlf.calendar.Solar
 import retrofit2.Call
 import retrofit2.Response
@@ -139,9 +138,7 @@ class ConstellationQueryActivity : BaseActivity() {
                     // The picker month is 0-based. Adding 1 stores it 1-based like the rest of
                     // this class, e.g. 0 becomes 1. A lunar pick is kept as its solar date, which
                     // the display and the query read.
-                    val solar = if (dateResult.getType() == DatePickerDialog.CalendarType.LUNAR)
-                        Lunar.fromYmd(dateResult.year, dateResult.month + 1, dateResult.day).solar
-                    else Solar.fromYmd(dateResult.year, dateResult.month + 1, dateResult.day)
+                    val solar = dateResult.toSolar()
                     val y = solar.year
                     val m = solar.month
                     val d = solar.day

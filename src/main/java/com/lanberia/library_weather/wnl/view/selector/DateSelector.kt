@@ -3,7 +3,6 @@ package com.lanberia.library_weather.wnl.view.selector
 import androidx.fragment.app.FragmentActivity
 import com.lanberia.library_ui.dialog.DatePickerDialog
 import com.lanberia.library_weather.wnl.model.SelectedDate
-import com.nlf.calendar.Lunar
 import com.nlf.calendar.Solar
 import java.util.Calendar
 import kotlin.math.abs
@@ -30,8 +29,7 @@ class DateSelector {
         dialog.datePickerListener = object : DatePickerDialog.Listener {
             override fun onDateSelected(pickerDialog: DatePickerDialog, dateResult: DatePickerDialog.DateResult) {
                 val lunar = dateResult.getType() == DatePickerDialog.CalendarType.LUNAR
-                val day = if (lunar) Lunar.fromYmd(dateResult.year, dateResult.month + 1, dateResult.day).solar
-                else Solar.fromYmd(dateResult.year, dateResult.month + 1, dateResult.day)
+                val day = dateResult.toSolar()
                 onPicked(SelectedDate().apply {
                     calendar = Calendar.getInstance().apply { set(day.year, day.month - 1, day.day) }
                     calendarType = if (lunar) SelectedDate.CalendarType.LUNAR else SelectedDate.CalendarType.SOLAR
