@@ -1,6 +1,7 @@
 package com.lanberia.library_base.net
 
 import backend.BackendRule
+import com.lanberia.library_base.encrypt.CryptoUtils
 import com.lanberia.library_base.http.callback.QueryResultCallback
 import com.lanberia.library_base.http.data.ApiResponse
 import com.lanberia.library_base.user.dto.LoginSmsBean
@@ -39,7 +40,7 @@ class ApiFactoryTest {
     }
 
     private fun login(service: ApiService, json: String) =
-        Recorder().also { service.login(payload(json)).enqueue(it); awaitMain { it.hook != null } }
+        Recorder().also { service.login(CryptoUtils.encrypt(json)).enqueue(it); awaitMain { it.hook != null } }
 
     @Test
     fun callThroughFactoryReachesBackendAndSucceeds() {

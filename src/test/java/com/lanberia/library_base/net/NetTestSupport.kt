@@ -1,11 +1,7 @@
 package com.lanberia.library_base.net
 
 import android.os.Looper
-import android.util.Base64
 import org.robolectric.Shadows.shadowOf
-
-/** The request payload as the app encodes it: Base64 of the UTF-8 JSON. */
-fun payload(json: String): String = Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)
 
 /** Runs the main looper (where answers are delivered) until done() holds, for at most 5 s. */
 fun awaitMain(done: () -> Boolean) {

@@ -3,11 +3,10 @@ package com.lanberia.library_base.user
 import backend.Backend
 import backend.BackendRule
 import com.lanberia.library_base.net.awaitMain
-import com.lanberia.library_base.net.payload
 import com.lanberia.library_base.user.bean.UserInfo
 import com.lanberia.library_base.user.listener.LogoutListener
 import com.lanberia.library_base.user.listener.UserInfoListener
-import com.lanberia.library_weather.api.ApiServiceHolder
+import com.lanberia.library_base.user.ui.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,11 +35,6 @@ class UserManagerTest {
     fun tearDown() {
         UserManager.removeListener(logoutListener)
         UserManager.listeners.remove(infoListener)
-    }
-
-    private fun signIn(phone: String) {
-        val answer = ApiServiceHolder.getService().login(payload("""{"phone":"$phone","code":"1234"}""")).execute()
-        UserManager.loginSuccess(answer.body()!!.data!!)
     }
 
     private fun refresh() {

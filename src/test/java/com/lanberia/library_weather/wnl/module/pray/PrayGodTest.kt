@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendRule
+import com.lanberia.library_base.user.ui.signIn
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.pray.god.PrayGodHistoryActivity
 import com.lanberia.library_weather.wnl.module.pray.god.PrayGodInviteActivity
@@ -46,7 +47,7 @@ class PrayGodTest {
         page.rightWishButton.performClick()
         val history = started<PrayGodHistoryActivity>()
         assertEquals(View.VISIBLE, history.findViewById<View>(R.id.rel_need_login)!!.visibility)
-        signIn()
+        signIn("13900001111")
         assertEquals(View.GONE, history.findViewById<View>(R.id.rel_need_login)!!.visibility)
         settle { history.rows(R.id.recycler_god) == 1 }
     }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
+import com.lanberia.library_base.user.ui.signIn
 import com.lanberia.library_ui.app.TitleBar
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.pray.light.PrayLightDetailActivity
@@ -42,7 +43,7 @@ class PrayLightTest {
         val myList = mine.pagerAdapter.getItem(1).view!!
         val cover = myList.findViewById<View>(R.id.rel_need_login)!!
         assertEquals(View.VISIBLE, cover.visibility)
-        signIn()
+        signIn("13900001111")
         assertEquals(View.GONE, cover.visibility)
         val rows = myList.findViewById<RecyclerView>(R.id.recycler_light_list)!!
         settle { rows.adapter!!.itemCount == 1 }

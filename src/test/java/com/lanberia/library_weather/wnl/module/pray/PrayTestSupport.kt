@@ -7,9 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanberia.library_base.net.awaitMain
-import com.lanberia.library_base.net.payload
-import com.lanberia.library_base.user.UserManager
-import com.lanberia.library_weather.api.ApiServiceHolder
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,8 +34,3 @@ fun settle(done: () -> Boolean = { true }) = awaitMain {
 fun Activity.rows(id: Int) = findViewById<RecyclerView>(id)!!.adapter!!.itemCount
 
 fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick()
-
-fun signIn() {
-    val answer = ApiServiceHolder.getService().login(payload("""{"phone":"13900001111","code":"1"}""")).execute()
-    UserManager.loginSuccess(answer.body()!!.data!!)
-}
