@@ -7,6 +7,7 @@ import app.widget.almanac.Lunar22Widget
 
 class WnlLunar22Provider : AppWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        appWidgetIds.forEach { Lunar22Widget(context).bindLunarData() }
+        // the widget pushes to every placed copy at once
+        if (appWidgetIds.isNotEmpty()) Lunar22Widget(context).bindLunarData()
     }
 }

@@ -7,6 +7,7 @@ import app.widget.almanac.LunarWidget
 
 class WnlLunar42Provider : AppWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        appWidgetIds.forEach { LunarWidget(context).updateContent() }
+        // the widget pushes to every placed copy at once
+        if (appWidgetIds.isNotEmpty()) LunarWidget(context).updateContent()
     }
 }

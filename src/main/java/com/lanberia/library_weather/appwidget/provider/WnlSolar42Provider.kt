@@ -7,6 +7,7 @@ import app.widget.almanac.SolarWidget
 
 class WnlSolar42Provider : AppWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        appWidgetIds.forEach { SolarWidget(context).updateContent() }
+        // the widget pushes to every placed copy at once
+        if (appWidgetIds.isNotEmpty()) SolarWidget(context).updateContent()
     }
 }
