@@ -12,6 +12,8 @@ import com.lanberia.library_base.user.dto.LoginSmsBean
 import com.lanberia.library_base.user.event.UserEventBus
 import com.lanberia.library_base.user.listener.LogoutListener
 import com.lanberia.library_base.user.listener.UserInfoListener
+import com.lanberia.library_base.user.ui.PhoneLoginActivity
+import com.lanberia.library_base.user.ui.UserInfoActivity
 import com.lanberia.library_weather.api.ApiServiceHolder
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.tencent.mmkv.MMKV
@@ -106,10 +108,10 @@ object UserManager {
     }
 
     @JvmStatic
-    fun login() = open(null, "com.lanberia.library_base.user.ui.PhoneLoginActivity")
+    fun login() = open(null, PhoneLoginActivity::class.java)
 
     @JvmStatic
-    fun openUserInfo(activity: Activity?) = open(activity, "com.lanberia.library_base.user.ui.UserInfoActivity")
+    fun openUserInfo(activity: Activity?) = open(activity, UserInfoActivity::class.java)
 
     @JvmStatic
     fun share(activity: Activity) {
@@ -118,10 +120,9 @@ object UserManager {
         activity.startActivity(Intent.createChooser(send, null))
     }
 
-    // By class name: each screen comes with its own issue.
-    private fun open(context: Context?, screen: String) {
+    private fun open(context: Context?, screen: Class<*>) {
         val from: Context = context ?: AppBase.instance ?: return
-        val intent = Intent().setClassName(from, screen)
+        val intent = Intent(from, screen)
         if (from !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         from.startActivity(intent)
     }

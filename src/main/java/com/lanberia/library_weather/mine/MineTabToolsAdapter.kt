@@ -14,7 +14,21 @@ import com.lanberia.library_base.feedback.FeedbackActivity
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.R
+import com.lanberia.library_weather.appwidget.AppWidgetListActivity
 import com.lanberia.library_weather.weather.style.AppStyleActivity
+import com.lanberia.library_weather.wnl.module.blood.BloodCharacterActivity
+import com.lanberia.library_weather.wnl.module.blood.BloodSelectActivity
+import com.lanberia.library_weather.wnl.module.calendar.FestivalActivity
+import com.lanberia.library_weather.wnl.module.clocked.ClockInActivity
+import com.lanberia.library_weather.wnl.module.constellation.ConstellationCompareResultActivity
+import com.lanberia.library_weather.wnl.module.constellation.ConstellationQueryActivity
+import com.lanberia.library_weather.wnl.module.constellation.ConstellationTabActivity
+import com.lanberia.library_weather.wnl.module.datecalculate.CalculateDateActivity
+import com.lanberia.library_weather.wnl.module.dream.DreamActivity
+import com.lanberia.library_weather.wnl.module.menstruation.ui.MenstruationActivity
+import com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacCharacterActivity
+import com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacCompareActivity
+import com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacConstellationActivity
 
 /** One grid section of the Mine tab; a tap opens the screen the tool's name says. */
 class MineTabToolsAdapter : BaseRecyclerAdapter() {
@@ -42,28 +56,28 @@ class MineTabToolsAdapter : BaseRecyclerAdapter() {
                 1002 -> route("/pray/ranking")
                 1003 -> route("/vip/orderHistory")
                 2000 -> route("/notepad/notepadList")
-                2001 -> open(context, "com.lanberia.library_weather.wnl.module.calendar.FestivalActivity")
+                2001 -> open(context, FestivalActivity::class.java)
                 2002 -> route("/notepad/toDoList")
-                2003 -> open(context, "com.lanberia.library_weather.wnl.module.menstruation.ui.MenstruationActivity")
+                2003 -> open(context, MenstruationActivity::class.java)
                 3000 -> context.startActivity(Intent(context, FeedbackActivity::class.java))
                 3001 -> route("/wnl/almanacCompass")
                 // arg_from 2 puts the 节气 tab first
-                3002 -> open(context, "com.lanberia.library_weather.wnl.module.calendar.FestivalActivity", 2)
+                3002 -> open(context, FestivalActivity::class.java, 2)
                 3003 -> route("/wnl/yiJiDetail")
-                3004 -> open(context, "com.lanberia.library_weather.wnl.module.datecalculate.CalculateDateActivity")
-                3005 -> open(context, "com.lanberia.library_weather.appwidget.AppWidgetListActivity")
-                3006 -> open(context, "com.lanberia.library_weather.wnl.module.dream.DreamActivity")
+                3004 -> open(context, CalculateDateActivity::class.java)
+                3005 -> open(context, AppWidgetListActivity::class.java)
+                3006 -> open(context, DreamActivity::class.java)
                 3007 -> context.startActivity(Intent(context, AppStyleActivity::class.java))
                 3008 -> WeekFirstDayDialog(context).show()
-                3009 -> open(context, "com.lanberia.library_weather.wnl.module.clocked.ClockInActivity")
-                4000 -> open(context, "com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacConstellationActivity")
-                4001 -> open(context, "com.lanberia.library_weather.wnl.module.constellation.ConstellationCompareResultActivity")
-                4002 -> open(context, "com.lanberia.library_weather.wnl.module.constellation.ConstellationQueryActivity")
-                4003 -> open(context, "com.lanberia.library_weather.wnl.module.constellation.ConstellationTabActivity")
-                4004 -> open(context, "com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacCharacterActivity")
-                4005 -> open(context, "com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacCompareActivity")
-                4006 -> open(context, "com.lanberia.library_weather.wnl.module.blood.BloodSelectActivity")
-                4007 -> open(context, "com.lanberia.library_weather.wnl.module.blood.BloodCharacterActivity")
+                3009 -> open(context, ClockInActivity::class.java)
+                4000 -> open(context, ZodiacConstellationActivity::class.java)
+                4001 -> open(context, ConstellationCompareResultActivity::class.java)
+                4002 -> open(context, ConstellationQueryActivity::class.java)
+                4003 -> open(context, ConstellationTabActivity::class.java)
+                4004 -> open(context, ZodiacCharacterActivity::class.java)
+                4005 -> open(context, ZodiacCompareActivity::class.java)
+                4006 -> open(context, BloodSelectActivity::class.java)
+                4007 -> open(context, BloodCharacterActivity::class.java)
             }
         }
 
@@ -71,9 +85,8 @@ class MineTabToolsAdapter : BaseRecyclerAdapter() {
             ARouter.getInstance().build(path).navigation(itemView.context)
         }
 
-        // Screens of other parts are opened by class name, as they are built apart from this tab.
-        private fun open(context: Context, screen: String, from: Int? = null) {
-            val intent = Intent().setClassName(context, screen)
+        private fun open(context: Context, screen: Class<*>, from: Int? = null) {
+            val intent = Intent(context, screen)
             from?.let { intent.putExtra("arg_from", it) }
             context.startActivity(intent)
         }
