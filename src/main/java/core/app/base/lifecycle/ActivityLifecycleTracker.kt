@@ -5,22 +5,14 @@ import android.app.Application
 import android.os.Bundle
 
 /**
- * Keeps the app's live activities in start order; the last one is on top.
+ * The app's activity lifecycle callbacks, registered at start-up; nothing in the app needs them to
+ * keep state.
  */
 class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
-    companion object {
-        @JvmField
-        val activities = mutableListOf<Activity>()
-    }
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        activities.add(activity)
-    }
-
-    override fun onActivityDestroyed(activity: Activity) {
-        activities.remove(activity)
-    }
+    override fun onActivityDestroyed(activity: Activity) {}
 
     override fun onActivityStarted(activity: Activity) {}
 
