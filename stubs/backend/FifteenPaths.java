@@ -41,28 +41,10 @@ public final class FifteenPaths {
     private static Object fifteen(Map<String, String> p) {
         String name = WeatherPaths.areaName(p);
         boolean fish = "1".equals(p.get("angling_index"));
-        String full = p.getOrDefault("area_full_name", name);
-        double lat = 0;
-        double lon = 0;
-        for (String place : PLACES) {
-            String[] a = place.split("\\|");
-            if (full.contains(a[0])) {
-                lat = Double.parseDouble(a[1]);
-                lon = Double.parseDouble(a[2]);
-                break;
-            }
-        }
-        if (p.containsKey("lat")) {
-            lat = Double.parseDouble(p.get("lat"));
-            lon = Double.parseDouble(p.get("lon"));
-        }
-        Calendar now = Calendar.getInstance();
+        double[] place = place(p);
         int seed = WeatherPaths.seed(p);
         int base = 5 + seed % 25;
-        // the dates are this machine's (as weather/home gives them); the sun and moon are worked out at noon GMT+8
-        Calendar day = Calendar.getInstance(ZONE);
-        day.clear();
-        day.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 12, 0);
+        Calendar day = today();
         day.add(Calendar.DAY_OF_YEAR, -1);
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < 16; i++) {
@@ -97,11 +79,9 @@ public final class FifteenPaths {
                     "temperature", Math.round(low + (high - low) * (1 - Math.cos(2 * Math.PI * (h - 4) / 24)) / 2)));
             }
             d.put("hours", hours);
-            JulianDate jd = new JulianDate(day, Math.toRadians(lat), Math.toRadians(lon), CelestialEventType.RISESET);
-            BodyPosition sun = RiseSetSolver.INSTANCE.bodyPosition(CelestialBody.SUN, jd.getTimes(), jd);
+            JulianDate jd = julian(place, day);
             BodyPosition moon = RiseSetSolver.INSTANCE.bodyPosition(CelestialBody.MOON, jd.getTimes(), jd);
-            d.put("sunRise", time(sun.getFromPoint().getValue()));
-            d.put("sunSet", time(sun.getToPoint().getValue()));
+            d.putAll(sun(jd));
             d.put("moonRise", time(moon.getFromPoint().getValue()));
             d.put("moonSet", time(moon.getToPoint().getValue()));
             d.put("moonPhase", lunar.getYueXiang() + "月");
@@ -130,6 +110,40 @@ public final class FifteenPaths {
             day.add(Calendar.DAY_OF_YEAR, 1);
         }
         return Map.of("list", list);
+    }
+
+    /** The area's latitude and longitude: lat/lon when asked, else the city table's. */
+    static double[] place(Map<String, String> p) {
+        if (p.containsKey("lat")) {
+            return new double[] {Double.parseDouble(p.get("lat")), Double.parseDouble(p.get("lon"))};
+        }
+        String full = p.getOrDefault("area_full_name", p.get("area_name"));
+        for (String place : PLACES) {
+            String[] a = place.split("\\|");
+            if (full.contains(a[0])) {
+                return new double[] {Double.parseDouble(a[1]), Double.parseDouble(a[2])};
+            }
+        }
+        return new double[2];
+    }
+
+    /** Noon GMT+8 of this machine's date (the date weather/home gives), when the sun and moon are worked out. */
+    static Calendar today() {
+        Calendar now = Calendar.getInstance();
+        Calendar day = Calendar.getInstance(ZONE);
+        day.clear();
+        day.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 12, 0);
+        return day;
+    }
+
+    static JulianDate julian(double[] place, Calendar day) {
+        return new JulianDate(day, Math.toRadians(place[0]), Math.toRadians(place[1]), CelestialEventType.RISESET);
+    }
+
+    /** The sun's rise and set on that day, as weather/home and each 15-day row give them. */
+    static Map<String, Object> sun(JulianDate jd) {
+        BodyPosition sun = RiseSetSolver.INSTANCE.bodyPosition(CelestialBody.SUN, jd.getTimes(), jd);
+        return Map.of("sunRise", time(sun.getFromPoint().getValue()), "sunSet", time(sun.getToPoint().getValue()));
     }
 
     private static Map<String, Object> tide(String type, String time, double height) {

@@ -191,7 +191,7 @@ public final class WeatherPaths {
         w.put("lifeIndex", indexes);
         Lunar lunar = Lunar.fromDate(now.getTime());
         w.put("almanacInfo", Map.of("lunarYear", lunar.getYearInGanZhi() + "年", "lunarMonth", lunar.getMonthInChinese() + "月" + lunar.getDayInChinese()));
-        w.put("sun", Map.of("sunRise", String.format("06:%02d", seed % 60), "sunSet", String.format("18:%02d", seed / 60 % 60)));
+        w.put("sun", FifteenPaths.sun(FifteenPaths.julian(FifteenPaths.place(p), FifteenPaths.today())));
         w.put("voice", name + "今天" + TEXTS[kind] + "，" + (base - 4 - (seed + 1) % 3) + "到" + (base + 4 + (seed + 1) % 3) + "度，"
             + WINDS[seed % WINDS.length] + "风" + (1 + seed % 4) + "级");
         return w;

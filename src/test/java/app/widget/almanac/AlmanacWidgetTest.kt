@@ -1,7 +1,9 @@
 package app.widget.almanac
 
 import android.appwidget.AppWidgetManager
+import android.os.SystemClock
 import android.widget.FrameLayout
+import android.widget.TextClock
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.lanberia.library_weather.R
@@ -12,7 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class AlmanacWidgetTest {
@@ -37,5 +41,9 @@ class AlmanacWidgetTest {
         assertEquals(lunar.dayYi.joinToString(" "), text(view, R.id.tv_yi))
         assertEquals(lunar.dayJi.joinToString(" "), text(view, R.id.tv_ji))
         assertEquals(lunar.monthInChinese + "月" + lunar.dayInChinese, text(view, R.id.tv_lunar_date))
+        // the date is a clock on the host's time: it shows once the widget host shows it
+        SystemClock.setCurrentTimeMillis(Date().time)
+        view.findViewById<TextClock>(R.id.tv_clock_date)!!.onVisibilityAggregated(true)
+        assertEquals(SimpleDateFormat("yyyy年M月d日", Locale.CHINA).format(Date()), text(view, R.id.tv_clock_date))
     }
 }

@@ -19,6 +19,9 @@ import com.lanberia.library_weather.weather.city.SelectCityActivity
 import com.lanberia.library_weather.weather.city.SlidingMenuCityActivity
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.lanberia.library_weather.weather.city.manager.CityRepository
+import app.weather.astro.CelestialBody
+import app.weather.astro.GeoLocation
+import app.weather.astro.riseset.RiseSetCalculator
 import app.weather.dialog.WeatherDialog
 import com.tencent.mmkv.MMKV
 import org.junit.After
@@ -35,6 +38,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
+import java.util.Calendar
+import java.util.TimeZone
 
 /** Lays the window out and finds the first view (depth first) that holds the text. */
 fun View.findText(text: String): View? {
@@ -98,6 +103,14 @@ class WeatherTabTest {
         val weather = main.findViewById<TextView>(R.id.tv_weather_text)!!.text.toString()
         assertTrue(weather, weather.isNotEmpty())
         assertTrue(home.findText("40日天气") != null)
+        // the sunrise and sunset shown are when the sun stands on Shenzhen's horizon today
+        for (id in listOf(R.id.tv_sun_rise, R.id.tv_sun_set)) {
+            val (hour, minute) = main.findViewById<TextView>(id)!!.text.split(":").map { it.toInt() }
+            val at = Calendar.getInstance().let { today ->
+                Calendar.getInstance(TimeZone.getTimeZone("GMT+8")).apply { clear(); set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), hour, minute) }
+            }
+            assertEquals(-0.83, RiseSetCalculator.computeRiseSet(CelestialBody.SUN, at, GeoLocation(22.54, 114.06)).altitude, 0.5)
+        }
     }
 
     @Test
