@@ -3,12 +3,14 @@
 package backend;
 
 import com.nlf.calendar.Holiday;
+import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.nlf.calendar.util.HolidayUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,10 +41,10 @@ public final class CalendarPaths {
         }
         tab.put("weatherFifteen", days);
         tab.put("pray", Map.of(
-                "categoryList", List.of(Map.of("godLightType", "god", "godStatus", 0, "godLightCode", "cai_shen",
+                "categoryList", List.of(Map.of("godLightType", "god", "godStatus", 0, "godLightCode", "caishen",
                         "label", "请财神", "description", today.toYmd() + " 宜祈福"),
-                        Map.of("godLightType", "light", "godLightCode", "ping_an", "label", "平安灯", "description", "点灯祈福")),
-                "moduleList", List.of(Map.of("title", "供灯", "godLightType", "light", "godLightCode", "ping_an"))));
+                        Map.of("godLightType", "light", "godLightCode", "pingan", "label", "平安灯", "description", "点灯祈福")),
+                "moduleList", List.of(Map.of("title", "供灯", "godLightType", "light", "godLightCode", "pingan"))));
         tab.put("festivalList", festivals(today, 60, 5));
         List<Object> signs = new ArrayList<>();
         for (int i = 0; i < SIGNS.length; i++) {
@@ -60,6 +62,7 @@ public final class CalendarPaths {
     /** The festivals of the coming days, at most max of them. */
     static List<Object> festivals(Solar today, int days, int max) {
         List<Object> list = new ArrayList<>();
+        Map<Integer, List<Holiday>> years = new HashMap<>();
         for (int i = 0; i < days && list.size() < max; i++) {
             Solar d = today.next(i);
             List<String> names = new ArrayList<>(d.getFestivals());
@@ -67,12 +70,16 @@ public final class CalendarPaths {
             Calendar c = Calendar.getInstance();
             c.clear();
             c.set(d.getYear(), d.getMonth() - 1, d.getDay());
-            Holiday h = HolidayUtil.getHoliday(d.toYmd());
-            int off = 0;
-            if (h != null && !h.isWork()) {
-                for (Holiday x : HolidayUtil.getHolidaysByTarget(h.getTarget())) {
-                    off += x.isWork() ? 0 : 1;
+            List<Holiday> year = years.computeIfAbsent(d.getYear(), CalendarPaths::yearHolidays);
+            String target = null;
+            for (Holiday x : year) {
+                if (x.getDay().equals(d.toYmd()) && !x.isWork()) {
+                    target = x.getTarget();
                 }
+            }
+            int off = 0;
+            for (Holiday x : year) {
+                off += !x.isWork() && x.getTarget().equals(target) ? 1 : 0;
             }
             for (String name : names) {
                 Map<String, Object> f = new LinkedHashMap<>();
@@ -90,7 +97,7 @@ public final class CalendarPaths {
     /** The year's public holidays: each holiday's days off and its make-up working days. */
     static Map<String, Object> holidays(int year) {
         Map<String, List<Holiday>> byName = new LinkedHashMap<>();
-        for (Holiday h : HolidayUtil.getHolidays(year)) {
+        for (Holiday h : yearHolidays(year)) {
             byName.computeIfAbsent(h.getTarget() + h.getName(), k -> new ArrayList<>()).add(h);
         }
         List<Object> holidays = new ArrayList<>();
@@ -114,6 +121,30 @@ public final class CalendarPaths {
             holidays.add(item);
         }
         return Map.of("year", String.valueOf(year), "holidays", holidays);
+    }
+
+    /**
+     * The year's holidays: lunar-java's table where it has the year, else the public holidays made
+     * from their dates, each with its statutory days off (春节 from 除夕) and no make-up days.
+     */
+    static List<Holiday> yearHolidays(int year) {
+        List<Holiday> list = HolidayUtil.getHolidays(year);
+        if (!list.isEmpty()) {
+            return list;
+        }
+        Solar spring = Lunar.fromYmd(year, 1, 1).getSolar();
+        Object[][] days = {{"元旦节", Solar.fromYmd(year, 1, 1), 0, 1}, {"春节", spring, -1, 4},
+            {"清明节", Lunar.fromYmd(year, 1, 1).getJieQiTable().get("清明"), 0, 1}, {"劳动节", Solar.fromYmd(year, 5, 1), 0, 2},
+            {"端午节", Lunar.fromYmd(year, 5, 5).getSolar(), 0, 1}, {"中秋节", Lunar.fromYmd(year, 8, 15).getSolar(), 0, 1},
+            {"国庆节", Solar.fromYmd(year, 10, 1), 0, 3}};
+        list = new ArrayList<>();
+        for (Object[] h : days) {
+            Solar target = (Solar) h[1];
+            for (int i = 0; i < (int) h[3]; i++) {
+                list.add(new Holiday(target.next((int) h[2] + i).toYmd(), (String) h[0], false, target.toYmd()));
+            }
+        }
+        return list;
     }
 
     private static List<Object> news(Map<String, String> p) {

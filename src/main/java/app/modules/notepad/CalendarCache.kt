@@ -1,37 +1,28 @@
 package app.modules.notepad
 
-import com.google.gson.reflect.TypeToken
-import com.lanberia.library_base.utils.JsonUtils
-import com.tencent.mmkv.MMKV
+import com.lanberia.notepad.db.NotepadDatabase
+import com.lanberia.notepad.db.entity.NotepadEntity
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * The user's notes, festivals and reminders kept on the device (MMKV, as JSON lists), loaded for
- * the calendar tab.
+ * The user's notes for the calendar tab, read from the notes database. The app keeps no user
+ * festivals or reminders, so there are none to load.
  */
 class CalendarCache private constructor() {
-    var notepadList: List<Map<String, Any?>>? = null
-    var festivalList: List<Map<String, Any?>>? = null
-    var reminderList: List<Map<String, Any?>>? = null
+    @Volatile
+    var notepadList: List<NotepadEntity>? = null
+    var festivalList: List<Any>? = null
 
-    fun loadNotepads() {
-        notepadList = load(KEY_NOTEPADS)
-    }
+    /** Starts reading the notes on the IO thread; the returned Completable ends once they are in. */
+    fun loadNotepads(): Completable = Completable.fromAction { notepadList = NotepadDatabase.getInstance().notepadDao().queryAll() }
+        .subscribeOn(Schedulers.io()).onErrorComplete().cache().apply { subscribe() }
 
-    fun loadFestivals() {
-        festivalList = load(KEY_FESTIVALS)
-    }
+    fun loadFestivals() {}
 
-    fun loadReminders() {
-        reminderList = load(KEY_REMINDERS)
-    }
-
-    private fun load(key: String): List<Map<String, Any?>>? = JsonUtils.fromJson<List<Map<String, Any?>>>(
-        MMKV.defaultMMKV().decodeString(key, null), object : TypeToken<List<Map<String, Any?>>>() {}.type)
+    fun loadReminders() {}
 
     companion object {
-        const val KEY_NOTEPADS = "cache_key_calendar_notepads"
-        const val KEY_FESTIVALS = "cache_key_calendar_festivals"
-        const val KEY_REMINDERS = "cache_key_calendar_reminders"
         private val instance = CalendarCache()
 
         @JvmStatic

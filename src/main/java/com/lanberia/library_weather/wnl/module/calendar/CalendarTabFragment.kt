@@ -266,8 +266,9 @@ class CalendarTabFragment : BaseOldFragment() {
         }
         val weatherApi = WeatherApiHolder.instance!!
         // Request runs on the IO scheduler. Results are applied on the main thread because they
-        // touch the adapter. A null response leaves the current list as it is.
-        weatherApi.getCalendarTabData()
+        // touch the adapter. A null response leaves the current list as it is. The notes are read
+        // first, so the list shows the ones written since the last load.
+        CalendarCache.getInstance().loadNotepads().andThen(weatherApi.getCalendarTabData())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                     if (response != null) {
                         calendarTabBean = response.data as CalendarTabBean?
@@ -313,8 +314,7 @@ class CalendarTabFragment : BaseOldFragment() {
                                     CalendarCache.getInstance().notepadList
                             val festivalDataList =
                                     CalendarCache.getInstance().festivalList
-                            // Reads the cache loaded in onActivityCreated, not the response, same
-                            // as the initial list.
+                            // Reads the cache, not the response, same as the initial list.
                             if (!PermissionUtils.isEmpty(noteDataList) ||
                                     !PermissionUtils.isEmpty(festivalDataList)) {
                                 val controller = HistoryController()

@@ -3,6 +3,7 @@ package com.lanberia.library_weather.wnl.module.calendar
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
+import android.widget.EditText
 import android.widget.GridLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -19,17 +20,26 @@ import com.lanberia.library_weather.AppFlags
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.calendar.adapter.SolarListAdapter
 import com.lanberia.library.ad.content.news.CustomNewListFragment
+import com.lanberia.library_ui.app.TitleBar
+import com.lanberia.library_weather.wnl.module.pray.PrayGodDetailActivity
+import com.lanberia.library_weather.wnl.module.pray.settle
+import com.lanberia.library_weather.wnl.module.pray.started
+import com.lanberia.notepad.db.NotepadDatabase
+import com.lanberia.notepad.module.notepad.ui.NotepadEditActivity
+import com.nlf.calendar.Lunar
 import com.nlf.calendar.Solar
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -41,14 +51,19 @@ class CalendarTabTest {
     @get:Rule
     val backend = BackendRule()
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
+
+    @Before
+    fun noNotes() = NotepadDatabase.getInstance().clearAllTables()
 
     /** Starts the app (agreement given) on the calendar tab and waits for the backend's rows. */
     private fun start(waitForData: Boolean = true): RecyclerView {
         MMKV.defaultMMKV().encode("sp_key_agreement", false)
         CalendarDataManager.getInstance().selectToday()
         app.modules.weather.api.WeatherApi.WeatherApiHolder.instance = null // made per backend address
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         activity.navigation.getChildAt(activity.navigation.items.indexOfFirst { it.tag == "calendar" }).performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_calendar)
@@ -75,6 +90,8 @@ class CalendarTabTest {
         val today = Date()
         assertEquals(SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(today), text(activity.window.decorView, R.id.tv_title_date))
         assertEquals(listOf(1000, 2001, 1001, 2000, 1009, 2002, 1011, 1008, 1006, 1002, 1012, 1005), types(list))
+        // today is selected: no 今 button
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.img_today).visibility)
         val lunar = Solar.fromDate(today).lunar
         assertEquals("农历${lunar.monthInChinese}月${lunar.dayInChinese}", text(row(list, 1009), R.id.tv_lunar))
         assertTrue(text(row(list, 1009), R.id.tv_yi).startsWith("宜 " + lunar.dayYi[0]))
@@ -91,6 +108,26 @@ class CalendarTabTest {
         assertTrue(text(row(list, 1002), R.id.tv_desc).startsWith(sign + "20"))
         row(list, 1002).requireViewById<View>(R.id.img_constellation).performClick()
         assertEquals(sign, shadowOf(activity).nextStartedActivity.getStringExtra("arg_tag"))
+        // the pray row's 请财神 opens 财神's page
+        val pray = row(list, 1008).requireViewById<RecyclerView>(R.id.recycler_row)
+        layout(pray)
+        pray.getChildAt(0).performClick()
+        val god = started<PrayGodDetailActivity>()
+        settle { text(god.window.decorView, R.id.tv_name) == "财神" }
+    }
+
+    @Test
+    fun aNoteWrittenInTheNotesShowsTheNotesRow() {
+        val list = start()
+        assertFalse(types(list).contains(1010))
+        Robolectric.buildActivity(NotepadEditActivity::class.java).setup().get().apply {
+            requireViewById<EditText>(R.id.et_notepad_title).setText("买菜")
+            requireViewById<TitleBar>(R.id.title_bar_notepad_edit).mTvRight!!.performClick()
+        }
+        // back from the notes, the tab loads its rows anew
+        controller.pause().resume()
+        awaitMain { types(list).contains(1010) }
+        assertEquals(listOf(1000, 2001, 1001, 2000, 1010, 1009), types(list).take(6))
     }
 
     @Test
@@ -210,6 +247,18 @@ class CalendarTabTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val holidays = page.supportFragmentManager.fragments.filterIsInstance<HolidayFragment>().first()
         awaitMain { holidays.yearText?.text?.isNotEmpty() == true }
-        assertEquals("${Calendar.getInstance().get(Calendar.YEAR)}年", holidays.yearText!!.text.toString())
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        assertEquals("${year}年", holidays.yearText!!.text.toString())
+        // this year's public holidays, 春节 four days from 除夕; the festival list tags the next 春节 with them
+        layout(holidays.recyclerView!!)
+        assertEquals(listOf("元旦节", "春节", "清明节", "劳动节", "端午节", "中秋节", "国庆节"),
+            (0 until holidays.recyclerView!!.childCount).map { text(holidays.recyclerView!!.getChildAt(it), R.id.tv_holiday_name) })
+        val spring = Lunar.fromYmd(year, 1, 1).solar
+        assertEquals("${spring.month}月${spring.day}日", text(holidays.recyclerView!!.getChildAt(1), R.id.tv_month))
+        assertEquals("4天", text(holidays.recyclerView!!.getChildAt(1), R.id.tv_holiday_numbers))
+        val festivals = shown.recyclerView!!
+        layout(festivals)
+        val springRow = (0 until festivals.childCount).map { festivals.getChildAt(it) }.first { text(it, R.id.tv_festival_name) == "春节" }
+        assertEquals("放假4天", text(springRow, R.id.tv_holiday_numbers))
     }
 }
