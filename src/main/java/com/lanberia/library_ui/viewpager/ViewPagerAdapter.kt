@@ -21,6 +21,9 @@ class ViewPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_
 
     override fun getCount(): Int = fragments.size
 
+    // A page's id follows its fragment, so a new fragment at a position is shown, not the old one.
+    override fun getItemId(position: Int): Long = System.identityHashCode(fragments[position]).toLong()
+
     // Pages that left the list are dropped on notifyDataSetChanged.
     override fun getItemPosition(obj: Any): Int = fragments.indexOf(obj).takeIf { it >= 0 } ?: POSITION_NONE
 }

@@ -171,6 +171,7 @@ class MineTabFragment : Fragment(), UserInfoListener, LogoutListener {
             dataList.add(MineTabToolsAdapter.Item(1001, "祈福灯", R.drawable.ic_mine_pray_light))
             dataList.add(MineTabToolsAdapter.Item(1002, "功德", R.drawable.ic_mine_pray_rank))
             dataList.add(MineTabToolsAdapter.Item(1003, "订单", R.drawable.ic_mine_pray_order))
+            dataList.add(MineTabToolsAdapter.Item(1004, "灵签", R.drawable.ic_mine_pray_qian))
 
             prayAdapter?.setData(dataList)
         } else {

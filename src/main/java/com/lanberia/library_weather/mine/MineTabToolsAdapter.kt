@@ -26,6 +26,7 @@ import com.lanberia.library_weather.wnl.module.constellation.ConstellationTabAct
 import com.lanberia.library_weather.wnl.module.datecalculate.CalculateDateActivity
 import com.lanberia.library_weather.wnl.module.dream.DreamActivity
 import com.lanberia.library_weather.wnl.module.menstruation.ui.MenstruationActivity
+import com.lanberia.library_weather.wnl.module.qian.LingQianActivity
 import com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacCharacterActivity
 import com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacCompareActivity
 import com.lanberia.library_weather.wnl.module.zodiac.page.ZodiacConstellationActivity
@@ -55,6 +56,7 @@ class MineTabToolsAdapter : BaseRecyclerAdapter() {
                 1001 -> route("/pray/lightList")
                 1002 -> route("/pray/ranking")
                 1003 -> route("/vip/orderHistory")
+                1004 -> open(context, LingQianActivity::class.java)
                 2000 -> route("/notepad/notepadList")
                 2001 -> open(context, FestivalActivity::class.java)
                 2002 -> route("/notepad/toDoList")

@@ -30,32 +30,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
+/** Starts the app (agreement given) on the 我的 tab. */
+fun mineTab(): MainActivity {
+    MMKV.defaultMMKV().encode("sp_key_agreement", false)
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.navigation.getChildAt(main.navigation.items.indexOfFirst { it.tag == "mine" }).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return main
+}
+
+fun laidOut(activity: Activity, id: Int): RecyclerView {
+    val root = activity.window.decorView
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 1080, 4000)
+    return activity.findViewById<RecyclerView>(id)!!
+}
+
+fun tapTool(main: MainActivity, recycler: Int, label: String): Intent? {
+    val grid = laidOut(main, recycler)
+    (0 until grid.childCount).map { grid.getChildAt(it) }
+        .first { it.findViewById<TextView>(R.id.tv_label)!!.text == label }.performClick()
+    return shadowOf(main).nextStartedActivity
+}
+
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
     @get:Rule
     val backend = BackendRule()
-
-    private fun mineTab(): MainActivity {
-        MMKV.defaultMMKV().encode("sp_key_agreement", false)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.navigation.getChildAt(main.navigation.items.indexOfFirst { it.tag == "mine" }).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return main
-    }
-
-    private fun laidOut(activity: Activity, id: Int): RecyclerView {
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 4000)
-        return activity.findViewById<RecyclerView>(id)!!
-    }
-
-    private fun tapTool(main: MainActivity, recycler: Int, label: String): Intent? {
-        val grid = laidOut(main, recycler)
-        (0 until grid.childCount).map { grid.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_label)!!.text == label }.performClick()
-        return shadowOf(main).nextStartedActivity
-    }
 
     private fun <T : Activity> open(intent: Intent, type: Class<T>): T {
         assertEquals(type.name, intent.component!!.className)
@@ -66,7 +67,7 @@ class MineTabTest {
     fun mineTabShowsHeaderAndToolsWhichOpenTheirScreens() {
         val main = mineTab()
         assertEquals("立即登录", main.findViewById<TextView>(R.id.tv_user_name)!!.text.toString())
-        assertEquals(4, laidOut(main, R.id.recycler_pray_info).adapter!!.itemCount)
+        assertEquals(5, laidOut(main, R.id.recycler_pray_info).adapter!!.itemCount)
         assertEquals(10, laidOut(main, R.id.recycler_tools).adapter!!.itemCount)
         assertEquals(8, laidOut(main, R.id.recycler_constellation).adapter!!.itemCount)
 

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class PrayGodTest {
@@ -44,7 +45,13 @@ class PrayGodTest {
         wish.click(R.id.tv_action)
         settle { wish.isFinishing }
 
-        page.rightWishButton.performClick()
+        // back on the invite page, the god's page is replaced by one that shows the wish
+        ReflectionHelpers.callInstanceMethod<Unit>(invite, "onResume")
+        val wished = { invite.pagerAdapter.getItem(0) as PrayGodInviteFragment }
+        settle { wished() !== page && wished().view != null }
+        assertEquals("小明", wished().wishNameView.text.toString())
+        assertEquals(View.GONE, wished().noWishView.visibility)
+        wished().rightWishButton.performClick()
         val history = started<PrayGodHistoryActivity>()
         assertEquals(View.VISIBLE, history.findViewById<View>(R.id.rel_need_login)!!.visibility)
         signIn("13900001111")

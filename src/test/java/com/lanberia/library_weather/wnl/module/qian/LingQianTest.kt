@@ -1,10 +1,11 @@
 package com.lanberia.library_weather.wnl.module.qian
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import backend.BackendRule
 import com.lanberia.library_weather.R
+import com.lanberia.library_weather.mine.mineTab
+import com.lanberia.library_weather.mine.tapTool
 import com.lanberia.library_weather.wnl.module.pray.rows
 import com.lanberia.library_weather.wnl.module.pray.settle
 import com.lanberia.library_weather.wnl.module.pray.started
@@ -15,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LingQianTest {
@@ -24,7 +24,8 @@ class LingQianTest {
 
     @Test
     fun drawALotReadItsAnswerAndFindItInTheHistory() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), LingQianActivity::class.java).putExtra("arg_code", "huangdaxian")
+        // 我的 → 灵签 opens the default lots
+        val intent = tapTool(mineTab(), R.id.recycler_pray_info, "灵签")!!
         val qian = Robolectric.buildActivity(LingQianActivity::class.java, intent).setup().get()
         settle { qian.qianList?.size == 100 }
         assertEquals("黄大仙灵签", qian.qianTitle)
