@@ -1,5 +1,6 @@
 package com.lanberia.library_weather.mine
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -9,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.dialog.WeekFirstDayDialog
+import app.modules.weather.calendar.module.common.picker.ConstellationPicker
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanberia.library_base.feedback.FeedbackActivity
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
@@ -73,13 +75,24 @@ class MineTabToolsAdapter : BaseRecyclerAdapter() {
                 3008 -> WeekFirstDayDialog(context).show()
                 3009 -> open(context, ClockInActivity::class.java)
                 4000 -> open(context, ZodiacConstellationActivity::class.java)
-                4001 -> open(context, ConstellationCompareResultActivity::class.java)
+                4001 -> pickPair(context as Activity)
                 4002 -> open(context, ConstellationQueryActivity::class.java)
                 4003 -> open(context, ConstellationTabActivity::class.java)
                 4004 -> open(context, ZodiacCharacterActivity::class.java)
                 4005 -> open(context, ZodiacCompareActivity::class.java)
                 4006 -> open(context, BloodSelectActivity::class.java)
                 4007 -> open(context, BloodCharacterActivity::class.java)
+            }
+        }
+
+        /** 星座配对: the man's sign, then the woman's, then their match. */
+        private fun pickPair(activity: Activity) {
+            val picker = ConstellationPicker()
+            picker.pick(activity, "选择男方星座") { man ->
+                picker.pick(activity, "选择女方星座") { woman ->
+                    activity.startActivity(Intent(activity, ConstellationCompareResultActivity::class.java)
+                        .putExtra("arg_constellation_man", man).putExtra("arg_constellation_woman", woman))
+                }
             }
         }
 

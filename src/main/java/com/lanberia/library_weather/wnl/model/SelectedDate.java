@@ -32,7 +32,7 @@ public class SelectedDate {
     public Date date() { return calendar.getTime(); }
 
     /** e.g. 周三 */
-    public String weekText() { return "周" + Solar.fromDate(date()).getWeekInChinese(); }
+    public String weekText() { return "周" + Solar.fromDate(date()).getLunar().getWeekInChinese(); }
 
     public String formatDate(String pattern) { return new SimpleDateFormat(pattern, Locale.CHINA).format(date()); }
 }

@@ -9,6 +9,8 @@ import backend.BackendRule
 import com.google.android.material.tabs.TabLayout
 import com.lanberia.library_ui.dialog.DatePickerDialog
 import com.lanberia.library_weather.R
+import com.lanberia.library_weather.mine.mineTab
+import com.lanberia.library_weather.mine.tapTool
 import com.lanberia.library_weather.wnl.awaitText
 import com.lanberia.library_weather.wnl.launch
 import com.lanberia.library_weather.wnl.module.calendar.weight.ConstellationStarView
@@ -18,6 +20,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
@@ -74,12 +78,14 @@ class ConstellationTest {
     }
 
     @Test
-    fun compareShowsTheMatchOfTwoSigns() {
-        val activity = launch(
-            ConstellationCompareResultActivity::class.java,
-            intent(ConstellationCompareResultActivity::class.java)
-                .putExtra("arg_constellation_man", "狮子座").putExtra("arg_constellation_woman", "双鱼座")
-        )
+    fun compareShowsTheMatchOfTwoSignsChosenFromTheMineTab() {
+        val main = mineTab()
+        assertEquals(null, tapTool(main, R.id.recycler_constellation, "星座配对"))
+        for (sign in listOf("狮子座", "双鱼座")) {
+            val picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+            picker.clickOnItem(picker.items.indexOf(sign))
+        }
+        val activity = launch(ConstellationCompareResultActivity::class.java, shadowOf(main).nextStartedActivity)
         awaitText(activity, "狮子座男与双鱼座女的缘分")
         assertEquals("狮子座男", activity.requireViewById<TextView>(R.id.tv_man).text.toString())
         val stars = awaitText(activity, "配对指数：").removePrefix("配对指数：").toInt() / 20

@@ -23,7 +23,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.lanberia.library_weather.wnl.model.SelectedDate
+import com.nlf.calendar.Solar
+import java.net.URLClassLoader
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 
 /** Stands for the almanac page (issue 9) under its route, to see what the calculator starts. */
 @Route(path = "/wnl/almanacTab")
@@ -71,6 +77,13 @@ class DateCalculatorTest {
     @Test
     fun daysBetweenTwoDates() {
         val page = page(0, CalculateBetweenDateFragment::class.java)
+        // opened, it starts on today with its week day, even as the first screen after start (a fresh
+        // copy of the library, whose texts no earlier screen has loaded)
+        assertEquals(SimpleDateFormat("yyyy.MM.dd/EEE", Locale.CHINA).format(Date()), text(page, R.id.tv_start_time))
+        val fresh = URLClassLoader(listOf(SelectedDate::class.java, Solar::class.java).map {
+            ClassLoader.getSystemClassLoader().loadClass(it.name).protectionDomain.codeSource.location }.toTypedArray(), null)
+        val today = fresh.loadClass(SelectedDate::class.java.name).getDeclaredConstructor().newInstance()
+        assertEquals(SimpleDateFormat("EEE", Locale.CHINA).format(Date()), today.javaClass.getMethod("weekText").invoke(today))
         pick(page.requireViewById(R.id.rel_start_time), 2024, 1, 1)
         pick(page.requireViewById(R.id.rel_end_time), 2024, 3, 1)
         assertEquals("2024.01.01/周一", text(page, R.id.tv_start_time))
