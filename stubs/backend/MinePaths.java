@@ -41,6 +41,8 @@ public final class MinePaths {
         item.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         item.put("image_urls", p.containsKey("images") ? new Gson().fromJson(p.get("images"), List.class) : new ArrayList<>());
         item.put("author", contact.isEmpty() ? "匿名用户" : "用户" + contact.substring(Math.max(0, contact.length() - 4)));
+        // the signed-in sender, whose 我的反馈 lists it
+        item.put("owner", p.get("token") == null ? null : Backend.state("tokens").get(p.get("token")));
         synchronized (MinePaths.class) {
             feedback().add(0, item);
         }
@@ -48,13 +50,20 @@ public final class MinePaths {
         return null;
     }
 
-    /** Newest first, PAGE at a time; next_data is the offset of the next page. */
+    /** Newest first, PAGE at a time; next_data is the offset of the next page. Type 1: the signed-in user's own. */
     private static Object list(Map<String, String> p) {
         String next = p.get("next_data");
         int from = next == null || next.isEmpty() ? 0 : Integer.parseInt(next);
-        List<Map<String, Object>> all;
+        String owner = "1".equals(p.get("type")) ? Backend.phoneOf(p.get("token")) : null;
+        List<Map<String, Object>> all = new ArrayList<>();
         synchronized (MinePaths.class) {
-            all = new ArrayList<>(feedback());
+            for (Map<String, Object> item : feedback()) {
+                if (owner == null || owner.equals(item.get("owner"))) {
+                    Map<String, Object> shown = new LinkedHashMap<>(item);
+                    shown.remove("owner");
+                    all.add(shown);
+                }
+            }
         }
         int to = Math.min(all.size(), from + PAGE);
         Map<String, Object> page = new LinkedHashMap<>();

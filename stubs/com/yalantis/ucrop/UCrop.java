@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -36,7 +37,9 @@ public class UCrop {
     public void start(Context context, Fragment fragment, int requestCode) {
         int result = Activity.RESULT_OK;
         try (InputStream in = context.getContentResolver().openInputStream(source);
-             OutputStream out = context.getContentResolver().openOutputStream(destination)) {
+             // the selector's destination is a file in its own folder
+             OutputStream out = "file".equals(destination.getScheme()) ? new FileOutputStream(destination.getPath())
+                     : context.getContentResolver().openOutputStream(destination)) {
             in.transferTo(out);
         } catch (Exception e) {
             result = Activity.RESULT_CANCELED;

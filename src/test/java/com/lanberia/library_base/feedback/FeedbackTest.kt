@@ -8,6 +8,7 @@ import backend.BackendRule
 import com.lanberia.library_base.R
 import com.lanberia.library_base.feedback.adapter.FeedbackAdapter
 import com.lanberia.library_base.net.awaitMain
+import com.lanberia.library_base.user.ui.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -61,13 +62,17 @@ class FeedbackTest {
     }
 
     @Test
-    fun submittedFeedbackShowsInTheListAndInMine() {
+    fun submittedFeedbackShowsInTheListAndOnlyTheUsersInMine() {
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        form(activity).contentEdit.setText("别人的反馈")
+        form(activity).submitButton.performClick()
+        awaitMain { activity.adapter.itemCount == 2 }
+        signIn("13800001234")
         val form = form(activity)
         form.contentEdit.setText("定位不准")
         form.contactEdit.setText("13800001234")
         form.submitButton.performClick()
-        awaitMain { activity.adapter.itemCount == 2 }
+        awaitMain { activity.adapter.itemCount == 3 }
         assertEquals(FeedbackResultActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         activity.recyclerView.layout(0, 0, 1080, 1920)
         val row = activity.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
@@ -79,5 +84,7 @@ class FeedbackTest {
         val mine = Robolectric.buildActivity(FeedbackMineActivity::class.java, mineIntent).setup().get()
         awaitMain { mine.adapter.itemCount == 1 }
         assertEquals(View.GONE, mine.emptyView.visibility)
+        mine.recyclerView.layout(0, 0, 1080, 1920)
+        assertEquals("定位不准", mine.recyclerView.getChildAt(0).findViewById<TextView>(R.id.tv_feedback_content)!!.text.toString())
     }
 }

@@ -8,7 +8,8 @@ import backend.BackendRule
 import com.lanberia.library_base.R
 import com.lanberia.library_base.net.awaitMain
 import com.lanberia.library_base.user.UserManager
-import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.basic.PictureCommonFragment
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertArrayEquals
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,9 +62,14 @@ class UserInfoTest {
         // the picker ignores a second tap within 600 ms of the device's start
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         page.findViewById<android.view.View>(R.id.rel_user_avatar)!!.performClick()
+        val selector = started(PictureSelectorSupporterActivity::class.java)
         val picked = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val media = LocalMedia().apply { compressPath = picked.absolutePath }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        val media = LocalMedia.generateLocalMedia(picked.absolutePath, "image/jpeg")
+        // tapped in the selector's grid (one picture, returned at once), it goes through the crop and
+        // the compression to the page
+        val fragment = selector.supportFragmentManager.fragments.filterIsInstance<PictureCommonFragment>().first()
+        fragment.confirmSelect(media, false)
+        ReflectionHelpers.callInstanceMethod<Unit>(fragment, "dispatchTransformResult")
         awaitMain { UserManager.userInfo?.avatar?.contains("/avatar/") == true }
         // the picture is kept and served back at the new avatar's address
         assertArrayEquals(byteArrayOf(1, 2, 3), java.net.URL(UserManager.userInfo!!.avatar).readBytes())
