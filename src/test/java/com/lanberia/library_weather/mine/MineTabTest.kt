@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /** Starts the app (agreement given) on the 我的 tab. */
 fun mineTab(): MainActivity {
@@ -112,18 +113,23 @@ class MineTabTest {
     }
 
     @Test
-    fun messagesListOpenOneAndMarkAllRead() {
+    fun messagesListPagesOpenOneAndMarkAllRead() {
+        repeat(11) { MinePaths.addMessage("通知$it", "内容", null, null) }
         MinePaths.addMessage("活动", "点击查看", "H5", "https://h5.example/a")
         MinePaths.addMessage("提醒", "今日宜出行", null, null)
         val main = mineTab()
         val count = main.findViewById<TextView>(R.id.tv_message_num)!!
         awaitMain { count.visibility == View.VISIBLE }
-        assertEquals("2", count.text.toString())
+        assertEquals("13", count.text.toString())
 
         main.findViewById<View>(R.id.rel_message)!!.performClick()
         val list = open(shadowOf(main).nextStartedActivity, MessageListActivity::class.java)
-        awaitMain { laidOut(list, R.id.recycler_message).childCount == 2 }
         val rows = laidOut(list, R.id.recycler_message)
+        awaitMain { rows.adapter!!.itemCount == 10 }
+        // pulled up, the list loads the next page
+        list.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.autoLoadMore()
+        awaitMain { shadowOf(Looper.getMainLooper()).idle(); rows.adapter!!.itemCount == 13 }
+        laidOut(list, R.id.recycler_message)
         val h5 = rows.getChildAt(1)
         assertEquals("活动", h5.findViewById<TextView>(R.id.tv_title)!!.text.toString())
         h5.performClick()
