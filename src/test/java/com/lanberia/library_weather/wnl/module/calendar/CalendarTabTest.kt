@@ -128,6 +128,16 @@ class CalendarTabTest {
         controller.pause().resume()
         awaitMain { types(list).contains(1010) }
         assertEquals(listOf(1000, 2001, 1001, 2000, 1010, 1009), types(list).take(6))
+        // the row shows the note's title; a tap opens the note in the edit page
+        layout(list)
+        val notes = row(list, 1010).requireViewById<RecyclerView>(R.id.recycler_row)
+        layout(notes)
+        assertEquals("买菜", text(notes.getChildAt(0), R.id.tv_festival_name))
+        assertEquals("记事", text(notes.getChildAt(0), R.id.tv_festival_type))
+        notes.getChildAt(0).performClick()
+        val edit = shadowOf(activity).nextStartedActivity
+        assertEquals(NotepadEditActivity::class.java.name, edit.component!!.className)
+        assertEquals("买菜", (edit.getSerializableExtra("entity") as com.lanberia.notepad.db.entity.NotepadEntity).title)
     }
 
     @Test

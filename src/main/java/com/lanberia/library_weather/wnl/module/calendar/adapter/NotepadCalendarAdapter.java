@@ -9,10 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter;
 import com.lanberia.library_ui.recyclerview.BaseViewHolder;
 
 import com.lanberia.library_weather.R;
+import com.lanberia.notepad.db.entity.NotepadEntity;
 
 /**
  * 日历用户节日列表适配器
@@ -65,13 +67,16 @@ public class NotepadCalendarAdapter extends BaseRecyclerAdapter {
     @Override
     public void onItemClick(Object itemData, int pos) {
       NotepadItem item = ((NotepadItem) itemData);
+      ARouter.getInstance().build("/notepad/notepadEdit").withSerializable("entity", item.entity).navigation();
     }
 
     public void bindItem(NotepadItem item) {
+      setTextOrDefault(festivalName, item.entity.getTitle(), "");
+      festivalType.setText("记事");
     }
   }
 
   public static class NotepadItem {
-
+    public NotepadEntity entity;
   }
 }

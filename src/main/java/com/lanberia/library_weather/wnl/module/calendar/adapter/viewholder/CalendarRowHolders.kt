@@ -124,7 +124,7 @@ class CalendarNotesViewHolder(view: View) : CalendarListRowHolder(view, "记事"
 
     override fun bind(data: Any?, position: Int) {
         val cache = CalendarCache.getInstance()
-        val items = (cache.notepadList.orEmpty() + cache.festivalList.orEmpty()).map { NotepadCalendarAdapter.NotepadItem() }
+        val items = cache.notepadList.orEmpty().map { NotepadCalendarAdapter.NotepadItem().apply { entity = it } }
         show(adapter, items)
     }
 }
