@@ -110,7 +110,7 @@ class AgreementDialog(
             binding?.recyclerPermission?.adapter = adapter
             binding?.recyclerPermission?.layoutManager = LinearLayoutManager(binding?.root?.context)
 
-            binding?.recyclerPermission?.visibility = View.GONE
+            binding?.recyclerPermission?.visibility = View.VISIBLE
             adapter.setData(permissions)
         }
 

@@ -48,6 +48,7 @@ public class AppStartTest {
         Dialog dialog = launchAndGetDialog(controller);
         assertTrue(dialog instanceof AgreementDialog);
         assertTrue(dialog.isShowing());
+        assertEquals(android.view.View.VISIBLE, dialog.findViewById(R.id.recycler_permission).getVisibility());
         assertEquals(null, AdConfigHolder.getConfig());
 
         dialog.findViewById(R.id.tv_confirm).performClick();

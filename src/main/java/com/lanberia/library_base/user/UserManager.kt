@@ -34,7 +34,7 @@ object UserManager {
     @JvmField
     val listeners = ArrayList<UserInfoListener>()
 
-    /** The one-click sign-in (Aliyun number authentication), set up once by the login page. */
+    /** The one-click sign-in (Aliyun number authentication), set up by the open login page. */
     @JvmField
     var sdkInitialized = false
 

@@ -79,6 +79,7 @@ class BottomNavigationView : LinearLayout {
             val view = getChildAt(i)
             if (i == index) {
                 view.isSelected = true
+                selectedIndex = index
                 // The callback fires only when the index also exists in items.
                 if (i < items.size)
                     iBottomNavigationSelectListener?.onSelected(index, items[i])

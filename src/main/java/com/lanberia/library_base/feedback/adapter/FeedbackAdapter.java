@@ -102,6 +102,7 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
         public TextView countView;
         public RecyclerView addPicRecycler;
         public FeedbackAddPicAdapter addPicAdapter;
+        private FeedbackTextWatcher contentWatcher;
 
         public FeedbackViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -186,7 +187,10 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
 
         public void bindListeners() {
             //内容
-            contentEdit.addTextChangedListener(new FeedbackTextWatcher(FeedbackViewHolder.this));
+            if (contentWatcher == null) {
+                contentWatcher = new FeedbackTextWatcher(FeedbackViewHolder.this);
+                contentEdit.addTextChangedListener(contentWatcher);
+            }
 
             submitButton.setOnClickListener(new FeedbackSubmitListener(FeedbackViewHolder.this));
         }

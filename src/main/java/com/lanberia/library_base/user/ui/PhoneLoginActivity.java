@@ -104,7 +104,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView, Logou
     public void onCodeCountdownEnd() {
         if (codeStatusView != null) {
             codeStatusView.setEnabled(true);
-            codeStatusView.setText("");
+            codeStatusView.setText("重新获取验证码");
         }
     }
 
@@ -270,6 +270,9 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView, Logou
         super.onDestroy();
 
         UserManager.INSTANCE.removeListener(this);
+        // The one-click helper holds this screen's finish callback: the next login screen sets up its own.
+        UserManager.sdkInitialized = false;
+        UserManager.authHelper = null;
 
         if (presenter != null) {
             Handler handler = presenter.handler;

@@ -12,6 +12,7 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.R
 import com.lanberia.library_base.account.AvatarUploadCallback
@@ -112,8 +113,8 @@ class UserInfoActivity : BaseActivity(), UserChangeListener {
                     // compressPath is the path that compressImage passes to the callback. On
                     // compression failure that value is null.
                     val path = result[0].compressPath
-                    // Any exception while building or sending the upload is printed and dropped,
-                    // with no message to the user.
+                    // Any exception while building or sending the upload (no compressed file) is
+                    // printed and told to the user.
                     try {
                         val file = File(path)
                         val body = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
@@ -123,6 +124,7 @@ class UserInfoActivity : BaseActivity(), UserChangeListener {
                         ApiServiceHolder.getService().uploadAvatar(part).enqueue(AvatarUploadCallback())
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        ToastUtils.showShort("头像上传失败")
                     }
                 }
 

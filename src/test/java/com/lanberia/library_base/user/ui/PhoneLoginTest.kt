@@ -36,12 +36,24 @@ class PhoneLoginTest {
         awaitToast("短信验证码发送成功")
         assertFalse(page.codeStatusView.isEnabled)
         assertEquals("60", page.codeStatusView.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        assertTrue(page.codeStatusView.isEnabled)
+        assertEquals("重新获取验证码", page.codeStatusView.text.toString())
 
         page.smsCodeInput.setText("2468")
         page.loginSubmitButton.performClick()
         awaitMain { page.isFinishing }
         assertTrue(UserManager.isLogin())
         assertEquals("用户1234", UserManager.userInfo?.nickname)
+    }
+
+    @Test
+    fun aLaterLoginScreenSetsUpItsOwnOneClickSignIn() {
+        val first = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup()
+        val helper = UserManager.authHelper
+        first.destroy()
+        Robolectric.buildActivity(PhoneLoginActivity::class.java).setup()
+        assertTrue(UserManager.authHelper != null && UserManager.authHelper !== helper)
     }
 
     @Test

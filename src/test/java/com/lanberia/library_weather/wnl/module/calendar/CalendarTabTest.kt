@@ -13,6 +13,7 @@ import app.calendar.dialog.WeekFirstDayDialog
 import app.modules.weather.almanac.module.calendar.CalendarDataManager
 import app.modules.weather.almanac.module.calendar.model.item.HistoryController
 import backend.BackendRule
+import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.lanberia.jimiweather.MainActivity
 import com.lanberia.library_base.net.awaitMain
 import com.lanberia.library_ui.dialog.DatePickerDialog
@@ -20,6 +21,7 @@ import com.lanberia.library_weather.AppFlags
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.calendar.adapter.SolarListAdapter
 import com.lanberia.library.ad.content.news.CustomNewListFragment
+import com.lanberia.library.ad.content.news.adapter.dto.DTOBaiduProxy
 import com.lanberia.library_ui.app.TitleBar
 import com.lanberia.library_weather.wnl.module.pray.PrayGodDetailActivity
 import com.lanberia.library_weather.wnl.module.pray.settle
@@ -223,6 +225,14 @@ class CalendarTabTest {
         awaitMain { (fragment.recyclerView?.adapter?.itemCount ?: 0) == 10 }
         layout(fragment.recyclerView!!)
         assertEquals("频道1022第1页资讯1", text(fragment.recyclerView!!.getChildAt(0), R.id.tv_news_title))
+    }
+
+    @Test
+    fun aNewsItemWithNoImageListsShowsItsThumbnail() {
+        val item = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IBasicCPUData::class.java)) { _, method, _ ->
+            if (method.name == "getThumbUrl") "http://img.news.example/t.jpg" else null
+        } as IBasicCPUData
+        assertEquals(listOf("http://img.news.example/t.jpg"), DTOBaiduProxy(item).getNewsImageUrls())
     }
 
     @Test

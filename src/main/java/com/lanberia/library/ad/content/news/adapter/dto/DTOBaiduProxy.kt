@@ -131,12 +131,12 @@ class DTOBaiduProxy(var baiduData: IBasicCPUData?) : IDTONewsListItem {
         val data = baiduData ?: return null
         var imgList = data.imageUrls // 可能为空
         val smallImageUrls = data.smallImageUrls
-        // More than two small images take priority over the large list; with no large images, the
-        // thumbnail becomes the only image.
-        if (smallImageUrls.size > 2) {
+        // More than two small images take priority over the large list; with no large images (an
+        // empty or null list), the thumbnail becomes the only image.
+        if (smallImageUrls != null && smallImageUrls.size > 2) {
             // smallImageUrls 多于两张图片时使用小图列表
             imgList = smallImageUrls
-        } else if (imgList.isEmpty()) {
+        } else if (imgList.isNullOrEmpty()) {
             // 没有图片时使用缩略图
             imgList = arrayListOf<String>()
             imgList.add(data.thumbUrl)
