@@ -1,5 +1,7 @@
 package app.weather.callback;
 
+import android.util.Log;
+
 import com.airbnb.lottie.LottieListener;
 
 /**
@@ -8,7 +10,8 @@ import com.airbnb.lottie.LottieListener;
 public class ErrorLogCallback implements LottieListener {
     @Override
     public void onResult(Object o) {
-        // The result is only cast to the error type; nothing else is done with it
+        // The result is cast to the error type and logged
         Throwable error = (Throwable) o;
+        Log.e("ErrorLogCallback", "Lottie failed", error);
     }
 }

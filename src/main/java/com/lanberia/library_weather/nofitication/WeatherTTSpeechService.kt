@@ -80,7 +80,8 @@ class WeatherTTSpeechService : Service() {
                     val voiceToUse = this.voice
                     voiceToUse?.let {
                         // TextToSpeech initialises asynchronously, so the voice is applied in the
-                        // init callback with its status.
+                        // init callback with its status. The engine it replaces is shut down.
+                        AppSettings.tts?.shutdown()
                         AppSettings.tts = TextToSpeech(context) { status ->
                             AppSettings.applyVoice(
                                 voice = it,

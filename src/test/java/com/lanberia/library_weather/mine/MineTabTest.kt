@@ -137,6 +137,9 @@ class MineTabTest {
         val web = shadowOf(list).nextStartedActivity
         assertEquals("https://h5.example/a", web.getStringExtra("arg_url"))
         awaitMain { MinePaths.messages().count { it["status"] == 1 } == 1 }
+        rows.adapter!!.notifyItemChanged(1) // bound again, the read row keeps no dot
+        laidOut(list, R.id.recycler_message)
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById<View>(R.id.img_red_dot)!!.visibility)
 
         list.findViewById<View>(R.id.linear_clear_all)!!.performClick()
         laidOut(list, R.id.recycler_message)

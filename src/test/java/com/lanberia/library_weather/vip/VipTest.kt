@@ -12,6 +12,7 @@ import com.lanberia.library_base.user.ui.signIn
 import com.lanberia.library_base.user.ui.started
 import com.lanberia.library_weather.R
 import com.lanberia.library_weather.vip.adapter.VipPageAdapter
+import com.lanberia.library_weather.vip.bean.VipProductBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -74,6 +75,13 @@ class VipTest {
         assertEquals("月度会员", text(row, R.id.tv_order_name))
         assertEquals("未支付", text(row, R.id.tv_order_status))
         assertEquals("共计：¥12", text(row, R.id.tv_pay_result))
+    }
+
+    @Test
+    fun aProductBeanWithoutAProductListBindsNoProducts() {
+        val holder = open().pageRecycler.findViewHolderForAdapterPosition(0) as VipPageAdapter.VipProductViewHolder
+        holder.bindItem(VipPageAdapter.VipPageItem().apply { product = VipProductBean() })
+        assertEquals(0, holder.productList.adapter!!.itemCount)
     }
 
     @Test

@@ -65,10 +65,11 @@ class MessageListViewHolder(
     override fun onItemClick(dto: Any?, position: Int) {
         val item = dto as DTOMessageList.DTOMessageListItem?
         item?.let {
-            // Only unread items report the read. The dot is hidden at once, without waiting for
-            // the request result.
+            // Only unread items report the read. The dot is hidden and the item marked read at
+            // once, without waiting for the request result.
             if (item.status == 0) {
                 binding.imgRedDot.visibility = View.GONE
+                item.status = 1
                 val tempMessageId = item.messageId
                 ApiServiceHolder.getService().readMessageCenterMessage(tempMessageId).subscribe(ReadMessageObserver())
             }

@@ -125,7 +125,8 @@ public class VipPageAdapter extends BaseRecyclerAdapter {
                 spanManager.setSpanSizeLookup(new VipSpanSizeLookup(this, products));
                 // Sorts the bean's own list in place by VipProduct's natural ordering, so the
                 // isSelect scan and setData below use sorted positions.
-                Collections.sort(products);
+                if (products != null)
+                    Collections.sort(products);
 
                 //默认选中项
                 int defaultSelected = 0;
@@ -140,13 +141,14 @@ public class VipPageAdapter extends BaseRecyclerAdapter {
                     }
                 }
                 //更新数据
+                // The same products bound again keep the user's pick; new products take the
+                // flagged default. If the flagged product sorts to index 2, the grid highlights 2
+                // and selectedIndex becomes 2.
+                boolean sameProducts = productAdapter != null && productAdapter.getDataList().equals(products);
                 if (productAdapter != null)
                     productAdapter.setData(products);
 
-                // A default at index 0 is not applied: the grid keeps its current selectedPosition
-                // and the activity is not told. If the flagged product sorts to index 2, the grid
-                // highlights 2 and selectedIndex becomes 2.
-                if (defaultSelected != 0) {
+                if (!sameProducts) {
                     productAdapter.selectedPosition = defaultSelected;
                     productAdapter.notifyDataSetChanged();
                     if (listener != null) {

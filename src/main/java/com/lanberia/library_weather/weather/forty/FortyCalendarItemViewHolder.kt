@@ -63,11 +63,13 @@ class FortyCalendarItemViewHolder(viewBinding: ViewHolderFortyCalendarItemBindin
                 // Precedence is "今天" first, then the lunar text, then "N月" on the first of the
                 // month, then the plain day number.
                 if (DateUtils.isToday(date)) {
+                    binding.tvDate.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                     binding.tvDate.text = "今天"
                     if (selectedItem == null) {
                         selectedItem = it
                     }
                 } else if (!TextUtils.isEmpty(day)) {
+                    binding.tvDate.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                     binding.tvDate.text = day
                 } else if (dayOfMonth == 1) {
                     binding.tvDate.typeface = Typeface.defaultFromStyle(Typeface.BOLD)

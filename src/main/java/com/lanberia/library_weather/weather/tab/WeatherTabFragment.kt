@@ -94,6 +94,7 @@ class WeatherTabFragment : BaseFragment() {
             4 -> {
                 if (PermissionUtils.verifyPermissions(*grantResults)) {
                     val activity = activity ?: return
+                    locationPermissionGranted = true
                     LocationViewModel.startLocationRequest(activity)
                     PermissionTipsView.removeTipsView(activity)
                 } else {

@@ -108,12 +108,13 @@ class AqiHourParentView : FrameLayout {
                         hourView?.let { hour ->
                             val coordinateWidth = coordinateLayout?.width ?: 0
                             val aviWidth = this@AqiHourParentView.width - coordinateWidth
-                            // Target offset is (index+1)/count of the scroll range, minus the
-                            // current scrollX. Example: range 400, index 11, count 24 gives
-                            // 400*12/24 = 200; with scrollX 50 it scrolls by 150. The last index
-                            // reaches the full range.
+                            // Target offset is the middle of the index's share of the scroll
+                            // range, (index+0.5)/count, minus the current scrollX, so the scroll
+                            // listener maps it back to the same index. Example: range 480, index
+                            // 11, count 24 gives 480*11.5/24 = 230; with scrollX 50 it scrolls by
+                            // 180.
                             var distance =
-                                (hour.mWidth - aviWidth) * ((index + 1) / count.toFloat()) - scrollX
+                                (hour.mWidth - aviWidth) * ((index + 0.5f) / count.toFloat()) - scrollX
                             if (smoothScroll) {
                                 smoothScrollBy(distance.toInt(), 0)
                             } else {

@@ -1,7 +1,10 @@
 package com.lanberia.library_weather.weather.aqi
 
 import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.widget.HorizontalScrollView
 import org.robolectric.RuntimeEnvironment
 import android.widget.TextView
 import backend.BackendRule
@@ -15,12 +18,14 @@ import com.lanberia.library_weather.weather.tab.await
 import com.lanberia.library_weather.weather.tab.findText
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AqiActivityTest {
@@ -53,6 +58,18 @@ class AqiActivityTest {
         assertEquals(hours.map { it.label to it.aqi }, chart.hourList.map { it.label to it.aqi })
         val top = if (hours.maxOf { it.aqi } < 300) "300" else "500"
         assertEquals(top, aqi.findViewById<TextView>(R.id.tv_coordinate_1)!!.text.toString())
+
+        // on a narrow screen a tapped hour stays selected once the chart has scrolled to it
+        page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        page.layout(0, 0, 480, 4000)
+        val step = chart.mWidth / chart.hourList.size.toFloat()
+        val scroll = aqi.findViewById<HorizontalScrollView>(R.id.hour_scroll_view)!!
+        for (hour in listOf(5, 2)) { // forwards, then back
+            chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, step * (hour + 0.5f), 10f, 0))
+            repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); scroll.computeScroll() }
+            assertTrue(scroll.scrollX > 0)
+            assertEquals(hour, chart.selectedIndex)
+        }
     }
 
     @Test

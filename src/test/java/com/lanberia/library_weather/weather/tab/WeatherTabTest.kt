@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
@@ -19,6 +20,8 @@ import com.lanberia.library_weather.weather.city.SelectCityActivity
 import com.lanberia.library_weather.weather.city.SlidingMenuCityActivity
 import com.lanberia.library_weather.weather.city.db.entity.AreaEntity
 import com.lanberia.library_weather.weather.city.manager.CityRepository
+import com.lanberia.library_weather.weather.tab.adapter.FifteenChartRecyclerAdapter
+import com.lanberia.library_weather.weather.tab.dto.DTOWeather
 import app.weather.astro.CelestialBody
 import app.weather.astro.GeoLocation
 import app.weather.astro.riseset.RiseSetCalculator
@@ -111,6 +114,17 @@ class WeatherTabTest {
             }
             assertEquals(-0.83, RiseSetCalculator.computeRiseSet(CelestialBody.SUN, at, GeoLocation(22.54, 114.06)).altitude, 0.5)
         }
+    }
+
+    @Test
+    fun aFifteenDayCellReboundToThePastDayIsNotSelected() {
+        val adapter = FifteenChartRecyclerAdapter()
+        adapter.setData(listOf(1, 2).map { DTOWeather.DTOWeatherFifteen().apply { type = it } })
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertTrue(holder.itemView.isSelected)
+        adapter.onBindViewHolder(holder, 1)
+        assertFalse(holder.itemView.isSelected)
     }
 
     @Test

@@ -43,14 +43,14 @@ class FifteenChartRecyclerAdapter : BaseRecyclerAdapter() {
             // becomes 204.
             itemView.layoutParams.width = Math.rint(itemWidth.toDouble()).toInt()
             if (itemData != null) {
-                // Type 1 marks the selected day and type 2 dims it. Type 2 does not set
-                // isSelected, so a recycled view keeps its previous selection state.
+                // Type 1 marks the selected day and type 2 dims it.
                 when (itemData.type) {
                     1 -> {
                         itemView.isSelected = true
                         itemView.alpha = 1f
                     }
                     2 -> {
+                        itemView.isSelected = false
                         itemView.alpha = 0.5f
                     }
                     else -> {

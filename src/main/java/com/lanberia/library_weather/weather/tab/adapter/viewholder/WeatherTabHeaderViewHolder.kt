@@ -297,11 +297,12 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
         // 近期天气
         model?.dtoWeather?.apply {
             val weatherToday = weatherToday
-            // With no data for the day, the placeholders are set but the AQI label keeps its
-            // previous text and background.
+            // With no data for the day, the placeholders are set and the AQI label is cleared.
             if (weatherToday == null) {
                 binding.tvTodayTemp.text = "- ~ -"
                 binding.tvTodayWeather.text = ""
+                binding.tvTodayAqi.text = ""
+                binding.tvTodayAqi.background = null
             } else {
                 // Low 12.8 and high 20.3 give "12~20°", because toInt truncates toward zero.
                 val temperatureRangeStr = "${weatherToday.tempLow.toInt()}~${weatherToday.tempHigh.toInt()}°"
@@ -315,6 +316,8 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
             if (weatherTomorrow == null) {
                 binding.tvTomorrowTemp.text = "- ~ -"
                 binding.tvTomorrowWeather.text = ""
+                binding.tvTomorrowAqi.text = ""
+                binding.tvTomorrowAqi.background = null
             } else {
                 val temperatureRangeStr = "${weatherTomorrow.tempLow.toInt()}~${weatherTomorrow.tempHigh.toInt()}°"
                 binding.tvTomorrowTemp.text = temperatureRangeStr
