@@ -51,6 +51,11 @@ class NotepadTest {
         assertEquals("买菜", notes.getChildAt(1).findViewById<TextView>(R.id.tv_notepad_title)!!.text.toString())
         notes.getChildAt(0).findViewById<View>(R.id.tv_expand)!!.performClick()
         settle { notes.adapter!!.itemCount == 1 }
+        // a header recycled from an expanded month shows the collapsed one's action
+        val adapter = notes.adapter!!
+        val header = adapter.onCreateViewHolder(notes, adapter.getItemViewType(0))
+        adapter.onBindViewHolder(header, 0)
+        assertEquals("展开", header.itemView.findViewById<TextView>(R.id.tv_expand)!!.text.toString())
     }
 
     @Test

@@ -38,10 +38,13 @@ public class AlmanacTabActivity extends BaseActivity {
         bundle.putBoolean(AlmanacTabFragment.ARG_HAS_BACK, true);
         fragment.setArguments(bundle);
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.frame_tab_container, fragment)
-                .commitAllowingStateLoss();
+        // A recreated page keeps the fragment the manager restored.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.frame_tab_container, fragment)
+                    .commitAllowingStateLoss();
+        }
 
         // 数据统计
         TrackEvent event = new TrackEvent();

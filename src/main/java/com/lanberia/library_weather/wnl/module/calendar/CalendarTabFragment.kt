@@ -51,6 +51,7 @@ import app.modules.weather.almanac.date.picker.DateChangeListener
 import app.modules.notepad.CalendarCache
 import app.time.date.utils.DateUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.Serializable
 
@@ -60,6 +61,8 @@ import java.io.Serializable
 class CalendarTabFragment : BaseOldFragment() {
 
     var recyclerView: ParentRecyclerView? = null
+
+    private var calendarLoad: Disposable? = null
 
     var dateTitleText: TextView? = null
 
@@ -268,7 +271,9 @@ class CalendarTabFragment : BaseOldFragment() {
         // Request runs on the IO scheduler. Results are applied on the main thread because they
         // touch the adapter. A null response leaves the current list as it is. The notes are read
         // first, so the list shows the ones written since the last load.
-        CalendarCache.getInstance().loadNotepads().andThen(weatherApi.getCalendarTabData())
+        // A new load replaces one still running, and the last is released with the view.
+        calendarLoad?.dispose()
+        calendarLoad = CalendarCache.getInstance().loadNotepads().andThen(weatherApi.getCalendarTabData())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                     if (response != null) {
                         calendarTabBean = response.data as CalendarTabBean?
@@ -541,6 +546,7 @@ class CalendarTabFragment : BaseOldFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        calendarLoad?.dispose()
         // 取消通知注册
         EventBus.getInstance().unregister(this)
 

@@ -15,6 +15,7 @@ import com.lanberia.library_weather.R.id as IdRes
 import com.lanberia.library_weather.R.layout as LayoutRes
 import app.modules.weather.api.ApiService
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -26,6 +27,9 @@ class FestivalListFragment : Fragment() {
     var recyclerView: RecyclerView? = null
 
     var adapter: FestivalListAdapter? = null
+
+    /** The list request, released with the view. */
+    private var request: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,10 +58,15 @@ class FestivalListFragment : Fragment() {
         }
         // The request runs on the IO scheduler and its result arrives on the main thread, because
         // the handler updates the adapter.
-        ApiService.instance!!.festivalList
+        request = ApiService.instance!!.festivalList
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ handleFestivalList(it) }, ::handleError)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        request?.dispose()
     }
 
     private fun handleError(e: Throwable) {

@@ -16,6 +16,7 @@ import com.lanberia.library_weather.R.id as IdRes
 import com.lanberia.library_weather.R.layout as LayoutRes
 import app.modules.weather.api.ApiService
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -26,6 +27,9 @@ class HolidayFragment : Fragment() {
     var recyclerView: RecyclerView? = null
 
     var adapter: HolidayListAdapter? = null
+
+    /** The list request, released with the view. */
+    private var request: Disposable? = null
 
     var yearText: TextView? = null
 
@@ -54,10 +58,15 @@ class HolidayFragment : Fragment() {
             )
         }
         // Fetched off the main thread and handled on it, since the handler writes to views.
-        ApiService.instance!!.holidayList
+        request = ApiService.instance!!.holidayList
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ handleHolidayData(it) }, ::handleError)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        request?.dispose()
     }
 
     private fun handleError(e: Throwable) {

@@ -57,6 +57,12 @@ class ClockInActivity : BaseActivity() {
         binding = viewBinding
 
         setContentView(viewBinding.root)
+        // Tabs restored after a recreate are dropped: the config answer adds the tabs anew.
+        if (savedInstanceState != null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filterIsInstance<ClockInTabFragment>().forEach { transaction.remove(it) }
+            transaction.commitNow()
+        }
         // 状态栏调整
         ImmersionBar.with(this)
             .statusBarView(viewBinding.statusBarView)

@@ -45,6 +45,8 @@ class ClockInRankingFragment : BaseFragment(), ClockInListener {
         // on this fragment once its view is gone.
         ClockInListenerRegistry.removeListener(this)
         super.onDestroyView()
+        // A ranking that answers after this leaves the gone views alone.
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -193,6 +194,14 @@ public class AlmanacTabTest {
         AlmanacTabActivity page = opened(AlmanacTabActivity.class);
         RecyclerView list = page.findViewById(R.id.recycler_almanac);
         assertEquals("2030年02月03日", text(list.getChildAt(0), R.id.tv_date));
+    }
+
+    @Test
+    public void aRecreatedAlmanacPageHoldsOneAlmanac() {
+        ActivityController<AlmanacTabActivity> page = Robolectric.buildActivity(AlmanacTabActivity.class).setup();
+        page.recreate();
+        idle();
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AlmanacTabFragment).count());
     }
 
     @Test

@@ -65,4 +65,14 @@ class ClockInTest {
         waitFor("the history") { list.childCount == 1 }
         assertEquals(LocalDate.now().toString(), list.getChildAt(0).requireViewById<TextView>(R.id.tv_date).text.toString())
     }
+
+    @Test
+    fun aRecreatedPageShowsOneTab() {
+        val page = Robolectric.buildActivity(ClockInActivity::class.java).setup()
+        waitFor("the tabs") { page.get().supportFragmentManager.fragments.any { it is ClockInTabFragment } }
+        page.recreate()
+        val indicator = page.get().requireViewById<ViewGroup>(R.id.magic_indicator)
+        waitFor("the tabs again") { indicator.childCount > 0 }
+        assertEquals(1, page.get().supportFragmentManager.fragments.count { it is ClockInTabFragment && !it.isHidden })
+    }
 }

@@ -12,6 +12,8 @@ import com.lanberia.library_weather.wnl.module.menstruation.ui.MenstruationActiv
 import com.lanberia.library_weather.wnl.module.menstruation.ui.MenstruationSettingActivity
 import com.lanberia.library_weather.wnl.module.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,5 +61,16 @@ class MenstruationTest {
         today.add(Calendar.DAY_OF_MONTH, 30)
         val next = page.requireViewById<TextView>(R.id.tv_menstruation_next).text.toString()
         assertEquals("下次预计：" + day.format(today.time), next.substringBefore(" 至"))
+    }
+
+    @Test
+    fun theHomeSwitchTurnedOffStaysOffWithABoxChecked() {
+        val settings = Robolectric.buildActivity(MenstruationSettingActivity::class.java).setup().get()
+        settings.allCheckBox!!.isChecked = true
+        assertTrue(settings.homeSwitch!!.opened)
+        settings.homeSwitch!!.performClick()
+        val reopened = Robolectric.buildActivity(MenstruationSettingActivity::class.java).setup().get()
+        assertTrue(reopened.allCheckBox!!.isChecked)
+        assertFalse(reopened.homeSwitch!!.opened)
     }
 }

@@ -1,12 +1,15 @@
 package com.lanberia.library_weather.wnl.module.pray
 
 import backend.BackendRule
+import com.google.gson.Gson
 import com.lanberia.library_weather.api.PrayApi
 import com.lanberia.library_weather.api.PrayService
 import com.lanberia.library_weather.wnl.module.pray.god.PrayGodInviteActivity
 import com.lanberia.library_weather.wnl.module.pray.god.PrayNoGodInviteFragment
+import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOInviteGodList
 import com.lanberia.library_weather.wnl.module.pray.light.PrayLightDetailActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -37,6 +40,14 @@ class PrayNoAnswerTest {
         val invite = route<PrayGodInviteActivity>("/pray/godInVite") { withString("god_code", "caishen") }
         settle { invite.pagerAdapter.count == 1 }
         assertTrue(invite.pagerAdapter.getItem(0) is PrayNoGodInviteFragment)
+    }
+
+    @Test
+    fun aGodListWithANullGodOnTheCurrentPageStillShowsItsPages() {
+        val invite = route<PrayGodInviteActivity>("/pray/godInVite")
+        settle { invite.pagerAdapter.count == 1 }
+        PrayGodInviteActivity.applyGodList(invite, Gson().fromJson("{\"list\":[null]}", DTOInviteGodList::class.java))
+        assertEquals(2, invite.pagerAdapter.count)
     }
 
     @Test

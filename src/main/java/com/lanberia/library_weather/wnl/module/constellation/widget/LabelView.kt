@@ -22,6 +22,7 @@ class LabelView(context: Context?, attributeSet: AttributeSet?) : RelativeLayout
         // null.
         val typedArray = context?.obtainStyledAttributes(attributeSet, Styleable.widget_label_view)
         label = typedArray?.getString(Styleable.widget_label_view_label)
+        typedArray?.recycle()
 
         context?.let {
             LayoutInflater.from(context).inflate(LayoutRes.fortune_widget_label_view, this, true)

@@ -75,7 +75,7 @@ class MenstruationSettingActivity : BaseActivity() {
 
         // Listeners are attached before the stored values are restored below. Restoring a checked
         // box therefore runs its handler, which saves the same value again and calls
-        // setHomeSwitchOpened(true).
+        // setHomeSwitchOpened(true); the stored switch state is put back after the boxes.
         titleBar?.setLeftButtonClickListener(BackClickListener(this))
         homeSwitch?.setOnStateChangedListener(StateChangedListener(this))
         dayLayout?.setOnClickListener { view -> showDayPicker(view) }
@@ -142,8 +142,8 @@ class MenstruationSettingActivity : BaseActivity() {
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
-        // The switch is set before the check boxes are restored. A restored checked box can still
-        // open it afterwards and store true.
+        // The switch is set before the check boxes are restored. A restored checked box opens it
+        // and stores true, so isOpen is applied again once the boxes are restored.
         homeSwitch?.setOpened(isOpen)
 
         var isAllChecked = false
@@ -199,6 +199,7 @@ class MenstruationSettingActivity : BaseActivity() {
             e.printStackTrace()
         }
         ovulationCheckBox?.isChecked = isOvulationChecked
+        setHomeSwitchOpened(isOpen)
 
 
     }

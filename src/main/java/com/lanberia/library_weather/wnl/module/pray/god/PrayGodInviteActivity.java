@@ -27,6 +27,7 @@ import com.lanberia.library_ui.viewpager.ViewPagerAdapter;
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOInviteGodList;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -64,6 +65,9 @@ public class PrayGodInviteActivity extends BaseActivity {
 
     // 当前仙灵列表
     public List<DTOInviteGodList.DTOList> godList;
+
+    // The list request: a new one replaces one still running, and the last ends with the page
+    private Disposable listRequest;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -127,6 +131,7 @@ public class PrayGodInviteActivity extends BaseActivity {
         setIntent(intent);
 
         godCode = "";
+        from = 0;
         ARouter.getInstance().inject(this);
     }
 
@@ -139,13 +144,24 @@ public class PrayGodInviteActivity extends BaseActivity {
         if (PrayService.Holder.instance == null) {
             PrayService.Holder.instance = ApiFactory.create(PrayService.class, "https://api.weather-app.example");
         }
-        PrayService.Holder.instance.getInviteGodList()
+        if (listRequest != null) {
+            listRequest.dispose();
+        }
+        listRequest = PrayService.Holder.instance.getInviteGodList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new PrayGodInviteSuccessListener(this),
                         new PrayGodInviteErrorListener(this)
                 );
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (listRequest != null) {
+            listRequest.dispose();
+        }
     }
 
     /**
@@ -197,10 +213,11 @@ public class PrayGodInviteActivity extends BaseActivity {
             }
 
             if (dtoInviteGodList != null && dtoInviteGodList.getList() != null) {
-                // The title is only set when the current page is a god. On the trailing page it
-                // keeps its previous text.
+                // The title is only set when the current page is a god. On the trailing page, or a
+                // page without data, it keeps its previous text.
                 int page = pageWeatherActivity.viewPager.getCurrentItem();
-                if (page >= 0 && page < dtoInviteGodList.getList().size()) {
+                if (page >= 0 && page < dtoInviteGodList.getList().size()
+                        && dtoInviteGodList.getList().get(page) != null) {
                     pageWeatherActivity.titleView.setText(dtoInviteGodList.getList().get(page).getGodName());
                 }
             }

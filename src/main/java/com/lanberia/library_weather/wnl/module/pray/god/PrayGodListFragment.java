@@ -17,6 +17,7 @@ import com.lanberia.library_weather.wnl.module.pray.god.adapter.PrayGodListAdapt
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodList;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -30,6 +31,9 @@ public class PrayGodListFragment extends BaseOldFragment {
 
     public RecyclerView listRecycler;
     public PrayGodListAdapter adapter;
+
+    // The list request: a new one replaces one still running, and the last ends with the view
+    private Disposable listRequest;
 
     /**
      * "from" is passed to getGodList as the list source.
@@ -81,6 +85,14 @@ public class PrayGodListFragment extends BaseOldFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (listRequest != null) {
+            listRequest.dispose();
+        }
+    }
+
     public final void loadGodList() {
         // Source 1 is used when no argument was set.
         int from = 1;
@@ -90,7 +102,10 @@ public class PrayGodListFragment extends BaseOldFragment {
         if (PrayService.Holder.instance == null) {
             PrayService.Holder.instance = ApiFactory.create(PrayService.class, "https://api.weather-app.example");
         }
-        PrayService.Holder.instance.getGodList(from)
+        if (listRequest != null) {
+            listRequest.dispose();
+        }
+        listRequest = PrayService.Holder.instance.getGodList(from)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<DTOGodList>>() {

@@ -33,6 +33,7 @@ import app.common.base.util.CalendarUtils;
 import com.toolkit.view.util.WeatherIconMapper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -107,6 +108,9 @@ public class PrayLightDetailActivity extends BaseActivity {
     public String wishPeople;
     public String wishDesc;
 
+    // The detail request, released with the screen
+    private Disposable detailRequest;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -176,10 +180,18 @@ public class PrayLightDetailActivity extends BaseActivity {
             PrayApi.Holder.instance = ApiFactory.create(PrayApi.class, "https://api.calendar-app.example");
         }
         PrayApi prayApi = PrayApi.Holder.instance;
-        prayApi.getWishDetail(params)
+        detailRequest = prayApi.getWishDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DetailSuccessConsumer(this), new DetailErrorConsumer(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (detailRequest != null) {
+            detailRequest.dispose();
+        }
     }
 
     /**

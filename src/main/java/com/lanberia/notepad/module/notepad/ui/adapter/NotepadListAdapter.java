@@ -122,8 +122,12 @@ public class NotepadListAdapter extends BaseNotepadEditAdapter {
                     setTextOrDefault(monthText, time, "");
                 }
 
-                // The listener is set again on every bind because holders are recycled. Each click
-                // must act on the item currently bound.
+                // The label, arrow and listener are set again on every bind because holders are
+                // recycled. Each must follow the item currently bound.
+                setTextOrDefault(expandText, item.expanded ? "折叠" : "展开", "");
+                Drawable arrow = DrawableUtils.getDrawable(item.expanded ? R.drawable.notepad_ic_notepad_expand_up : R.drawable.notepad_ic_notepad_expand_down);
+                arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
+                expandText.setCompoundDrawables(null, null, arrow, null);
                 expandText.setOnClickListener(v -> onExpandClick(item, v));
             }
         }
