@@ -1,4 +1,4 @@
-// Stand-in for the account and billing services (issue 12): SMS codes, password and one-click
+// Stand-in for the account and billing services: SMS codes, password and one-click
 // sign-in (no such accounts here), profile changes, account deletion, VIP products and orders.
 // Orders answer unpaid unless a test's own Backend.setPaid(phone, expire) made the user paid.
 package backend;

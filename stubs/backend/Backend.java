@@ -47,34 +47,15 @@ public final class Backend {
         path("user/login", Backend::login);
         path("user/info", p -> user(phoneOf(p.get("token"))));
 
-        // weather tab (issue 5): its paths
         WeatherPaths.register();
-
-        // weather details (issue 6): its paths
         FortyPaths.register();
         FifteenPaths.register();
         DetailPaths.register();
-
-        // notifications and widgets (issue 7): its paths
-
-        // calendar tab (issue 8): its paths
         CalendarPaths.register();
-
-        // almanac tab (issue 9): its paths
-
-        // constellation, zodiac, blood (issue 10): its paths
         HoroscopePaths.register();
-
-        // mine tab (issue 11): its paths
         MinePaths.register();
-
-        // account and VIP (issue 12): its paths
         AccountPaths.register();
-
-        // tools (issue 13): its paths
         ToolsPaths.register();
-
-        // pray, ling-qian, notes (issue 14): its paths
         PrayPaths.register();
     }
 

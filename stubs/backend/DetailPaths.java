@@ -1,4 +1,4 @@
-// Stand-in for the weather service's detail paths (issue 6): the AQI of an area, made from the area
+// Stand-in for the weather service's detail paths: the AQI of an area, made from the area
 // asked for and the date, with the same current value as weather/home gives it; the coming 24 hours
 // rise from it to a peak twelve hours on (a high one on some days) and fall back.
 package backend;

@@ -1,4 +1,4 @@
-// Stand-in for the weather service's 15-day path (issue 6): the days of an area made from the area
+// Stand-in for the weather service's 15-day path: the days of an area made from the area
 // asked for and the date (the same days weather/home gives), the sun and moon of each day computed
 // with app.weather.astro, and with angling_index=1 the tides and the fishing index.
 package backend;

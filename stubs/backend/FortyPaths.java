@@ -1,4 +1,4 @@
-// Stand-in for the weather service's 40-day path (issue 6): the 40 days from today of the area asked
+// Stand-in for the weather service's 40-day path: the 40 days from today of the area asked
 // for, made from the area and the dates (season, area and day give the temperatures and the weather).
 package backend;
 

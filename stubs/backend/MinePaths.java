@@ -1,4 +1,4 @@
-// Stand-in for the backend paths of the Mine tab (issue 11): feedback kept as the app sends it, and
+// Stand-in for the backend paths of the Mine tab: feedback kept as the app sends it, and
 // the message centre (each feedback received is told there; read flags kept).
 package backend;
 

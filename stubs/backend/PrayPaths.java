@@ -1,5 +1,6 @@
-// Backend paths of issue 14: gods (invite, wishes, 还愿, ranking, history), prayer lamps, ling-qian
-// lots (page, answer, kept orders, history) and the to-do sync. Wishes and orders are kept and read back.
+// Backend paths of the pray pages: gods (invite, wishes, 还愿, ranking, history), prayer lamps,
+// ling-qian lots (page, answer, kept orders, history), and the to-do sync. Wishes and orders are
+// kept and read back.
 package backend;
 
 import java.text.SimpleDateFormat;

@@ -1,4 +1,4 @@
-// Backend paths of the tools (issue 13): dream interpretation (a small dictionary of dreams, their
+// Backend paths of the tools: dream interpretation (a small dictionary of dreams, their
 // texts made from the dream asked for, pay orders kept) and the daily clock-in (punches kept and
 // ranked; 早起 before noon, 早睡 after).
 package backend;

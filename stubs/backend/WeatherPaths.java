@@ -1,4 +1,4 @@
-// Stand-in for the weather service's city and weather paths (the weather tab, issue 5): a small
+// Stand-in for the weather service's city and weather paths (the weather tab): a small
 // city table for the picker, and the weather of an area made from the area asked for and the date.
 package backend;
 

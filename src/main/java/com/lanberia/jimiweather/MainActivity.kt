@@ -10,6 +10,10 @@ import androidx.fragment.app.Fragment
 import app.common.ui.navigation.BottomNavigationItem
 import app.startup.AppBase
 import com.lanberia.library_ui.bottomnavigation.BottomNavigationView
+import com.lanberia.library_weather.mine.MineTabFragment
+import com.lanberia.library_weather.weather.tab.WeatherTabFragment
+import com.lanberia.library_weather.wnl.module.almanac.AlmanacAndConstellationTabFragment
+import com.lanberia.library_weather.wnl.module.calendar.CalendarTabFragment
 import com.tencent.mmkv.MMKV
 import ui.agreement.AgreementDialog
 import ui.agreement.PermissionItem
@@ -24,17 +28,10 @@ class MainActivity : AppCompatActivity() {
      * The tabs in order: their item and how their fragment is made.
      */
     private val tabs: List<Pair<BottomNavigationItem, () -> Fragment>> = listOf(
-        // 天气 tab (issue 5)
-        BottomNavigationItem("weather", "天气", R.drawable.weather_tab_icon) to { com.lanberia.library_weather.weather.tab.WeatherTabFragment() },
-
-        // 日历 tab (issue 8)
-        BottomNavigationItem("calendar", "日历", R.drawable.calendar_ic_tab) to { com.lanberia.library_weather.wnl.module.calendar.CalendarTabFragment() },
-
-        // 黄历 tab (issue 9)
-        BottomNavigationItem("almanac", "黄历", R.drawable.almanac_ic_tab) to { com.lanberia.library_weather.wnl.module.almanac.AlmanacAndConstellationTabFragment.newInstance() },
-
-        // 我的 tab (issue 11)
-        BottomNavigationItem("mine", "我的", R.drawable.mine_ic_tab) to { com.lanberia.library_weather.mine.MineTabFragment() },
+        BottomNavigationItem("weather", "天气", R.drawable.weather_tab_icon) to { WeatherTabFragment() },
+        BottomNavigationItem("calendar", "日历", R.drawable.calendar_ic_tab) to { CalendarTabFragment() },
+        BottomNavigationItem("almanac", "黄历", R.drawable.almanac_ic_tab) to { AlmanacAndConstellationTabFragment.newInstance() },
+        BottomNavigationItem("mine", "我的", R.drawable.mine_ic_tab) to { MineTabFragment() },
     )
 
     lateinit var navigation: BottomNavigationView
@@ -45,9 +42,7 @@ class MainActivity : AppCompatActivity() {
         navigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
         tabs.forEach { (item, _) -> navigation.addItem(createItemView(item), item) }
         navigation.setBottomNavigationSelectListener { index, item -> showTab(index, item) }
-        if (tabs.isNotEmpty()) {
-            navigation.setSelected(savedInstanceState?.getInt(KEY_TAB) ?: 0)
-        }
+        navigation.setSelected(savedInstanceState?.getInt(KEY_TAB) ?: 0)
         val app = application as AppBase
         if (MMKV.defaultMMKV().decodeBool(app.agreementKey, true)) {
             showAgreement(app)
