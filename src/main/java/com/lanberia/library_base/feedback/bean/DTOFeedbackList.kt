@@ -2,39 +2,39 @@ package com.lanberia.library_base.feedback.bean
 
 import com.lanberia.library_base.http.data.BaseDTO
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * itemType has no key annotation, unlike the other fields. It stays 0 unless code sets it, e.g. to
  * TYPE_FEED_BACK (1000).
  */
 class DTOFeedbackList : BaseDTO() {
-    @c("next_data")
+    @SerializedName("next_data")
     var nextData: String? = null
 
-    @c("feedback")
+    @SerializedName("feedback")
     var feedback: List<DTOFeedbackListData>? = null
 
     class DTOFeedbackListData : BaseDTO() {
-        @c("content")
+        @SerializedName("content")
         var content: String? = null
 
-        @c("create_time")
+        @SerializedName("create_time")
         var createTime: String? = null
 
-        @c("image_urls")
+        @SerializedName("image_urls")
         var imgUrls: List<String>? = null
 
-        @c("author")
+        @SerializedName("author")
         var author: String? = null
 
-        @c("reply_msg")
+        @SerializedName("reply_msg")
         var replyMsg: String? = null
 
-        @c("reply_time")
+        @SerializedName("reply_time")
         var replyTime: String? = null
 
-        @c("reply_author")
+        @SerializedName("reply_author")
         var replyAuthor: String? = null
 
         var itemType: Int = 0

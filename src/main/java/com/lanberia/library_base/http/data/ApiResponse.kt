@@ -2,18 +2,18 @@ package com.lanberia.library_base.http.data
 
 import com.lanberia.library_base.INoProguard
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 class ApiResponse<T> : INoProguard {
-    @c("code")
+    @SerializedName("code")
     @JvmField
     var code: Int? = 0
 
-    @c("msg")
+    @SerializedName("msg")
     @JvmField
     var msg: String? = null
 
-    @c("data")
+    @SerializedName("data")
     @JvmField
     var data: T? = null
 

@@ -3,16 +3,16 @@ package com.lanberia.library_base.user.dto
 import com.lanberia.library_base.user.bean.UserInfo
 import com.lanberia.library_base.http.data.BaseDTO
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the updated user together with a token. Both stay null until assigned.
  */
 class DTOUpdateUser : BaseDTO() {
 
-    @c("user")
+    @SerializedName("user")
     var user: UserInfo? = null
 
-    @c("token")
+    @SerializedName("token")
     var token: String? = null
 }
