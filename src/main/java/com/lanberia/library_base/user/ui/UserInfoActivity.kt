@@ -19,7 +19,7 @@ import com.lanberia.library_base.account.AvatarUploadCallback
 import com.lanberia.library_base.account.NicknameUpdateCallback
 import com.lanberia.library_base.user.UserManager
 import com.lanberia.library_base.user.bean.UserInfo
-import com.lanberia.library_base.user.listener.UserInfoListener as UserChangeListener
+import com.lanberia.library_base.user.listener.UserInfoListener
 import com.lanberia.library_base.account.widget.EditDialog
 import com.lanberia.library_base.account.widget.TitleBackListener
 import com.lanberia.library_base.base.BaseActivity
@@ -50,7 +50,7 @@ import okhttp3.RequestBody
 
 import org.json.JSONObject
 
-class UserInfoActivity : BaseActivity(), UserChangeListener {
+class UserInfoActivity : BaseActivity(), UserInfoListener {
     private var binding: BaseLibActivityUserInfoBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
