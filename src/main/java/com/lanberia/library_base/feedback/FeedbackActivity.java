@@ -97,11 +97,12 @@ public class FeedbackActivity extends FragmentActivity {
             // 添加头部
             DTOFeedbackList.DTOFeedbackListData headerData = new DTOFeedbackList.DTOFeedbackListData();
             // Type 1000 marks this entry as the header, distinct from feedback rows.
-            headerData.setItemType(1000);
-            // ensureData makes sure dataList exists. After the clear above the insert position is
-            // 0, so the header is always the first row.
+            headerData.setItemType(DTOFeedbackList.TYPE_FEED_BACK);
+            // After the clear above the insert position is 0, so the header is always the first
+            // row.
             int at = adapter.getDataList().size();
-            adapter.getDataList().add(at, headerData); adapter.notifyItemInserted(at);
+            adapter.getDataList().add(at, headerData);
+            adapter.notifyItemInserted(at);
         }
 
         // 开始加载

@@ -74,7 +74,7 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         // 1000 为反馈表单类型
-        if (1000 == viewType) {
+        if (DTOFeedbackList.TYPE_FEED_BACK == viewType) {
             viewHolder = new FeedbackViewHolder(
                     LayoutInflater.from(parent.getContext()).inflate(
                             R.layout.base_lib_view_holder_feedback, parent, false
@@ -151,7 +151,8 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
                 public void onItemChildClick(@Nullable View view, @Nullable Object item, int position) {
                     String pic = (String) item;
                     if (view != null && view.getId() == R.id.img_del) {
-                        addPicAdapter.getDataList().remove(position); addPicAdapter.notifyDataSetChanged();
+                        addPicAdapter.getDataList().remove(position);
+                        addPicAdapter.notifyDataSetChanged();
                         List<Object> items = addPicAdapter.getDataList();
                         // When nothing is left, an empty slot must be put back, or there would be
                         // no way to add pictures again.
@@ -166,10 +167,9 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
                             }
                         }
                         if (refresh) {
-                            // data may be null at this point, since refresh is also true when
-                            // items was null, so it is ensured before appending at the end.
                             int end = addPicAdapter.getDataList().size();
-                            addPicAdapter.getDataList().add(end, ""); addPicAdapter.notifyItemInserted(end);
+                            addPicAdapter.getDataList().add(end, "");
+                            addPicAdapter.notifyItemInserted(end);
                         }
                     }
                 }
