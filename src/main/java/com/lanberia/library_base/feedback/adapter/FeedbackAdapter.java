@@ -106,11 +106,11 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
 
         public FeedbackViewHolder(@NonNull View itemView) {
             super(itemView);
-            submitButton = (Button) itemView.findViewById(R.id.bt_submit);
-            contentEdit = (EditText) itemView.findViewById(R.id.et_feedback_content);
-            contactEdit = (EditText) itemView.findViewById(R.id.et_feedback_contact);
-            countView = (TextView) itemView.findViewById(R.id.tv_count);
-            addPicRecycler = (RecyclerView) itemView.findViewById(R.id.recycler_add_pic);
+            submitButton = itemView.findViewById(R.id.bt_submit);
+            contentEdit = itemView.findViewById(R.id.et_feedback_content);
+            contactEdit = itemView.findViewById(R.id.et_feedback_contact);
+            countView = itemView.findViewById(R.id.tv_count);
+            addPicRecycler = itemView.findViewById(R.id.recycler_add_pic);
             // 初始化
             addPicAdapter = new FeedbackAddPicAdapter();
             // Three columns, matching the three-picture cap worked out in the click handler below.
@@ -149,7 +149,6 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
             addPicAdapter.setOnItemChildClickListener(new BaseViewHolder.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(@Nullable View view, @Nullable Object item, int position) {
-                    String pic = (String) item;
                     if (view != null && view.getId() == R.id.img_del) {
                         addPicAdapter.getDataList().remove(position);
                         addPicAdapter.notifyDataSetChanged();
@@ -181,7 +180,6 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
          */
         @Override
         public void bindData(Object item, int position) {
-            DTOFeedbackList.DTOFeedbackListData feedbackListData = (DTOFeedbackList.DTOFeedbackListData) item;
             bindListeners();
         }
 
@@ -212,14 +210,14 @@ public class FeedbackAdapter extends BaseRecyclerAdapter {
 
         public FeedbackListViewHolder(@NonNull View itemView) {
             super(itemView);
-            userNameView = (TextView) itemView.findViewById(R.id.tv_feedback_user_name);
-            createTimeView = (TextView) itemView.findViewById(R.id.tv_feedback_create_time);
-            contentView = (TextView) itemView.findViewById(R.id.tv_feedback_content);
-            replyNameView = (TextView) itemView.findViewById(R.id.tv_feedback_reply_name);
-            replyTimeView = (TextView) itemView.findViewById(R.id.tv_feedback_reply_time);
-            replyContentView = (TextView) itemView.findViewById(R.id.tv_feedback_reply_content);
-            replyLayout = (LinearLayout) itemView.findViewById(R.id.linear_reply);
-            picRecycler = (RecyclerView) itemView.findViewById(R.id.recycler_pic);
+            userNameView = itemView.findViewById(R.id.tv_feedback_user_name);
+            createTimeView = itemView.findViewById(R.id.tv_feedback_create_time);
+            contentView = itemView.findViewById(R.id.tv_feedback_content);
+            replyNameView = itemView.findViewById(R.id.tv_feedback_reply_name);
+            replyTimeView = itemView.findViewById(R.id.tv_feedback_reply_time);
+            replyContentView = itemView.findViewById(R.id.tv_feedback_reply_content);
+            replyLayout = itemView.findViewById(R.id.linear_reply);
+            picRecycler = itemView.findViewById(R.id.recycler_pic);
             // 初始化
             picAdapter = new FeedbackPicAdapter();
             picRecycler.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3));

@@ -167,18 +167,18 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView, Logou
             .statusBarColor(R.color.transparent)
             .init();
 
-        backButton = (ImageView) findViewById(R.id.img_phone_login_back);
-        phoneLoginLayout = (LinearLayout) findViewById(R.id.linear_phone_login);
-        phoneNumberInput = (EditText) findViewById(R.id.et_phone_num);
-        smsCodeInput = (EditText) findViewById(R.id.et_sms);
-        codeStatusView = (TextView) findViewById(R.id.tv_code_status);
-        loginSubmitButton = (Button) findViewById(R.id.bt_login_submit);
-        agreementCheckBox = (CheckBox) findViewById(R.id.checkbox_agreement);
-        agreementView = (TextView) findViewById(R.id.tv_agreement);
-        passwordLoginLayout = (LinearLayout) findViewById(R.id.linear_password_login);
-        accountInput = (EditText) findViewById(R.id.et_account);
-        passwordInput = (EditText) findViewById(R.id.et_password);
-        loginTypeView = (TextView) findViewById(R.id.tv_login_type);
+        backButton = findViewById(R.id.img_phone_login_back);
+        phoneLoginLayout = findViewById(R.id.linear_phone_login);
+        phoneNumberInput = findViewById(R.id.et_phone_num);
+        smsCodeInput = findViewById(R.id.et_sms);
+        codeStatusView = findViewById(R.id.tv_code_status);
+        loginSubmitButton = findViewById(R.id.bt_login_submit);
+        agreementCheckBox = findViewById(R.id.checkbox_agreement);
+        agreementView = findViewById(R.id.tv_agreement);
+        passwordLoginLayout = findViewById(R.id.linear_password_login);
+        accountInput = findViewById(R.id.et_account);
+        passwordInput = findViewById(R.id.et_password);
+        loginTypeView = findViewById(R.id.tv_login_type);
 
         backButton.setOnClickListener(v -> finish());
         phoneNumberInput.addTextChangedListener(new PhoneTextWatcher(this));
@@ -192,7 +192,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView, Logou
         if (app == null) {
             throw new NullPointerException();
         }
-        if ((WeatherApp) AppBase.instance == null) {
+        if (AppBase.instance == null) {
             throw new NullPointerException();
         }
 

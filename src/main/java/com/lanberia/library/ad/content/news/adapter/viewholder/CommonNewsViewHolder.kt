@@ -54,8 +54,6 @@ abstract class CommonNewsViewHolder(view: View) : BaseNewsViewHolder(view) {
      * 占位符
      */
     override fun bindPlaceholder(item: Any?, dataSourcePosition: Int) {
-        val placeHolderItem = item as IDTONewsListItem?
-
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.lanberia.library.ad.content.news.adapter.viewholder
 
 import android.view.View
-import com.lanberia.library.ad.content.news.adapter.dto.IDTONewsListItem
 
 /**
  * 处理空布局
@@ -13,8 +12,6 @@ class EmptyViewHolder(view: View) : BaseNewsViewHolder(view) {
      */
     override fun bindItem(item: Any?, dataSourcePosition: Int) {
         // Nothing is bound; this holder only fills the slot for unknown types.
-        val net = item as IDTONewsListItem?
-
     }
 
 }
