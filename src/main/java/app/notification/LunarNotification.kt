@@ -39,10 +39,10 @@ class LunarNotification {
         val remoteViews = RemoteViews(
             packageName, LayoutRes.notification_lunar
         )
-        // Calendar.MONTH is zero-based, so +1 gives 1–12 for SolarDate.of; for example, January is
-        // 0 and becomes 1.
-        val instance = Calendar.getInstance()
-        val dateLunar = instance?.let {
+        // Calendar.MONTH is zero-based, so +1 gives 1–12 for SolarDate.fromYmdHms; for example,
+        // January is 0 and becomes 1.
+        val calendar = Calendar.getInstance()
+        val dateLunar = calendar?.let {
             LunarDate(
                 SolarDate.fromYmdHms(
                     it.get(Calendar.YEAR),
@@ -81,33 +81,33 @@ class LunarNotification {
         // gives "".
         val yiList = dateLunar.dayYi
         val jiList = dateLunar.dayJi
-        var s = ""
+        var yiText = ""
         var index = 0
         yiList.forEach {
             index++
             it?.let {
-                s += it
+                yiText += it
             }
             if (index != yiList.size) {
-                s += " "
+                yiText += " "
             }
         }
-        var j = ""
+        var jiText = ""
         index = 0
         jiList.forEach {
             index++
             it?.let {
-                j += it
+                jiText += it
             }
             if (index != jiList.size) {
-                j += " "
+                jiText += " "
             }
         }
         remoteViews.setTextViewText(
-            IdRes.tv_yi, s
+            IdRes.tv_yi, yiText
         )
         remoteViews.setTextViewText(
-            IdRes.tv_ji, j
+            IdRes.tv_ji, jiText
         )
 
         // No builder is created without a context.

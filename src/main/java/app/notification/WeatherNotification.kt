@@ -130,8 +130,8 @@ class WeatherNotification {
                 // Both ends are truncated, and the degree sign follows only the high. For example,
                 // 18.9 and 26.2 show "18~26°".
                 val low = todayWeather.tempLow.toInt()
-                val height = todayWeather.tempHigh.toInt()
-                remoteViews.setTextViewText(IdRes.tv_temp_day, "$low~${height}°")
+                val high = todayWeather.tempHigh.toInt()
+                remoteViews.setTextViewText(IdRes.tv_temp_day, "$low~${high}°")
             }
         }
 

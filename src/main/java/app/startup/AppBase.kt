@@ -138,7 +138,7 @@ abstract class AppBase : Application() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val adUserAgeLister = AdUserListener()
+                val adUserListener = AdUserListener()
                 val adParamsListener = AdParamsListener()
                 val config = AdConfig()
                 config.debug = false
@@ -151,7 +151,7 @@ abstract class AppBase : Application() {
                 config.ksAppId = ""
                 config.phoneIMEI = phoneIMEI
                 config.channelId = channelId
-                config.adUserListener = adUserAgeLister
+                config.adUserListener = adUserListener
                 config.cUid = genUids
                 config.adParamsListener = adParamsListener
                 val adInitCallback = AdInitCallback()

@@ -51,13 +51,13 @@ class AgreementDialog(
         // 设置协议内容、可点击的链接
         try {
             // With no AppBase instance the span gets a null url, and tapping it does nothing.
-            val url = if (AppBase.instance == null) {
+            val userUrl = if (AppBase.instance == null) {
                 null
             } else {
                 "https://api.agreement-host.example/web/agreement/user/sjwnl"
             }
 
-            val url2 = if (AppBase.instance == null) {
+            val privacyUrl = if (AppBase.instance == null) {
                 null
             } else {
                 "https://api.agreement-host.example/web/agreement/privacy/sjwnl"
@@ -78,20 +78,20 @@ class AgreementDialog(
             // skips the remaining spans and the text assignment, so tvContent keeps its layout
             // text.
             ssb.setSpan(
-                AgreementLinkSpan(url),
+                AgreementLinkSpan(userUrl),
                 ssb.indexOf("《用户协议》"),
                 ssb.indexOf("《用户协议》") + "《用户协议》".length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             ssb.setSpan(
-                AgreementLinkSpan(url2),
+                AgreementLinkSpan(privacyUrl),
                 ssb.indexOf("《隐私政策》"),
                 ssb.indexOf("《隐私政策》") + "《隐私政策》".length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // second occurrence, searched after the end of the first one
             ssb.setSpan(
-                AgreementLinkSpan(url2),
+                AgreementLinkSpan(privacyUrl),
                 ssb.indexOf("《隐私政策》", ssb.indexOf("《隐私政策》") + "《隐私政策》".length + 1),
                 ssb.indexOf("《隐私政策》", ssb.indexOf("《隐私政策》") + "《隐私政策》".length + 1) + "《隐私政策》".length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -61,7 +61,7 @@ class BackActivity : BaseActivity() {
             if (TextUtils.equals(password, "YOUR_DEBUG_PASSWORD")) {
                 binding?.linearSubmit?.visibility = View.GONE
                 binding?.scrollContent?.visibility = View.VISIBLE
-                val builder1 = StringBuilder("渠道号:").append(" == ")
+                val builder = StringBuilder("渠道号:").append(" == ")
                 // Read from the UMENG_CHANNEL manifest meta-data. With no app instance or on error
                 // this becomes "NoCid"; a missing key gives null, which append writes as "null".
                 val channel: String? = try {
@@ -78,7 +78,7 @@ class BackActivity : BaseActivity() {
                     "NoCid"
                 }
                 // Each entry is a label, " == ", the value, then a blank line.
-                builder1.append(channel).append("\n\n")
+                builder.append(channel).append("\n\n")
                     .append("原始渠道号：" + " == ")
                     .append(AppInfoUtils.channel()).append("\n\n")
                     .append("版本名称：").append(" == ")
@@ -102,10 +102,10 @@ class BackActivity : BaseActivity() {
                 // The time part uses dashes, not colons.
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH-mm-ss")
                 val date = Date(installTime)
-                builder1.append(simpleDateFormat.format(date))
+                builder.append(simpleDateFormat.format(date))
                     .append("\n\n")
 
-                binding?.tvContent?.text = builder1.toString()
+                binding?.tvContent?.text = builder.toString()
             }
         }
     }

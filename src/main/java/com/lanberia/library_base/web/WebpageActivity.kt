@@ -50,7 +50,7 @@ class WebpageActivity : BaseActivity() {
 
         binding.frameWeb?.let {
             agentWeb = AgentWeb.with(this)//传入Activity
-                    .setAgentWebParent(it, ViewGroup.LayoutParams(-1, -1))
+                    .setAgentWebParent(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator(-1, -1)//使用默认进度条
                     .setWebChromeClient(WebpageChromeClient(this))
                     .setWebViewClient(WebViewClient())

@@ -93,8 +93,8 @@ class BottomNavigationView : LinearLayout {
         run loop@{
             // The first item whose tag matches is selected. With no match the selection stays as
             // it is.
-            items.forEachIndexed { index, any ->
-                if (TextUtils.equals(any.tag, tag)) {
+            items.forEachIndexed { index, item ->
+                if (TextUtils.equals(item.tag, tag)) {
                     setSelected(index)
                     return@loop
                 }

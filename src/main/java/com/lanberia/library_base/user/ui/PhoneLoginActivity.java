@@ -136,7 +136,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginView, Logou
 
     @Override
     public void onLoginTypeChanged(int loginType) {
-        if (2 == loginType)//账号密码登录
+        if (LoginPresenter.TYPE_PASSWORD == loginType)//账号密码登录
         {
             passwordLoginLayout.setVisibility(View.VISIBLE);
             phoneLoginLayout.setVisibility(View.GONE);
