@@ -1,5 +1,6 @@
 package core.app.push
 
+import app.startup.AppBase
 import com.heytap.msp.push.callback.ICallBackResultService
 
 /**
@@ -10,7 +11,7 @@ class HeytapRegisterCallback(private val pushManager: PushManager) : ICallBackRe
         if (responseCode == 0 && !registerID.isNullOrEmpty()) {
             pushManager.onRegistered("oppo", registerID)
         } else {
-            pushManager.registerDefaultPush(app.startup.AppBase.instance ?: return)
+            pushManager.registerDefaultPush(AppBase.instance ?: return)
         }
     }
 }

@@ -11,7 +11,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-/** Feedback service; its issue adds the calls. */
+/** Feedback service: the feedback list and sending feedback. */
 public interface FeedbackService {
     static FeedbackService getInstance() {
         return ApiFactory.create(FeedbackService.class, "https://api.app.example");
