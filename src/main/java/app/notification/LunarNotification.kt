@@ -7,9 +7,6 @@ import androidx.core.content.ContextCompat
 import com.nlf.calendar.Lunar as LunarDate
 import com.nlf.calendar.Solar as SolarDate
 import app.startup.AppBase
-import com.lanberia.library_weather.R.color as ColorRes
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
 import com.lanberia.library_weather.ServiceLocator
 import com.lanberia.library_weather.navigation.DefaultNavigator
 import com.lanberia.library_weather.nofitication.WnlNotificationBuilderCompact
@@ -37,7 +34,7 @@ class LunarNotification {
             e.printStackTrace()
         }
         val remoteViews = RemoteViews(
-            packageName, LayoutRes.notification_lunar
+            packageName, R.layout.notification_lunar
         )
         // Calendar.MONTH is zero-based, so +1 gives 1–12 for SolarDate.fromYmdHms; for example,
         // January is 0 and becomes 1.
@@ -68,13 +65,13 @@ class LunarNotification {
         }
         // Shows the lunar month text, then 月, then the lunar day text.
         remoteViews.setTextViewText(
-            IdRes.tv_lunar, "${dateLunar.monthInChinese}月${dateLunar.dayInChinese}"
+            R.id.tv_lunar, "${dateLunar.monthInChinese}月${dateLunar.dayInChinese}"
         )
         val lunarYearText = dateLunar.yearInGanZhi
         val ganZhiAnimalYear = dateLunar.yearShengXiao
         // Year text followed by 年, with the zodiac wrapped in 【属…】.
         remoteViews.setTextViewText(
-            IdRes.tv_lunar_date, "${lunarYearText}年【属$ganZhiAnimalYear】"
+            R.id.tv_lunar_date, "${lunarYearText}年【属$ganZhiAnimalYear】"
         )
         // Items are joined with single spaces. A null entry is skipped but still counted, so ["a",
         // null, "b"] gives "a  b". A trailing null leaves a trailing space, and an empty list
@@ -104,10 +101,10 @@ class LunarNotification {
             }
         }
         remoteViews.setTextViewText(
-            IdRes.tv_yi, yiText
+            R.id.tv_yi, yiText
         )
         remoteViews.setTextViewText(
-            IdRes.tv_ji, jiText
+            R.id.tv_ji, jiText
         )
 
         // No builder is created without a context.
@@ -121,7 +118,7 @@ class LunarNotification {
                 setColor(
                     ContextCompat.getColor(
                         context,
-                        ColorRes.base_app_blue
+                        R.color.base_app_blue
                     )
                 )
                 // Not ongoing, so the user can dismiss it even though tapping does not.

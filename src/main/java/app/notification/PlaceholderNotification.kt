@@ -4,12 +4,10 @@ import android.app.Notification
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import app.startup.AppBase
-import com.lanberia.library_weather.R.color as ColorRes
-import com.lanberia.library_weather.R.drawable as DrawableRes
-import com.lanberia.library_weather.R.layout as LayoutRes
 import com.lanberia.library_weather.ServiceLocator
 import com.lanberia.library_weather.navigation.DefaultNavigator
 import com.lanberia.library_weather.nofitication.WeatherNotificationBuilderCompact
+import com.lanberia.library_weather.R
 
 /**
  * 占位天气通知栏建造者
@@ -33,7 +31,7 @@ class PlaceholderNotification {
             e.printStackTrace()
         }
         val remoteViews = RemoteViews(
-            packageName, LayoutRes.notification_place_holder
+            packageName, R.layout.notification_place_holder
         )
         val context = AppBase.instance
         val builder = context?.let {
@@ -43,11 +41,11 @@ class PlaceholderNotification {
                 setAutoCancel(true)
                 setShowWhen(true)
                 setWhen(System.currentTimeMillis())
-                setSmallIcon(DrawableRes.w_d_cloudy)
+                setSmallIcon(R.drawable.w_d_cloudy)
                 setColor(
                     ContextCompat.getColor(
                         context,
-                        ColorRes.app_blue_bg
+                        R.color.app_blue_bg
                     )
                 )
                 // Falls back to DefaultNavigator when no navigator is registered in

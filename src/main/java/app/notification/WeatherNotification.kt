@@ -10,10 +10,6 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.startup.AppBase
-import com.lanberia.library_weather.R.color as ColorRes
-import com.lanberia.library_weather.R.drawable as DrawableRes
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
 import com.lanberia.library_weather.ServiceLocator
 import com.lanberia.library_weather.navigation.DefaultNavigator
 import com.app.weather.voice.AppSettings
@@ -52,65 +48,65 @@ class WeatherNotification {
             e.printStackTrace()
         }
         val remoteViews = RemoteViews(
-            packageName, LayoutRes.notification_weather
+            packageName, R.layout.notification_weather
         )
         // City label priority is direction, then city, then areaName. If all are empty, tv_city
         // keeps the layout's text.
         if (areaBean != null) {
             if (!areaBean.direction.isNullOrEmpty()) {
-                remoteViews.setTextViewText(IdRes.tv_city, areaBean.direction)
+                remoteViews.setTextViewText(R.id.tv_city, areaBean.direction)
             } else if (!areaBean.city.isNullOrEmpty()) {
-                remoteViews.setTextViewText(IdRes.tv_city, areaBean.city)
+                remoteViews.setTextViewText(R.id.tv_city, areaBean.city)
             } else if (!areaBean.areaName.isNullOrEmpty()) {
-                remoteViews.setTextViewText(IdRes.tv_city, areaBean.areaName)
+                remoteViews.setTextViewText(R.id.tv_city, areaBean.areaName)
             }
         }
         if (weatherBean != null) {
             val weatherRealTime = weatherBean.weatherRealTime
             if (weatherRealTime != null) {
                 remoteViews.setImageViewResource(
-                    IdRes.img_weather_icon,
+                    R.id.img_weather_icon,
                     WeatherIconMapper.getWeatherIcon(weatherRealTime.weatherCode)
                 )
                 // toInt() truncates toward zero. For example, 23.7 shows "23°" and -0.6 shows
                 // "0°".
                 remoteViews.setTextViewText(
-                    IdRes.tv_temp_now,
+                    R.id.tv_temp_now,
                     "${weatherRealTime.temperature.toInt()}°"
                 )
                 weatherRealTime.weatherText?.let { weatherText ->
                     remoteViews.setTextViewText(
-                        IdRes.tv_weather,
+                        R.id.tv_weather,
                         weatherText
                     )
                 }
                 // Band edges are inclusive, so 50 gives aqi_1 and 51 gives aqi_2. Values below
                 // zero share the lowest band, and anything above 500 gets aqi_7.
                 remoteViews.setImageViewResource(
-                    IdRes.img_aqi, when {
+                    R.id.img_aqi, when {
                         weatherRealTime.aqi < 0 -> {
-                            DrawableRes.ic_notification_aqi_1
+                            R.drawable.ic_notification_aqi_1
                         }
                         weatherRealTime.aqi <= 50 -> {
-                            DrawableRes.ic_notification_aqi_1
+                            R.drawable.ic_notification_aqi_1
                         }
                         weatherRealTime.aqi <= 100 -> {
-                            DrawableRes.ic_notification_aqi_2
+                            R.drawable.ic_notification_aqi_2
                         }
                         weatherRealTime.aqi <= 150 -> {
-                            DrawableRes.ic_notification_aqi_3
+                            R.drawable.ic_notification_aqi_3
                         }
                         weatherRealTime.aqi <= 200 -> {
-                            DrawableRes.ic_notification_aqi_4
+                            R.drawable.ic_notification_aqi_4
                         }
                         weatherRealTime.aqi <= 300 -> {
-                            DrawableRes.ic_notification_aqi_5
+                            R.drawable.ic_notification_aqi_5
                         }
                         weatherRealTime.aqi <= 500 -> {
-                            DrawableRes.ic_notification_aqi_6
+                            R.drawable.ic_notification_aqi_6
                         }
                         else -> {
-                            DrawableRes.ic_notification_aqi_7
+                            R.drawable.ic_notification_aqi_7
                         }
                     }
                 )
@@ -118,11 +114,11 @@ class WeatherNotification {
         }
         // 播报中显示动画，否则显示语音按钮
         if (voiceOpen) {
-            remoteViews.setViewVisibility(IdRes.linear_voice_anim, View.VISIBLE)
-            remoteViews.setViewVisibility(IdRes.linear_voice, View.GONE)
+            remoteViews.setViewVisibility(R.id.linear_voice_anim, View.VISIBLE)
+            remoteViews.setViewVisibility(R.id.linear_voice, View.GONE)
         } else {
-            remoteViews.setViewVisibility(IdRes.linear_voice_anim, View.GONE)
-            remoteViews.setViewVisibility(IdRes.linear_voice, View.VISIBLE)
+            remoteViews.setViewVisibility(R.id.linear_voice_anim, View.GONE)
+            remoteViews.setViewVisibility(R.id.linear_voice, View.VISIBLE)
         }
         if (weatherBean != null) {
             val todayWeather = weatherBean.weatherToday
@@ -131,7 +127,7 @@ class WeatherNotification {
                 // 18.9 and 26.2 show "18~26°".
                 val low = todayWeather.tempLow.toInt()
                 val high = todayWeather.tempHigh.toInt()
-                remoteViews.setTextViewText(IdRes.tv_temp_day, "$low~${high}°")
+                remoteViews.setTextViewText(R.id.tv_temp_day, "$low~${high}°")
             }
         }
 
@@ -140,9 +136,9 @@ class WeatherNotification {
         // a context neither view is clickable.
         if (context != null) {
             remoteViews.setOnClickPendingIntent(
-                IdRes.linear_voice_anim, createVoicePendingIntent(context)
+                R.id.linear_voice_anim, createVoicePendingIntent(context)
             )
-            remoteViews.setOnClickPendingIntent(IdRes.linear_voice, createVoicePendingIntent(context))
+            remoteViews.setOnClickPendingIntent(R.id.linear_voice, createVoicePendingIntent(context))
         }
 
         val builder = context?.let {
@@ -157,7 +153,7 @@ class WeatherNotification {
                 setColor(
                     ContextCompat.getColor(
                         context,
-                        ColorRes.base_app_blue
+                        R.color.base_app_blue
                     )
                 )
 

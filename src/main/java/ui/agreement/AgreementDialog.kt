@@ -22,10 +22,9 @@ import com.lanberia.library_base.databinding.CommonDialogAgreementBinding
 import com.lanberia.library_base.web.WebpageActivity
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 
-import com.lanberia.library_weather.R.color as ColorIds
-import com.lanberia.library_weather.R.style as StyleIds
 
 import app.startup.AppBase
+import com.lanberia.library_weather.R
 
 class AgreementDialog(
     context: Context,
@@ -33,7 +32,7 @@ class AgreementDialog(
     var permissions: List<PermissionItem>?,
     var onAgree: (() -> Unit)?,
     var onRefuse: (() -> Unit)?
-) : Dialog(context, StyleIds.full_screen_dialog) {
+) : Dialog(context, R.style.full_screen_dialog) {
 
     var binding: CommonDialogAgreementBinding? = null
 
@@ -162,7 +161,7 @@ class AgreementDialog(
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
             // Without an AppBase instance the link color is 0, which is fully transparent.
-            ds.color = AppBase.instance?.let { ContextCompat.getColor(it, ColorIds.base_app_blue) } ?: 0
+            ds.color = AppBase.instance?.let { ContextCompat.getColor(it, R.color.base_app_blue) } ?: 0
         }
     }
 }

@@ -15,9 +15,7 @@ import androidx.core.content.ContextCompat
 import com.lanberia.library_base.feedback.BackActivity
 
 import app.common.base.feedback.FeedbackTitleClickListener
-import com.lanberia.library_ui.R.id as Ids
-import com.lanberia.library_ui.R.layout as Layouts
-import com.lanberia.library_ui.R.styleable as Styleables
+import com.lanberia.library_ui.R
 
 class TitleBar : RelativeLayout {
 
@@ -53,20 +51,20 @@ class TitleBar : RelativeLayout {
             super(context, attrs) {
 
         if (attrs != null) {
-            val ta = context?.obtainStyledAttributes(attrs, Styleables.ui_title_bar)
+            val ta = context?.obtainStyledAttributes(attrs, R.styleable.ui_title_bar)
             ta?.let {
-                rightTxt = ta.getString(Styleables.ui_title_bar_rightTxt)
-                title = ta.getString(Styleables.ui_title_bar_title)
-                rightResId = ta.getResourceId(Styleables.ui_title_bar_rightRes, 0)
-                leftResId = ta.getResourceId(Styleables.ui_title_bar_leftRes, 0)
+                rightTxt = ta.getString(R.styleable.ui_title_bar_rightTxt)
+                title = ta.getString(R.styleable.ui_title_bar_title)
+                rightResId = ta.getResourceId(R.styleable.ui_title_bar_rightRes, 0)
+                leftResId = ta.getResourceId(R.styleable.ui_title_bar_leftRes, 0)
                 // Zero is the default and later means "not set", so a fully transparent color here
                 // is never applied.
-                titleBackgroundColor = ta.getColor(Styleables.ui_title_bar_titleBackground, 0)
-                titleColor = ta.getColor(Styleables.ui_title_bar_titleColor, 0)
+                titleBackgroundColor = ta.getColor(R.styleable.ui_title_bar_titleBackground, 0)
+                titleColor = ta.getColor(R.styleable.ui_title_bar_titleColor, 0)
                 // This is a color resource id, resolved later with ContextCompat.getColor, unlike
                 // the two raw colors above.
-                resColor = ta.getResourceId(Styleables.ui_title_bar_resColor, 0)
-                hasTitleShadow = ta.getBoolean(Styleables.ui_title_bar_hasTitleShadow, false)
+                resColor = ta.getResourceId(R.styleable.ui_title_bar_resColor, 0)
+                hasTitleShadow = ta.getBoolean(R.styleable.ui_title_bar_hasTitleShadow, false)
                 ta.recycle()
             }
         }
@@ -159,17 +157,17 @@ class TitleBar : RelativeLayout {
     private fun initView(context: Context?) {
         if (context != null) {
             val mInflater = LayoutInflater.from(context)
-            mInflater.inflate(Layouts.ui_view_title_bar, this, true)
+            mInflater.inflate(R.layout.ui_view_title_bar, this, true)
 
             // While the constructor runs, the bar has no parent, so rootView is this view and the
             // lookups search only the layout just inflated.
-            mTitleRootView = rootView.findViewById(Ids.rel_root)
-            mImgBack = rootView.findViewById(Ids.img_title_back)
-            mImgClose = rootView.findViewById(Ids.img_title_close)
-            mTvTitle = rootView.findViewById(Ids.tv_title_txt)
-            mTvRight = rootView.findViewById(Ids.tv_title_right)
-            mImgRight = rootView.findViewById(Ids.img_title_right)
-            mShadow = rootView.findViewById(Ids.line_title)
+            mTitleRootView = rootView.findViewById(R.id.rel_root)
+            mImgBack = rootView.findViewById(R.id.img_title_back)
+            mImgClose = rootView.findViewById(R.id.img_title_close)
+            mTvTitle = rootView.findViewById(R.id.tv_title_txt)
+            mTvRight = rootView.findViewById(R.id.tv_title_right)
+            mImgRight = rootView.findViewById(R.id.img_title_right)
+            mShadow = rootView.findViewById(R.id.line_title)
 
             mImgBack?.setOnClickListener { v: View? -> onBackClick(v) }
 

@@ -12,15 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 
-import com.lanberia.library_base.R.layout as LayoutIds
-import com.lanberia.library_base.R.id as ResourceIds
 import app.core.base.image.ImageLoader
+import com.lanberia.library_base.R
 
 class FeedbackAddPicAdapter : BaseRecyclerAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val view = layoutInflater.inflate(LayoutIds.base_lib_view_holder_feedback_add_pic, parent, false)
+        val view = layoutInflater.inflate(R.layout.base_lib_view_holder_feedback_add_pic, parent, false)
         return FeedbackAddPicViewHolder(view)
     }
 
@@ -29,9 +28,9 @@ class FeedbackAddPicAdapter : BaseRecyclerAdapter() {
          * These views are nullable because findViewById returns null when the layout lacks the id;
          * every use goes through ?.
          */
-        val picView: ImageView? = itemView.findViewById(ResourceIds.img_pic)
-        val addPicLayout: LinearLayout? = itemView.findViewById(ResourceIds.linear_add_pic)
-        val deleteView: ImageView? = itemView.findViewById(ResourceIds.img_del)
+        val picView: ImageView? = itemView.findViewById(R.id.img_pic)
+        val addPicLayout: LinearLayout? = itemView.findViewById(R.id.linear_add_pic)
+        val deleteView: ImageView? = itemView.findViewById(R.id.img_del)
 
         override fun bindData(o: Any?, position: Int) {
             // A null or empty string marks the add slot: only the add layout shows and no image is

@@ -10,16 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 
-import com.lanberia.library_base.R.layout as LayoutIds
-import com.lanberia.library_base.R.id as ResourceIds
 import app.core.base.image.ImageLoader
+import com.lanberia.library_base.R
 
 class FeedbackPicAdapter : BaseRecyclerAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val view =
-            layoutInflater.inflate(LayoutIds.base_lib_view_holder_feedback_pic, parent, false)
+            layoutInflater.inflate(R.layout.base_lib_view_holder_feedback_pic, parent, false)
         return FeedbackPicViewHolder(view)
     }
 
@@ -28,7 +27,7 @@ class FeedbackPicAdapter : BaseRecyclerAdapter() {
          * The view is looked up once per holder, not per bind, and is null if the layout lacks
          * img_pic.
          */
-        val picView: ImageView? = itemView.findViewById(ResourceIds.img_pic)
+        val picView: ImageView? = itemView.findViewById(R.id.img_pic)
 
         override fun bindData(o: Any?, position: Int) {
             // Any string is passed on, null or empty included; this adapter has no add slot.
