@@ -43,8 +43,8 @@ import com.lanberia.library_weather.wnl.module.zodiac.dto.DTOZodiacCompare
 import com.lanberia.library_weather.wnl.module.zodiac.dto.DTOZodiacConstellation
 
 /**
- * The app's service; feature issues add their calls here. An encoded payload (Base64 of the JSON
- * of the params) goes as the form field "data".
+ * The app's main service. An encoded payload (Base64 of the JSON of the params) goes as the form
+ * field "data".
  */
 interface ApiService {
     /** Sign-in with {phone, code}. */
@@ -97,7 +97,7 @@ interface ApiService {
 
     @GET("blood/compare")
     fun getBloodCompare(@Query("man") man: String?, @Query("woman") woman: String?): Call<ApiResponse<DTOBloodCompare>>
-    // account (issue 12); the signed-in user's token goes along as the query field "token" (ApiFactory)
+    // account; the signed-in user's token goes along as the query field "token" (ApiFactory)
     /** An SMS code for {phone}. */
     @FormUrlEncoded
     @POST("user/sendCode")
@@ -126,7 +126,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("user/update")
     fun updateUser(@Field("data") data: String): Call<ApiResponse<DTOUpdateUser>>
-    // tools (issue 13): dream interpretation and clock-in
+    // tools: dream interpretation and clock-in
     @GET("dream/categories")
     fun dreamCategories(): Call<ApiResponse<DTODreamCategory>>
 
@@ -159,7 +159,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("clockin/history")
     fun getClockInHistory(@Field("data") data: String): Call<ApiResponse<DTOClockInHistory>>
-    // pray, ling-qian (issue 14)
+    // pray, ling-qian
     /** Payload {next_data}: the user's wishes before gods, newest first. */
     @FormUrlEncoded
     @POST("pray/god/history")
@@ -172,7 +172,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("lingqian/history")
     fun getLingQianHistory(@Field("data") data: String): Call<ApiResponse<DTOLingQianHistory>>
-    // Mine tab (issue 11): the message centre
+    // Mine tab: the message centre
     /** The number of unread messages. */
     @GET("message/num")
     fun getMessageNum(): Call<ApiResponse<Int>>
@@ -190,7 +190,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("message/read")
     fun readMessageCenterMessage(@Field("message_id") messageId: Long): Observable<ApiResponse<Any>>
-    // weather details (issue 6)
+    // weather details
     /** The AQI of an area (AreaEntity.convertHttpMap). */
     @GET("weather/aqi")
     fun queryAqi(@QueryMap params: Map<String, String>): Call<ApiResponse<DTOAqi?>>

@@ -279,9 +279,9 @@ class WeatherTabFragment : BaseFragment() {
     }
 
     /**
-     * Only one tip is shown, in this order: the network text when f_2.a() returns false, then
-     * missing permission, then location mode off. When all checks pass the tip is hidden. It runs
-     * on every resume, so returning from settings updates it.
+     * Only one tip is shown, in this order: the network text when NetworkUtils.isConnected() is
+     * false, then missing permission, then location mode off. When all checks pass the tip is
+     * hidden. It runs on every resume, so returning from settings updates it.
      */
     fun refreshLocationStatus() {
         val activity = activity ?: return
