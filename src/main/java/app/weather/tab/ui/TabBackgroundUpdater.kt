@@ -1,6 +1,6 @@
 package app.weather.tab.ui
 
-import com.lanberia.library_weather.R.drawable as DrawableRes
+import com.lanberia.library_weather.R
 import app.ui.weathericon.WeatherIconMapper
 import com.airbnb.lottie.LottieAnimationView
 import com.lanberia.library_weather.weather.tab.WeatherTabFragment
@@ -61,99 +61,99 @@ class TabBackgroundUpdater(
                                 // Only nightFlag == 1 counts as night; any other value picks the
                                 // day image.
                                 0, 1 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_clear_night
+                                    R.drawable.w_bg_b_clear_night
                                 } else {
-                                    DrawableRes.w_bg_b_clear_day
+                                    R.drawable.w_bg_b_clear_day
                                 }
                                 3, 4 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_cloudy_night
+                                    R.drawable.w_bg_b_cloudy_night
                                 } else {
-                                    DrawableRes.w_bg_b_cloudy_day
+                                    R.drawable.w_bg_b_cloudy_day
                                 }
                                 5 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_shade_night
+                                    R.drawable.w_bg_b_shade_night
                                 } else {
-                                    DrawableRes.w_bg_b_shade_day
+                                    R.drawable.w_bg_b_shade_day
                                 }
                                 9 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_light_rain_night
+                                    R.drawable.w_bg_b_light_rain_night
                                 } else {
-                                    DrawableRes.w_bg_b_light_rain_day
+                                    R.drawable.w_bg_b_light_rain_day
                                 }
                                 10 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_moderate_rain_night
+                                    R.drawable.w_bg_b_moderate_rain_night
                                 } else {
-                                    DrawableRes.w_bg_b_moderate_rain_day
+                                    R.drawable.w_bg_b_moderate_rain_day
                                 }
                                 11 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_heavy_rain_night
+                                    R.drawable.w_bg_b_heavy_rain_night
                                 } else {
-                                    DrawableRes.w_bg_b_heavy_rain_day
+                                    R.drawable.w_bg_b_heavy_rain_day
                                 }
                                 12 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_storm_rain_night
+                                    R.drawable.w_bg_b_storm_rain_night
                                 } else {
-                                    DrawableRes.w_bg_b_storm_rain_day
+                                    R.drawable.w_bg_b_storm_rain_day
                                 }
                                 15 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_light_snow_night
+                                    R.drawable.w_bg_b_light_snow_night
                                 } else {
-                                    DrawableRes.w_bg_b_light_snow_day
+                                    R.drawable.w_bg_b_light_snow_day
                                 }
                                 16 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_moderate_snow_night
+                                    R.drawable.w_bg_b_moderate_snow_night
                                 } else {
-                                    DrawableRes.w_bg_b_moderate_snow_day
+                                    R.drawable.w_bg_b_moderate_snow_day
                                 }
                                 17 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_heavy_snow_night
+                                    R.drawable.w_bg_b_heavy_snow_night
                                 } else {
-                                    DrawableRes.w_bg_b_heavy_snow_day
+                                    R.drawable.w_bg_b_heavy_snow_day
                                 }
                                 18 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_storm_snow_night
+                                    R.drawable.w_bg_b_storm_snow_night
                                 } else {
-                                    DrawableRes.w_bg_b_storm_snow_day
+                                    R.drawable.w_bg_b_storm_snow_day
                                 }
                                 19 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_dust_night
+                                    R.drawable.w_bg_b_dust_night
                                 } else {
-                                    DrawableRes.w_bg_b_dust_day
+                                    R.drawable.w_bg_b_dust_day
                                 }
                                 20 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_sand_night
+                                    R.drawable.w_bg_b_sand_night
                                 } else {
-                                    DrawableRes.w_bg_b_sand_day
+                                    R.drawable.w_bg_b_sand_day
                                 }
                                 22 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_fog_night
+                                    R.drawable.w_bg_b_fog_night
                                 } else {
-                                    DrawableRes.w_bg_b_fog_day
+                                    R.drawable.w_bg_b_fog_day
                                 }
                                 24 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_wind_night
+                                    R.drawable.w_bg_b_wind_night
                                 } else {
-                                    DrawableRes.w_bg_b_wind_day
+                                    R.drawable.w_bg_b_wind_day
                                 }
                                 25 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_light_haze_night
+                                    R.drawable.w_bg_b_light_haze_night
                                 } else {
-                                    DrawableRes.w_bg_b_light_haze_day
+                                    R.drawable.w_bg_b_light_haze_day
                                 }
                                 26 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_moderate_haze_night
+                                    R.drawable.w_bg_b_moderate_haze_night
                                 } else {
-                                    DrawableRes.w_bg_b_moderate_haze_day
+                                    R.drawable.w_bg_b_moderate_haze_day
                                 }
                                 27 -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_heavy_haze_night
+                                    R.drawable.w_bg_b_heavy_haze_night
                                 } else {
-                                    DrawableRes.w_bg_b_heavy_haze_day
+                                    R.drawable.w_bg_b_heavy_haze_day
                                 }
                                 else -> if (nightFlag == 1) {
-                                    DrawableRes.w_bg_b_clear_night
+                                    R.drawable.w_bg_b_clear_night
                                 } else {
-                                    DrawableRes.w_bg_b_clear_day
+                                    R.drawable.w_bg_b_clear_day
                                 }
                             }
                         )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_weather.databinding.ViewHolderMessageListBinding
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 
 class MessageListAdapter : BaseRecyclerAdapter() {
     override fun onCreateViewHolder(
@@ -14,7 +14,7 @@ class MessageListAdapter : BaseRecyclerAdapter() {
     ): RecyclerView.ViewHolder {
         // Inflating against the parent with attachToRoot false gives the row the RecyclerView's
         // layout params; RecyclerView attaches the view itself.
-        val rootView = LayoutInflater.from(parent.context).inflate(LayoutRes.view_holder_message_list, parent, false)
+        val rootView = LayoutInflater.from(parent.context).inflate(R.layout.view_holder_message_list, parent, false)
         val binding = ViewHolderMessageListBinding.bind(rootView)
         return MessageListViewHolder(binding)
     }

@@ -10,7 +10,7 @@ import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderFifteenHeaderDescBinding
 
 import app.core.base.image.ImageLoader
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 
 /**
  * Uses a single view type, so onCreateViewHolder ignores viewType.
@@ -24,7 +24,7 @@ class FifteenHeaderDescAdapter : BaseRecyclerAdapter() {
          */
         val binding = ViewHolderFifteenHeaderDescBinding.bind(
             LayoutInflater.from(parent.context).inflate(
-                LayoutRes.view_holder_fifteen_header_desc, parent, false
+                R.layout.view_holder_fifteen_header_desc, parent, false
             )
         )
         return FifteenHeaderDescViewHolder(binding)

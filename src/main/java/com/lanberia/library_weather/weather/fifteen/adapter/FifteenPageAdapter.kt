@@ -26,7 +26,7 @@ import com.lanberia.library_weather.weather.fifteen.adapter.viewholder.FifteenSu
 import com.lanberia.library_weather.weather.fifteen.adapter.viewholder.FifteenTideViewHolder
 import com.lanberia.library_weather.weather.fifteen.dto.DTOFifteen
 
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 
 class FifteenPageAdapter : BaseRecyclerAdapter() {
     override fun getItemViewType(position: Int): Int {
@@ -43,7 +43,7 @@ class FifteenPageAdapter : BaseRecyclerAdapter() {
                 FifteenHeaderViewHolder(
                     ViewHolderFifteenHeaderBinding.bind(
                         LayoutInflater.from(parent.context)
-                            .inflate(LayoutRes.view_holder_fifteen_header, parent, false)
+                            .inflate(R.layout.view_holder_fifteen_header, parent, false)
                     )
                 )
             }
@@ -51,7 +51,7 @@ class FifteenPageAdapter : BaseRecyclerAdapter() {
                 FifteenFishHeaderViewHolder(
                     ViewHolderFifteenFishHeaderBinding.bind(
                         LayoutInflater.from(parent.context)
-                            .inflate(LayoutRes.view_holder_fifteen_fish_header, parent, false)
+                            .inflate(R.layout.view_holder_fifteen_fish_header, parent, false)
                     )
                 )
             }
@@ -61,7 +61,7 @@ class FifteenPageAdapter : BaseRecyclerAdapter() {
                 FifteenAdViewHolder(
                     ViewHolderFifteenAdBinding.bind(
                         LayoutInflater.from(parent.context)
-                            .inflate(LayoutRes.view_holder_fifteen_ad, parent, false)
+                            .inflate(R.layout.view_holder_fifteen_ad, parent, false)
                     )
                 )
             }
@@ -69,7 +69,7 @@ class FifteenPageAdapter : BaseRecyclerAdapter() {
                 FifteenHourViewHolder(
                     ViewHolderFiffteenHourBinding.bind(
                         LayoutInflater.from(parent.context)
-                            .inflate(LayoutRes.view_holder_fiffteen_hour, parent, false)
+                            .inflate(R.layout.view_holder_fiffteen_hour, parent, false)
                     )
                 )
             }
@@ -77,7 +77,7 @@ class FifteenPageAdapter : BaseRecyclerAdapter() {
                 FifteenTideViewHolder(
                     ViewHolderFifteenTideBinding.bind(
                         LayoutInflater.from(parent.context)
-                            .inflate(LayoutRes.view_holder_fifteen_tide, parent, false)
+                            .inflate(R.layout.view_holder_fifteen_tide, parent, false)
                     )
                 )
             }
@@ -85,7 +85,7 @@ class FifteenPageAdapter : BaseRecyclerAdapter() {
                 FifteenMoonViewHolder(
                     ViewHolderFifteenMoonBinding.bind(
                         LayoutInflater.from(parent.context)
-                            .inflate(LayoutRes.view_holder_fifteen_moon, parent, false)
+                            .inflate(R.layout.view_holder_fifteen_moon, parent, false)
                     )
                 )
             }
@@ -93,7 +93,7 @@ class FifteenPageAdapter : BaseRecyclerAdapter() {
                 FifteenSunRiseSetViewHolder(
                     ViewHolderFifteenSunRiseSetBinding.bind(
                         LayoutInflater.from(parent.context)
-                            .inflate(LayoutRes.view_holder_fifteen_sun_rise_set, parent, false)
+                            .inflate(R.layout.view_holder_fifteen_sun_rise_set, parent, false)
                     )
                 )
             }
