@@ -3,7 +3,7 @@ package com.lanberia.library_weather.mine
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanberia.library_base.encrypt.CryptoUtils as CryptoUtil
+import com.lanberia.library_base.encrypt.CryptoUtils
 import com.lanberia.library_base.http.callback.QueryResultCallback
 import com.lanberia.library_weather.api.ApiServiceHolder
 import app.common.weather.mine.MarkAllReadCallback
@@ -72,7 +72,7 @@ class MessageListActivity : BaseActivity() {
         // a "next_data" entry.
         json.put("next_data", nextDataTemp)
         // 加密
-        val data = CryptoUtil.encrypt(json.toString())
+        val data = CryptoUtils.encrypt(json.toString())
 
         ApiServiceHolder.getService().getMessageList(data).enqueue(object : QueryResultCallback<DTOMessageList> {
             override fun onSuccess(result: DTOMessageList?, code: Int, msg: String?) {

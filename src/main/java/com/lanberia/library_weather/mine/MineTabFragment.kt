@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_ad.core.AdManager
 import com.lanberia.library_ad.core.AdRequest
-import com.lanberia.library_ad.core.config.AdConfigManager as AdConfig
+import com.lanberia.library_ad.core.config.AdConfigManager
 import app.core.base.image.ImageLoader
 import com.lanberia.library_base.user.UserManager
 import com.lanberia.library_base.user.listener.LogoutListener
@@ -26,7 +26,7 @@ import com.lanberia.library_weather.AppFlags
 import com.lanberia.library_weather.api.ApiServiceHolder
 import app.common.weather.config.FeatureFlags
 import app.common.weather.config.FeatureKey
-import com.lanberia.library_weather.ad.callback.impl.DefaultAdListener as AdListener
+import com.lanberia.library_weather.ad.callback.impl.DefaultAdListener
 import app.common.weather.mine.RefreshCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
@@ -279,7 +279,7 @@ class MineTabFragment : Fragment(), UserInfoListener, LogoutListener {
 
         // This ad id is repeated in the request below, and the two must match. The ad row is only
         // shown when a config exists for it.
-        val adConfig = AdConfig.getAdConfig("10021templateR6S9")
+        val adConfig = AdConfigManager.getAdConfig("10021templateR6S9")
 
         if (adConfig != null) {
             toolsAdLayout?.visibility = View.VISIBLE
@@ -295,7 +295,7 @@ class MineTabFragment : Fragment(), UserInfoListener, LogoutListener {
             request.container = adFrame
             request.canClose = true
 
-            adLoader?.loadAd(activity, request, AdListener())
+            adLoader?.loadAd(activity, request, DefaultAdListener())
         } else {
             toolsAdLayout?.visibility = View.GONE
         }

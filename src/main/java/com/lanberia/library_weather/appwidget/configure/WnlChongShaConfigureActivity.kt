@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.lanberia.library_weather.databinding.WidgetWnlChongsha41Binding
 import app.common.weather.widget.WidgetBackground
-import com.nlf.calendar.Solar as h
+import com.nlf.calendar.Solar
 import java.util.Calendar
 
 /**
@@ -35,7 +35,7 @@ class WnlChongShaConfigureActivity : BaseConfigureActivity() {
     override fun refreshWeatherContent() {
         // Calendar.MONTH counts from zero, so +1 makes March 3.
         val lunar = Calendar.getInstance()?.let { cu ->
-            h.fromYmdHms(
+            Solar.fromYmdHms(
                 cu.get(Calendar.YEAR),
                 cu.get(Calendar.MONTH) + 1,
                 cu.get(Calendar.DATE),
@@ -44,7 +44,7 @@ class WnlChongShaConfigureActivity : BaseConfigureActivity() {
                 cu.get(Calendar.SECOND)
             ).lunar
         } ?: Calendar.getInstance().run {
-            h.fromYmdHms(
+            Solar.fromYmdHms(
                 this.get(Calendar.YEAR),
                 this.get(Calendar.MONTH) + 1,
                 this.get(Calendar.DATE),

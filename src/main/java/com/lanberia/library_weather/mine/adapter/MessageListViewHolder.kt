@@ -12,11 +12,11 @@ import com.lanberia.library_weather.mine.dto.DTOMessageList
 import com.alibaba.android.arouter.launcher.ARouter
 import com.util.common.helper.CalendarUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
-import app.startup.AppBase as AppContextHolder
+import app.startup.AppBase
 import com.lanberia.library_base.user.UserManager
-import com.lanberia.library_weather.R.drawable as DrawableRes
+import com.lanberia.library_weather.R
 import com.lanberia.library_weather.api.ApiServiceHolder
 import com.app.weather.message.observer.ReadMessageObserver
 
@@ -46,8 +46,8 @@ class MessageListViewHolder(
                 Glide.with(icon.context)
                     .load(item.messageIconUrl)
                     .centerCrop()
-                    .placeholder(DrawableRes.ic_message_list_default)
-                    .apply(RequestOptions.bitmapTransform(k_2()))
+                    .placeholder(R.drawable.ic_message_list_default)
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(icon)
             }
             binding.tvTitle.text = item.messageTitle
@@ -105,7 +105,7 @@ class MessageListViewHolder(
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         // The application context has no task, so NEW_TASK is required here.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        AppContextHolder.instance?.startActivity(intent)
+                        AppBase.instance?.startActivity(intent)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

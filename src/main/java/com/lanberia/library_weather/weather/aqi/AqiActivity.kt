@@ -7,7 +7,7 @@ import com.lanberia.library_ad.core.AdManager
 import com.lanberia.library_ad.core.AdRequest
 import app.modules.base.track.TrackEvent
 import app.modules.base.track.WidgetVoiceTracker
-import com.lanberia.library_weather.ad.callback.impl.DefaultAdListener as AdCallback
+import com.lanberia.library_weather.ad.callback.impl.DefaultAdListener
 import app.module.weather.ad.AdHolder
 import app.modules.weather.ad.StatHelper
 
@@ -35,7 +35,7 @@ class AqiActivity : BaseActivity() {
             AdHolder.adManager = AdManager()
         }
         val adRequest = AdRequest().apply { templateId = "" }
-        AdHolder.adManager?.loadAd(this, "", adRequest, AdCallback())
+        AdHolder.adManager?.loadAd(this, "", adRequest, DefaultAdListener())
         StatHelper.report(this, "")
     }
 }

@@ -15,15 +15,15 @@ import com.lanberia.library_weather.weather.aqi.adapter.AqiTabModel
 import com.lanberia.library_weather.weather.aqi.dto.DTOAqi
 import com.lanberia.library_weather.weather.aqi.viewmodel.AqiTabViewModel
 import com.tencent.mmkv.MMKV
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.lanberia.library_base.http.callback.QueryResultCallback
 import app.modules.base.track.TrackEvent
 import app.modules.base.track.WidgetVoiceTracker
 import com.lanberia.library_base.utils.JsonUtils
 import com.lanberia.library_weather.api.ApiServiceHolder
 import com.lanberia.library_weather.weather.city.manager.CityRepository
-import retrofit2.Response as c0
-import retrofit2.Call as d_2
+import retrofit2.Response
+import retrofit2.Call
 
 class AqiTabFragment : BaseFragment() {
 
@@ -101,7 +101,7 @@ class AqiTabFragment : BaseFragment() {
         initStatusBar()
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         loadAqiData()
     }
 
@@ -129,7 +129,7 @@ class AqiTabFragment : BaseFragment() {
         currentArea?.apply {
             ApiServiceHolder.getService().queryAqi(this.convertHttpMap())
                 .enqueue(object : QueryResultCallback<DTOAqi?> {
-                    override fun onFailure(call: d_2<*>, t: Throwable) {
+                    override fun onFailure(call: Call<*>, t: Throwable) {
                         binding?.refreshLayoutAqi?.finishRefresh()
                         WidgetVoiceTracker.track(
                             TrackEvent().apply {
@@ -139,7 +139,7 @@ class AqiTabFragment : BaseFragment() {
                         )
                     }
 
-                    override fun onResponse(response: c0<*>) {
+                    override fun onResponse(response: Response<*>) {
                         binding?.refreshLayoutAqi?.finishRefresh()
                         WidgetVoiceTracker.track(
                             TrackEvent().apply {

@@ -12,7 +12,7 @@ import com.lanberia.library_weather.weather.aqi.AqiActivity
 import com.lanberia.library_weather.weather.fifteen.FifteenWeatherActivity
 import com.lanberia.library_weather.weather.tab.RainWarningActivity
 import com.lanberia.library_weather.weather.tab.adapter.model.BaseWeatherTabModel
-import com.lanberia.library_weather.ad.callback.impl.DefaultAdListener as AdCallback
+import com.lanberia.library_weather.ad.callback.impl.DefaultAdListener
 import com.lanberia.library_ad.core.AdManager
 import com.lanberia.library_ad.core.AdRequest
 import com.lanberia.library_base.user.UserManager
@@ -397,7 +397,7 @@ class WeatherTabHeaderViewHolder(val binding: ViewHolderWeatherTabHeaderBinding)
         adHelper?.loadAd(itemView.context as FragmentActivity?, AdRequest().apply {
             templateId = ""
             container = binding.adContainer
-        }, object : AdCallback() {})
+        }, object : DefaultAdListener() {})
 
     }
 
