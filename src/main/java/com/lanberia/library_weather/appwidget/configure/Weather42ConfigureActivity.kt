@@ -15,17 +15,17 @@ import com.lanberia.library_weather.weather.city.manager.CityRepository
 class Weather42ConfigureActivity : BaseConfigureActivity() {
 
     /** 天气小组件的布局 */
-    var binding2: WidgetWeather42Binding? = null
+    var weatherBinding: WidgetWeather42Binding? = null
 
     override fun createPreviewView(): View {
-        binding2 = WidgetWeather42Binding.inflate(layoutInflater)
+        weatherBinding = WidgetWeather42Binding.inflate(layoutInflater)
         // Stored before the root is returned so that applyColorAndAlpha and refreshWeatherContent
         // reach these views; until then their calls do nothing.
-        return binding2!!.root
+        return weatherBinding!!.root
     }
 
     override fun applyColorAndAlpha(color: Int, alpha: Float) {
-        binding2?.imgBg?.setImageDrawable(WidgetBackground.createDrawable(color, alpha))
+        weatherBinding?.imgBg?.setImageDrawable(WidgetBackground.createDrawable(color, alpha))
     }
 
     override fun refreshWeatherContent() {
@@ -50,39 +50,39 @@ class Weather42ConfigureActivity : BaseConfigureActivity() {
         }
         // 实时天气
         weatherNotification?.weatherRealTime?.let {
-            binding2?.tvWeather?.text = it.weatherText
-            binding2?.tvWeatherTemp?.text = "${it.temperature.toInt()}°"
-            binding2?.imgWeather?.setImageResource(WeatherIconMapper.getWeatherIcon(it.weatherCode))
+            weatherBinding?.tvWeather?.text = it.weatherText
+            weatherBinding?.tvWeatherTemp?.text = "${it.temperature.toInt()}°"
+            weatherBinding?.imgWeather?.setImageResource(WeatherIconMapper.getWeatherIcon(it.weatherCode))
         }
 
         // 加载三日天气
         weatherNotification?.weatherToday?.let {
             val tempText =
                 "${it.tempLow.toInt()}~${it.tempHigh.toInt()}°"
-            binding2?.tvTodayTemp?.text = tempText
-            binding2?.imgToday?.setImageResource(
+            weatherBinding?.tvTodayTemp?.text = tempText
+            weatherBinding?.imgToday?.setImageResource(
                 WeatherIconMapper.getWeatherIcon(it.weatherCode)
             )
         }
         weatherNotification?.weatherTomorrow?.let {
             val tempText =
                 "${it.tempLow.toInt()}~${it.tempHigh.toInt()}°"
-            binding2?.tvTomorrowTemp?.text = tempText
-            binding2?.imgTomorrow?.setImageResource(
+            weatherBinding?.tvTomorrowTemp?.text = tempText
+            weatherBinding?.imgTomorrow?.setImageResource(
                 WeatherIconMapper.getWeatherIcon(it.weatherCode)
             )
         }
         weatherNotification?.weatherAfterTomorrow?.let {
             val tempText =
                 "${it.tempLow.toInt()}~${it.tempHigh.toInt()}°"
-            binding2?.tvAfterTomorrowTemp?.text = tempText
-            binding2?.imgAfterTomorrow?.setImageResource(
+            weatherBinding?.tvAfterTomorrowTemp?.text = tempText
+            weatherBinding?.imgAfterTomorrow?.setImageResource(
                 WeatherIconMapper.getWeatherIcon(it.weatherCode)
             )
         }
         // The city name is set even when there is no cached weather.
         cityNow?.areaName?.let {
-            binding2?.tvWeatherCity?.text = it
+            weatherBinding?.tvWeatherCity?.text = it
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.Calendar
 class WnlChongShaConfigureActivity : BaseConfigureActivity() {
 
     /** 万年历 冲煞项小组件的布局 */
-    var binding3: WidgetWnlChongsha41Binding? = null
+    var chongShaBinding: WidgetWnlChongsha41Binding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,12 +24,12 @@ class WnlChongShaConfigureActivity : BaseConfigureActivity() {
     override fun createPreviewView(): View {
         // Stored before the root is returned so that the color and content updates reach these
         // views.
-        binding3 = WidgetWnlChongsha41Binding.inflate(layoutInflater)
-        return binding3!!.root
+        chongShaBinding = WidgetWnlChongsha41Binding.inflate(layoutInflater)
+        return chongShaBinding!!.root
     }
 
     override fun applyColorAndAlpha(color: Int, alpha: Float) {
-        binding3?.imgBg?.setImageDrawable(WidgetBackground.createDrawable(color, alpha))
+        chongShaBinding?.imgBg?.setImageDrawable(WidgetBackground.createDrawable(color, alpha))
     }
 
     override fun refreshWeatherContent() {
@@ -57,10 +57,10 @@ class WnlChongShaConfigureActivity : BaseConfigureActivity() {
         // Computed once because the sentence names the same direction twice.
         val sha = lunar.daySha
         ("本日对属" + lunar.dayChongShengXiao + "的人不太有利、煞神方位在" + sha + "，向" + sha + "行事要小心").let {
-            binding3?.tvChongsha?.text = it
+            chongShaBinding?.tvChongsha?.text = it
         }
         ("${lunar.monthInChinese}月${lunar.dayInChinese}").let {
-            binding3?.tvLunar?.text = it
+            chongShaBinding?.tvLunar?.text = it
         }
     }
 }

@@ -202,15 +202,15 @@ class SelectCityActivity : BaseActivity() {
 
             // Both fragments read their data under "arg_city" from their own Bundle. The cast
             // needs each value to implement Serializable.
-            val b1 = Bundle()
-            b1.putSerializable("arg_city", hotAreaInfo as Serializable)
+            val hotCityArgs = Bundle()
+            hotCityArgs.putSerializable("arg_city", hotAreaInfo as Serializable)
             val hotCityFragment = HotCityFragment()
-            hotCityFragment.arguments = b1
+            hotCityFragment.arguments = hotCityArgs
 
-            val b2 = Bundle()
-            b2.putSerializable("arg_city", areaInfo as Serializable)
+            val levelCityArgs = Bundle()
+            levelCityArgs.putSerializable("arg_city", areaInfo as Serializable)
             val levelCityFragment = LevelCityFragment()
-            levelCityFragment.arguments = b2
+            levelCityFragment.arguments = levelCityArgs
 
             // Fragment order must match the title order below: hot cities first, step-by-step
             // selection second.
