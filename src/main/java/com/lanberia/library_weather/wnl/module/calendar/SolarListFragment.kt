@@ -9,8 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_weather.wnl.module.calendar.adapter.SolarListAdapter
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 import app.modules.weather.calendar.lunar.term.SolarTermUtils
 import java.util.Calendar
 
@@ -53,8 +52,8 @@ class SolarListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(LayoutRes.fragment_solar_list, container, false)
-        recyclerView = rootView.findViewById(IdRes.recycler_solar_list)
+        val rootView = inflater.inflate(R.layout.fragment_solar_list, container, false)
+        recyclerView = rootView.findViewById(R.id.recycler_solar_list)
         return rootView
     }
 

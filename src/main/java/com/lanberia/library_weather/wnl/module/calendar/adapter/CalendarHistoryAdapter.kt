@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.databinding.ViewHolderCalendarHistoryItemBinding
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 
 /**
  * Calendar History Adapter
@@ -15,7 +15,7 @@ class CalendarHistoryAdapter : BaseRecyclerAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemLayout = LayoutInflater.from(parent.context)
-            .inflate(LayoutRes.view_holder_calendar_history_item, parent, false)
+            .inflate(R.layout.view_holder_calendar_history_item, parent, false)
         val binding = ViewHolderCalendarHistoryItemBinding.bind(itemLayout)
         return CalendarHistoryViewHolder(binding)
     }

@@ -15,9 +15,7 @@ import com.lanberia.library_weather.appwidget.AppWidgetListActivity
 import com.lanberia.library_weather.wnl.module.datecalculate.CalculateDateActivity
 import com.lanberia.library_weather.wnl.module.dream.DreamActivity
 import com.lanberia.library_weather.wnl.module.menstruation.ui.MenstruationActivity
-import com.lanberia.library_weather.R.drawable as DrawableRes
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 
 /**
  * Adapter for the calendar tool entries.
@@ -26,7 +24,7 @@ class CalendarToolsAdapter : BaseRecyclerAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemLayout = LayoutInflater.from(parent.context).inflate(
-            LayoutRes.view_holder_calendar_tools_item, parent, false
+            R.layout.view_holder_calendar_tools_item, parent, false
         )
         return CalendarToolsViewHolder(itemLayout)
     }
@@ -42,8 +40,8 @@ class CalendarToolsAdapter : BaseRecyclerAdapter() {
         var labelView: TextView? = null
 
         init {
-            iconView = itemView.findViewById(IdRes.img_icon)
-            labelView = itemView.findViewById(IdRes.tv_label)
+            iconView = itemView.findViewById(R.id.img_icon)
+            labelView = itemView.findViewById(R.id.tv_label)
         }
 
         override fun bindData(data: Any?, position: Int) {
@@ -53,23 +51,23 @@ class CalendarToolsAdapter : BaseRecyclerAdapter() {
             when {
                 type == 0 -> {
                     labelView?.text = "周公解梦"
-                    iconView?.setImageResource(DrawableRes.wnl_ic_tools_dream)
+                    iconView?.setImageResource(R.drawable.wnl_ic_tools_dream)
                 }
                 type == 1 -> {
                     labelView?.text = "生理周期"
-                    iconView?.setImageResource(DrawableRes.wnl_ic_tools_menstruation)
+                    iconView?.setImageResource(R.drawable.wnl_ic_tools_menstruation)
                 }
                 type == 2 -> {
                     labelView?.text = "小组件"
-                    iconView?.setImageResource(DrawableRes.wnl_ic_tools_appwidget)
+                    iconView?.setImageResource(R.drawable.wnl_ic_tools_appwidget)
                 }
                 type == 3 -> {
                     labelView?.text = "日期计算"
-                    iconView?.setImageResource(DrawableRes.wnl_ic_tools_date)
+                    iconView?.setImageResource(R.drawable.wnl_ic_tools_date)
                 }
                 type == 4 -> {
                     labelView?.text = "择吉日"
-                    iconView?.setImageResource(DrawableRes.wnl_ic_tools_yi_ji)
+                    iconView?.setImageResource(R.drawable.wnl_ic_tools_yi_ji)
                 }
             }
         }

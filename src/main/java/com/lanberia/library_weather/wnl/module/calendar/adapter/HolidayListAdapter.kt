@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_ui.recyclerview.BaseRecyclerAdapter
 import com.lanberia.library_ui.recyclerview.BaseViewHolder
 import com.lanberia.library_weather.wnl.module.calendar.bean.DTOHolidayList
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 
 /**
  * HolidayListAdapter
@@ -19,7 +18,7 @@ class HolidayListAdapter : BaseRecyclerAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemLayout = LayoutInflater.from(parent.context).inflate(
-            LayoutRes.view_holder_holiday_list_item, parent, false
+            R.layout.view_holder_holiday_list_item, parent, false
         )
         return HolidayDayListViewHolder(itemLayout)
     }
@@ -43,12 +42,12 @@ class HolidayListAdapter : BaseRecyclerAdapter() {
 
         init {
             itemView?.let {
-                monthText = it.findViewById(IdRes.tv_month)
-                weekText = it.findViewById(IdRes.tv_week)
-                holidayNameText = it.findViewById(IdRes.tv_holiday_name)
-                holidayDateText = it.findViewById(IdRes.tv_holiday_date)
-                holidayNumbersText = it.findViewById(IdRes.tv_holiday_numbers)
-                holidayWorkText = it.findViewById(IdRes.tv_holiday_work)
+                monthText = it.findViewById(R.id.tv_month)
+                weekText = it.findViewById(R.id.tv_week)
+                holidayNameText = it.findViewById(R.id.tv_holiday_name)
+                holidayDateText = it.findViewById(R.id.tv_holiday_date)
+                holidayNumbersText = it.findViewById(R.id.tv_holiday_numbers)
+                holidayWorkText = it.findViewById(R.id.tv_holiday_work)
             }
         }
 

@@ -5,9 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
-import com.lanberia.library_weather.R.styleable as Styleable
+import com.lanberia.library_weather.R
 
 /**
  *  The 自定义LableView
@@ -20,13 +18,13 @@ class LabelView(context: Context?, attributeSet: AttributeSet?) : RelativeLayout
         var label: String? = null
         // If context is null, no attributes are read and nothing is inflated, so textView stays
         // null.
-        val typedArray = context?.obtainStyledAttributes(attributeSet, Styleable.widget_label_view)
-        label = typedArray?.getString(Styleable.widget_label_view_label)
+        val typedArray = context?.obtainStyledAttributes(attributeSet, R.styleable.widget_label_view)
+        label = typedArray?.getString(R.styleable.widget_label_view_label)
         typedArray?.recycle()
 
         context?.let {
-            LayoutInflater.from(context).inflate(LayoutRes.fortune_widget_label_view, this, true)
-            textView = this.findViewById(IdRes.tv_label)
+            LayoutInflater.from(context).inflate(R.layout.fortune_widget_label_view, this, true)
+            textView = this.findViewById(R.id.tv_label)
             textView?.text = label
         }
     }

@@ -11,9 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_base.http.callback.QueryResultCallback
-import com.lanberia.library_weather.R.color as ColorRes
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 import com.lanberia.library_weather.api.ApiServiceHolder
 import app.modules.weather.calendar.module.zodiac.ZodiacImages
 import app.modules.weather.calendar.module.zodiac.dialog.ZodiacSelectDialog
@@ -48,20 +46,20 @@ class ZodiacCharacterActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.fortune_activity_zodiac_character)
+        setContentView(R.layout.fortune_activity_zodiac_character)
         ImmersionBar.with(this)
-            .statusBarView(findViewById(IdRes.status_bar_view))
+            .statusBarView(findViewById(R.id.status_bar_view))
             .statusBarDarkFont(true)
-            .statusBarColor(ColorRes.white)
+            .statusBarColor(R.color.white)
             .init()
         viewModel = ViewModelProvider(this).get(ZodiacCharacterViewModel::class.java)
-        titleBar = findViewById(IdRes.title_bar_zodiac_character)
+        titleBar = findViewById(R.id.title_bar_zodiac_character)
 
-        topLayout = findViewById(IdRes.linear_top)
-        zodiacNameView = findViewById(IdRes.tv_zodiac_name)
-        zodiacImage = findViewById(IdRes.img_zodiac)
-        contentRecycler = findViewById(IdRes.recycler_content)
-        findViewById<FrameLayout>(IdRes.frame_ad)
+        topLayout = findViewById(R.id.linear_top)
+        zodiacNameView = findViewById(R.id.tv_zodiac_name)
+        zodiacImage = findViewById(R.id.img_zodiac)
+        contentRecycler = findViewById(R.id.recycler_content)
+        findViewById<FrameLayout>(R.id.frame_ad)
 
         contentAdapter = LabelContentAdapter()
         contentRecycler?.apply {

@@ -6,9 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.lanberia.library_weather.R.color as ColorRes
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 import app.modules.weather.calendar.module.zodiac.ZodiacImages
 import app.modules.weather.calendar.module.zodiac.dialog.ZodiacSelectDialog
 import com.gyf.immersionbar.ImmersionBar
@@ -40,21 +38,21 @@ class ZodiacCompareActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.fortune_activity_zodiac_compare)
+        setContentView(R.layout.fortune_activity_zodiac_compare)
         ImmersionBar.with(this)
-            .statusBarView(findViewById(IdRes.status_bar_view))
+            .statusBarView(findViewById(R.id.status_bar_view))
             .statusBarDarkFont(true)
-            .statusBarColor(ColorRes.white)
+            .statusBarColor(R.color.white)
             .init()
-        titleBar = findViewById(IdRes.title_bar_zodiac_select)
+        titleBar = findViewById(R.id.title_bar_zodiac_select)
 
-        manImage = findViewById(IdRes.img_sx_man)
-        womanImage = findViewById(IdRes.img_sx_woman)
-        manSelectLayout = findViewById(IdRes.linear_man_select)
-        womanSelectLayout = findViewById(IdRes.linear_woman_select)
-        manNameView = findViewById(IdRes.tv_man_sx_name)
-        womanNameView = findViewById(IdRes.tv_woman_sx_name)
-        nextButton = findViewById(IdRes.bt_next)
+        manImage = findViewById(R.id.img_sx_man)
+        womanImage = findViewById(R.id.img_sx_woman)
+        manSelectLayout = findViewById(R.id.linear_man_select)
+        womanSelectLayout = findViewById(R.id.linear_woman_select)
+        manNameView = findViewById(R.id.tv_man_sx_name)
+        womanNameView = findViewById(R.id.tv_woman_sx_name)
+        nextButton = findViewById(R.id.bt_next)
         titleBar?.setLeftButtonClickListener {
             finish()
         }

@@ -8,9 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lanberia.library_weather.R.color as ColorRes
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 import com.lanberia.library_weather.api.ApiServiceHolder
 import app.modules.weather.calendar.module.zodiac.page.CompareResultCallback
 import com.gyf.immersionbar.ImmersionBar
@@ -44,11 +42,11 @@ class ZodiacCompareResultActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.fortune_activity_zodiac_compare_result)
+        setContentView(R.layout.fortune_activity_zodiac_compare_result)
         ImmersionBar.with(this)
-            .statusBarView(findViewById(IdRes.status_bar_view))
+            .statusBarView(findViewById(R.id.status_bar_view))
             .statusBarDarkFont(true)
-            .statusBarColor(ColorRes.white)
+            .statusBarColor(R.color.white)
             .init()
         viewModel = ViewModelProvider(this).get(ZodiacCompareViewModel::class.java)
         intent?.run {
@@ -56,16 +54,16 @@ class ZodiacCompareResultActivity : BaseActivity() {
             womanZodiac = getStringExtra("arg_woman_sx")
         }
 
-        titleBar = findViewById(IdRes.title_bar_zodiac_compare_result)
+        titleBar = findViewById(R.id.title_bar_zodiac_compare_result)
 
-        manView = findViewById(IdRes.tv_man)
-        womanView = findViewById(IdRes.tv_woman)
-        pointerView = findViewById(IdRes.tv_pointer)
-        descView = findViewById(IdRes.tv_desc)
-        resultView = findViewById(IdRes.tv_result)
-        compareRecycler = findViewById(IdRes.recycler_zodiac_compare)
+        manView = findViewById(R.id.tv_man)
+        womanView = findViewById(R.id.tv_woman)
+        pointerView = findViewById(R.id.tv_pointer)
+        descView = findViewById(R.id.tv_desc)
+        resultView = findViewById(R.id.tv_result)
+        compareRecycler = findViewById(R.id.recycler_zodiac_compare)
 
-        findViewById<FrameLayout>(IdRes.frame_ad)
+        findViewById<FrameLayout>(R.id.frame_ad)
 
         manZodiac?.let {
             manView?.text = "$it"

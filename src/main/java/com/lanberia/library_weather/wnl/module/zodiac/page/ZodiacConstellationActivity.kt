@@ -6,9 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.lanberia.library_weather.R.color as ColorRes
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 import app.modules.weather.calendar.module.common.picker.ConstellationPicker
 import com.lanberia.library_weather.wnl.module.constellation.ConstellationHelper
 import app.modules.weather.calendar.module.zodiac.ZodiacImages
@@ -44,22 +42,22 @@ class ZodiacConstellationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.fortune_activity_zodiac_constellation)
+        setContentView(R.layout.fortune_activity_zodiac_constellation)
         ImmersionBar.with(this)
-            .statusBarView(findViewById(IdRes.status_bar_view))
+            .statusBarView(findViewById(R.id.status_bar_view))
             .statusBarDarkFont(true)
-            .statusBarColor(ColorRes.white)
+            .statusBarColor(R.color.white)
             .init()
 
-        titleBar = findViewById(IdRes.title_bar_zodiac_constellation_select)
+        titleBar = findViewById(R.id.title_bar_zodiac_constellation_select)
 
-        constellationImage = findViewById(IdRes.img_constellation)
-        zodiacImage = findViewById(IdRes.img_zodiac)
-        constellationSelectLayout = findViewById(IdRes.linear_constellation_select)
-        zodiacSelectLayout = findViewById(IdRes.linear_zodiac_select)
-        constellationNameView = findViewById(IdRes.tv_constellation_name)
-        zodiacNameView = findViewById(IdRes.tv_zodiac_name)
-        nextButton = findViewById(IdRes.bt_next)
+        constellationImage = findViewById(R.id.img_constellation)
+        zodiacImage = findViewById(R.id.img_zodiac)
+        constellationSelectLayout = findViewById(R.id.linear_constellation_select)
+        zodiacSelectLayout = findViewById(R.id.linear_zodiac_select)
+        constellationNameView = findViewById(R.id.tv_constellation_name)
+        zodiacNameView = findViewById(R.id.tv_zodiac_name)
+        nextButton = findViewById(R.id.bt_next)
 
         constellation = try {
             MMKV.defaultMMKV().decodeString(CACHE_KEY_ZODIAC_SELECT_CONSTELLATION, null)
