@@ -9,8 +9,8 @@ import app.common.weather.widget.WidgetBackground
 import app.common.base.util.CalendarUtils
 import com.lanberia.library_weather.appwidget.provider.WnlChongSha41Provider
 import com.tencent.mmkv.MMKV
-import com.nlf.calendar.Lunar as c
-import com.nlf.calendar.Solar as h_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import java.util.Calendar
 
 /**
@@ -40,10 +40,10 @@ class ChongShaWidget(context: Context) : WidgetBase(context) {
         val lunarDate = Calendar.getInstance()?.let {
             // Calendar.MONTH is zero-based, so add 1 to get 1 to 12; for example, March is 2 and
             // is passed as 3.
-            c(h_2.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
+            Lunar(Solar.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
         } ?: Calendar.getInstance().let {
             CalendarUtils.toLunar(
-                h_2.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]),
+                Solar.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]),
                 "let {\n            val cu\u2026        ).lunar\n        }"
             )
         }

@@ -5,8 +5,8 @@ import android.content.Context
 import com.lanberia.library_weather.R
 import app.common.base.util.CalendarUtils
 import com.lanberia.library_weather.appwidget.provider.WnlSolar42Provider
-import com.nlf.calendar.Lunar as c
-import com.nlf.calendar.Solar as h_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import java.util.Calendar
 
 /**
@@ -43,10 +43,10 @@ class SolarWidget(context: Context) : WidgetBase(context) {
         //农历数据
         val lunar = Calendar.getInstance()?.let {
             // Calendar.MONTH is zero-based, hence the +1.
-            c(h_2.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
+            Lunar(Solar.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]))
         } ?: Calendar.getInstance().let {
             CalendarUtils.toLunar(
-                h_2.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]),
+                Solar.fromYmdHms(it[Calendar.YEAR], it[Calendar.MONTH] + 1, it[Calendar.DAY_OF_MONTH], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND]),
                 "let {\n            val cu\u2026        ).lunar\n        }"
             )
         }

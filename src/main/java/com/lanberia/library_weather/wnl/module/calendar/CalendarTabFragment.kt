@@ -22,11 +22,11 @@ import com.lanberia.library_weather.wnl.module.calendar.adapter.CalendarTabAdapt
 import com.lanberia.library_weather.wnl.module.calendar.adapter.viewholder.NewsViewHolder
 import com.lanberia.library_weather.wnl.module.calendar.bean.CalendarTabBean
 import com.lanberia.library_weather.wnl.module.share.WnlShareActivity
-import com.blankj.utilcode.util.CollectionUtils as PermissionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.lanberia.library_ad.core.AdManager
 import com.lanberia.library_ad.core.AdRequest
 import com.lanberia.library_ad.core.listener.AdEventListener
-import com.lanberia.library_ad.core.config.AdConfigManager as AdConfigs
+import com.lanberia.library_ad.core.config.AdConfigManager
 import app.startup.AppBase
 import app.modules.base.bus.EventBus
 import app.modules.base.channel.ChannelUtils
@@ -36,7 +36,7 @@ import com.lanberia.library_weather.AppFlags
 import com.lanberia.library_weather.R
 import app.notification.LunarNotification
 import app.common.weather.config.FeatureKey
-import app.common.weather.config.FeatureFlags as FeatureSwitch
+import app.common.weather.config.FeatureFlags
 import app.modules.weather.api.WeatherApi
 import app.modules.weather.api.WeatherApi.WeatherApiHolder
 import app.modules.weather.almanac.data.CalendarDataStore
@@ -320,8 +320,8 @@ class CalendarTabFragment : BaseOldFragment() {
                             val festivalDataList =
                                     CalendarCache.getInstance().festivalList
                             // Reads the cache, not the response, same as the initial list.
-                            if (!PermissionUtils.isEmpty(noteDataList) ||
-                                    !PermissionUtils.isEmpty(festivalDataList)) {
+                            if (!CollectionUtils.isEmpty(noteDataList) ||
+                                    !CollectionUtils.isEmpty(festivalDataList)) {
                                 val controller = HistoryController()
                                 controller.type = 1010
                                 modelList.add(controller)
@@ -329,7 +329,7 @@ class CalendarTabFragment : BaseOldFragment() {
                             }
 
                             // 广告位配置存在时
-                            val advert = AdConfigs.getAdConfig("10021templateCJ7V")
+                            val advert = AdConfigManager.getAdConfig("10021templateCJ7V")
                             if (advert != null) {
                                 val controller = HistoryController()
                                 controller.type = 1007
@@ -361,7 +361,7 @@ class CalendarTabFragment : BaseOldFragment() {
 
                             // 祈福
                             val pray = pray
-                            if (pray != null && FeatureSwitch.isEnabled(FeatureKey.PRAY)) {
+                            if (pray != null && FeatureFlags.isEnabled(FeatureKey.PRAY)) {
                                 val controller = HistoryController()
                                 controller.type = 1008
                                 controller.pray = pray
@@ -370,7 +370,7 @@ class CalendarTabFragment : BaseOldFragment() {
 
                             // 节日
                             val festivalList = festivalList
-                            if (!PermissionUtils.isEmpty(festivalList)) {
+                            if (!CollectionUtils.isEmpty(festivalList)) {
                                 val controller = HistoryController()
                                 controller.type = 1006
                                 controller.festivalList = festivalList
@@ -380,7 +380,7 @@ class CalendarTabFragment : BaseOldFragment() {
                             // 星座（n_hw 渠道不显示）
                             if ("n_hw" != ChannelUtils.getChannel()) {
                                 val constellation = constellationList
-                                if (!PermissionUtils.isEmpty(constellation)) {
+                                if (!CollectionUtils.isEmpty(constellation)) {
                                     val controller = HistoryController()
                                     controller.type = 1002
                                     controller.constellationList = constellation
@@ -397,7 +397,7 @@ class CalendarTabFragment : BaseOldFragment() {
                             }
 
                             // 新闻内容
-                            val newsAdConfig = AdConfigs.getAdConfig("10021newsGSVX")
+                            val newsAdConfig = AdConfigManager.getAdConfig("10021newsGSVX")
                             // Kept last: getChildRecyclerView only looks at the final position for
                             // the news holder.
                             if (newsAdConfig != null) {
@@ -413,8 +413,8 @@ class CalendarTabFragment : BaseOldFragment() {
                     handleError(throwable)
                 })
         // Runs right after subscribing and does not wait for the request. The ad checks above read
-        // AdConfigs whenever the response arrives.
-        AdConfigs.refreshConfig()
+        // AdConfigManager whenever the response arrives.
+        AdConfigManager.refreshConfig()
     }
 
     // 今天按钮点击
@@ -437,7 +437,7 @@ class CalendarTabFragment : BaseOldFragment() {
             titleAdManager = AdManager()
         }
 
-        val calendarTemplateM3Config = AdConfigs.getAdConfig("10021templateM3KX")
+        val calendarTemplateM3Config = AdConfigManager.getAdConfig("10021templateM3KX")
         // Without a config for this place the container is hidden, so no empty space is left.
         if (calendarTemplateM3Config != null) {
             rightFloatAdContainer?.visibility = View.VISIBLE
@@ -510,8 +510,8 @@ class CalendarTabFragment : BaseOldFragment() {
                 CalendarCache.getInstance().notepadList
         val festivalDataList =
                 CalendarCache.getInstance().festivalList
-        if (PermissionUtils.isEmpty(noteDataList) &&
-                PermissionUtils.isEmpty(festivalDataList)) {
+        if (CollectionUtils.isEmpty(noteDataList) &&
+                CollectionUtils.isEmpty(festivalDataList)) {
             newsStartPosition = 1
             newsEndPosition = 3
         } else {
@@ -609,7 +609,7 @@ class CalendarTabFragment : BaseOldFragment() {
             rightFloatAdManager = AdManager()
         }
 
-        val calendarTemplateTSConfig = AdConfigs.getAdConfig("10021templateTSLX")
+        val calendarTemplateTSConfig = AdConfigManager.getAdConfig("10021templateTSLX")
         if (calendarTemplateTSConfig != null) {
             titleAdContainer?.visibility = View.VISIBLE
             // request

@@ -9,10 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_weather.wnl.module.calendar.adapter.FestivalListAdapter
 import com.lanberia.library_weather.wnl.module.calendar.bean.FestivalListBean
-import com.lanberia.library_base.net.ApiFactory as RetrofitHelper
+import com.lanberia.library_base.net.ApiFactory
 import com.lanberia.library_base.http.data.ApiResponse
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 import app.modules.weather.api.ApiService
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -36,10 +35,10 @@ class FestivalListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(LayoutRes.fragment_festival_list, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_festival_list, container, false)
         // Nullable because findViewById returns null if the layout lacks this id; every later use
         // goes through ?.
-        recyclerView = rootView.findViewById(IdRes.recycler_festival_list)
+        recyclerView = rootView.findViewById(R.id.recycler_festival_list)
         return rootView
     }
 
@@ -51,7 +50,7 @@ class FestivalListFragment : Fragment() {
         // Creates the shared ApiService on first use. Whichever screen runs this first sets the
         // instance that all the others reuse.
         if (ApiService.instance == null) {
-            ApiService.instance = RetrofitHelper.create(
+            ApiService.instance = ApiFactory.create(
                 ApiService::class.java,
                 "https://api.calendar-data.example"
             )

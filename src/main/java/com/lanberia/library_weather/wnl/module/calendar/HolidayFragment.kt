@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.library_weather.wnl.module.calendar.adapter.HolidayListAdapter
 import com.lanberia.library_weather.wnl.module.calendar.bean.DTOHolidayList
-import com.lanberia.library_base.net.ApiFactory as RetrofitHelper
+import com.lanberia.library_base.net.ApiFactory
 import com.lanberia.library_base.http.data.ApiResponse
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 import app.modules.weather.api.ApiService
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -38,9 +37,9 @@ class HolidayFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(LayoutRes.fragment_holiday_list, container, false)
-        recyclerView = rootView.findViewById(IdRes.recycler_holiday_list)
-        yearText = rootView.findViewById(IdRes.tv_year)
+        val rootView = inflater.inflate(R.layout.fragment_holiday_list, container, false)
+        recyclerView = rootView.findViewById(R.id.recycler_holiday_list)
+        yearText = rootView.findViewById(R.id.tv_year)
         return rootView
     }
 
@@ -52,7 +51,7 @@ class HolidayFragment : Fragment() {
         // Same lazy setup as the festival list. Whichever screen runs first creates the shared
         // instance.
         if (ApiService.instance == null) {
-            ApiService.instance = RetrofitHelper.create(
+            ApiService.instance = ApiFactory.create(
                 ApiService::class.java,
                 "https://api.calendar-data.example"
             )

@@ -13,8 +13,8 @@ import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.model.SelectedDate
 import com.lanberia.library_weather.calendar.data.manager.AlmanacManager
 import com.lanberia.library_weather.calendar.dialog.helper.DatePickerHelper
-import app.common.weather.config.FeatureFlags as FunctionSwitch
-import app.common.weather.config.FeatureKey as FunctionType
+import app.common.weather.config.FeatureFlags
+import app.common.weather.config.FeatureKey
 import com.lanberia.library_weather.wnl.core.db.mdoel.DBDivineModel
 import com.lanberia.library_weather.wnl.core.db.mdoel.api.ApiAlmanacModel
 import com.lanberia.library_weather.wnl.core.db.mdoel.api.ApiLunarDateModel
@@ -104,7 +104,7 @@ class WnlShareAlmanacFragment : BaseShareFragment() {
         // When the compass function is switched off, these clicks do nothing. All compass entries
         // pass dateType 2. The four typed entries pass type 0 to 3 for 财神, 喜神, 福神 and 阳贵神, and the
         // plain entry passes no type.
-        if (FunctionSwitch.isEnabled(FunctionType.COMPASS)) {
+        if (FeatureFlags.isEnabled(FeatureKey.COMPASS)) {
             ARouter.getInstance().build("/wnl/almanacCompass")
                 .withInt("dateType", 2)
                 .withInt("type", 0)
@@ -113,7 +113,7 @@ class WnlShareAlmanacFragment : BaseShareFragment() {
     }
 
     private fun openCompassType1(view: View) {
-        if (FunctionSwitch.isEnabled(FunctionType.COMPASS)) {
+        if (FeatureFlags.isEnabled(FeatureKey.COMPASS)) {
             ARouter.getInstance().build("/wnl/almanacCompass")
                 .withInt("dateType", 2)
                 .withInt("type", 1)
@@ -122,7 +122,7 @@ class WnlShareAlmanacFragment : BaseShareFragment() {
     }
 
     private fun openCompassType2(view: View) {
-        if (FunctionSwitch.isEnabled(FunctionType.COMPASS)) {
+        if (FeatureFlags.isEnabled(FeatureKey.COMPASS)) {
             ARouter.getInstance().build("/wnl/almanacCompass")
                 .withInt("dateType", 2)
                 .withInt("type", 2)
@@ -131,7 +131,7 @@ class WnlShareAlmanacFragment : BaseShareFragment() {
     }
 
     private fun openCompassType3(view: View) {
-        if (FunctionSwitch.isEnabled(FunctionType.COMPASS)) {
+        if (FeatureFlags.isEnabled(FeatureKey.COMPASS)) {
             ARouter.getInstance().build("/wnl/almanacCompass")
                 .withInt("dateType", 2)
                 .withInt("type", 3)
@@ -143,7 +143,7 @@ class WnlShareAlmanacFragment : BaseShareFragment() {
      * Unlike the typed entries above, this one leaves type out of the route.
      */
     private fun openCompass(view: View) {
-        if (FunctionSwitch.isEnabled(FunctionType.COMPASS)) {
+        if (FeatureFlags.isEnabled(FeatureKey.COMPASS)) {
             ARouter.getInstance().build("/wnl/almanacCompass").withInt("dateType", 2).navigation()
         }
     }

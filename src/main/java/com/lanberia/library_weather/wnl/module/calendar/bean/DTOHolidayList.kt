@@ -1,7 +1,7 @@
 package com.lanberia.library_weather.wnl.module.calendar.bean
 
 import com.lanberia.library_base.http.data.BaseDTO
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * DTO：节假日列表实体
@@ -12,30 +12,30 @@ class DTOHolidayList : BaseDTO() {
      * Every field is a nullable String, so day counts and flags arrive as text and may be absent
      * from the response.
      */
-    @c("year")
+    @SerializedName("year")
     var year: String? = null
 
-    @c("holidays")
+    @SerializedName("holidays")
     var holidays: List<DTOHolidayListItem>? = null
 
     class DTOHolidayListItem : BaseDTO() {
 
-        @c("days")
+        @SerializedName("days")
         var days: String? = null
 
-        @c("week_day")
+        @SerializedName("week_day")
         var weekDay: String? = null
 
-        @c("vacation")
+        @SerializedName("vacation")
         var vacation: String? = null
 
-        @c("vacations_day")
+        @SerializedName("vacations_day")
         var vacationsDay: String? = null
 
-        @c("name")
+        @SerializedName("name")
         var name: String? = null
 
-        @c("compensatory_leave")
+        @SerializedName("compensatory_leave")
         var compensatoryLeave: String? = null
     }
 }
