@@ -2,7 +2,6 @@ package com.lanberia.library_weather.wnl.module.almanac.adapter.viewholder;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -30,7 +29,7 @@ public class AlmanacSdkAdViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHol
     static void loadAd(View row, String templateId) {
         AdRequest request = new AdRequest();
         request.templateId = templateId;
-        request.container = (ViewGroup) row.findViewById(R.id.frame_ad);
+        request.container = row.findViewById(R.id.frame_ad);
         new AdManager().loadAd(row.getContext() instanceof Activity ? (Activity) row.getContext() : null, request,
                 new DefaultAdListener() {
                     @Override

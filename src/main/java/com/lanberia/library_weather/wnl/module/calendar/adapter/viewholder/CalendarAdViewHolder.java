@@ -36,7 +36,7 @@ public class CalendarAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHol
     }
 
     @Override
-    public void bind(Object obj, int i) {
+    public void bind(Object data, int position) {
         refreshAd();
     }
 
@@ -45,9 +45,9 @@ public class CalendarAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHol
         // The card stays gone until the container already holds a view. On a first bind nothing
         // shows, but a recycled holder whose container kept an ad shows it at once.
         if (frameLayout == null || frameLayout.getChildCount() <= 0) {
-            this.cardAd.setVisibility(8);
+            this.cardAd.setVisibility(View.GONE);
         } else {
-            this.cardAd.setVisibility(0);
+            this.cardAd.setVisibility(View.VISIBLE);
         }
         // One loader per holder, reused across binds.
         if (this.adLoader == null) {
@@ -57,7 +57,7 @@ public class CalendarAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHol
         adRequest.templateId = "10021templateY2QE";
         float screenWidth = ScreenUtils.getScreenWidth();
         // 20dp margin in pixels, 3x density when no display metrics are available
-        float f = 0.0f;
+        float margin = 0.0f;
         if (!(20.0f == 0.0f)) {
             Application application = AppBase.instance;
             Unit unit = null;
@@ -65,17 +65,17 @@ public class CalendarAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHol
                 Resources resources = application.getResources();
                 if (resources != null) {
                     DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-                    f = (displayMetrics.density == 0.0f ? 1 : 0) != 0 ? (20.0f * 3.0f) + 0.5f : (20.0f * displayMetrics.density) + 0.5f;
+                    margin = displayMetrics.density == 0.0f ? (20.0f * 3.0f) + 0.5f : (20.0f * displayMetrics.density) + 0.5f;
                     unit = Unit.INSTANCE;
                 }
             }
             if (unit == null) {
-                f = (20.0f * 3.0f) + 0.5f;
+                margin = (20.0f * 3.0f) + 0.5f;
             }
         }
         // Example: a 1080px screen at density 2.75 gives 1080 - 55.5 = 1024.5px. With no display
         // metrics or zero density, the margin is 60.5px.
-        adRequest.width = screenWidth - f;
+        adRequest.width = screenWidth - margin;
         adRequest.container = this.adContainer;
         Context context = this.itemView.getContext();
         // The ad is requested only inside a FragmentActivity; otherwise nothing loads and the card

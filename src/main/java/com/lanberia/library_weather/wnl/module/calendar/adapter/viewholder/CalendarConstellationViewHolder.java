@@ -74,15 +74,13 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
     }
 
     @Override
-    public void bind(Object obj, int i) {
-        bindConstellation((HistoryController) obj);
+    public void bind(Object data, int position) {
+        bindConstellation((HistoryController) data);
     }
 
     @Override
-    public void onItemClick(Object obj, int i) {
-        HistoryController historyController = (HistoryController) obj;
+    public void onItemClick(Object data, int position) {
         Context context = this.itemView.getContext();
-        String str = this.currentConstellation;
         if (context != null) {
             Intent intent = new Intent(context, ConstellationTabActivity.class);
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK, or
@@ -91,7 +89,7 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // The extra is null if no bind has filled currentConstellation yet.
-            intent.putExtra("arg_tag", str);
+            intent.putExtra("arg_tag", this.currentConstellation);
             context.startActivity(intent);
         }
     }
@@ -105,40 +103,40 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
             AdRequest adRequest = new AdRequest();
             adRequest.container = this.textAdContainer;
             // 180dp x 30dp text ad, 3x density when no display metrics are available
-            float f2 = 0.0f;
+            float adWidth = 0.0f;
             Unit unit = null;
             Application application = AppBase.instance;
             if (application != null) {
                 Resources resources = application.getResources();
                 if (resources != null) {
                     DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-                    f2 = (displayMetrics.density == 0.0f ? 1 : 0) != 0 ? 540.0f : displayMetrics.density * 180.0f;
+                    adWidth = displayMetrics.density == 0.0f ? 540.0f : displayMetrics.density * 180.0f;
                     unit = Unit.INSTANCE;
                 }
             }
             if (unit == null) {
-                f2 = 540.0f;
+                adWidth = 540.0f;
             }
             // Example: density 3 gives 540 + 0.5 = 540.5px. Zero density or missing metrics falls
             // back to the same 540.5px.
-            adRequest.width = f2 + 0.5f;
-            float f3 = 0.0f;
+            adRequest.width = adWidth + 0.5f;
+            float adHeight = 0.0f;
             Unit unit2 = null;
             Application application2 = AppBase.instance;
             if (application2 != null) {
                 Resources resources2 = application2.getResources();
                 if (resources2 != null) {
                     DisplayMetrics displayMetrics2 = resources2.getDisplayMetrics();
-                    f3 = (displayMetrics2.density == 0.0f ? 1 : 0) != 0 ? 90.0f : displayMetrics2.density * 30.0f;
+                    adHeight = displayMetrics2.density == 0.0f ? 90.0f : displayMetrics2.density * 30.0f;
                     unit2 = Unit.INSTANCE;
                 }
             }
             if (unit2 == null) {
-                f3 = 90.0f;
+                adHeight = 90.0f;
             }
             // Same rule for the 30dp height: density 2 gives 60.5px, and the fallback gives
             // 90.5px.
-            adRequest.height = f3 + 0.5f;
+            adRequest.height = adHeight + 0.5f;
             adRequest.templateId = "";
             this.textAdLoader.loadAd((FragmentActivity) this.itemView.getContext(), adRequest, new ConstellationLoadCallback(this));
         }

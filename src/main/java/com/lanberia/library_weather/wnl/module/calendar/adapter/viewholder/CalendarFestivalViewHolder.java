@@ -41,8 +41,8 @@ public class CalendarFestivalViewHolder extends CalendarTabAdapter.BaseCalendarV
     }
 
     @Override
-    public void bind(Object obj, int i) {
-        bindFestivals((HistoryController) obj);
+    public void bind(Object data, int position) {
+        bindFestivals((HistoryController) data);
     }
 
     public void bindFestivals(HistoryController historyController) {

@@ -36,7 +36,7 @@ public class CalendarHourYiJiAdViewHolder extends CalendarTabAdapter.BaseCalenda
     }
 
     @Override
-    public void bind(Object obj, int i) {
+    public void bind(Object data, int position) {
         refreshAd();
     }
 
@@ -49,15 +49,15 @@ public class CalendarHourYiJiAdViewHolder extends CalendarTabAdapter.BaseCalenda
         // The card is hidden until the container has a child, so only a recycled row with an
         // earlier ad shows it right away.
         if (frameLayout == null || frameLayout.getChildCount() <= 0) {
-            this.cardAd.setVisibility(8);
+            this.cardAd.setVisibility(View.GONE);
         } else {
-            this.cardAd.setVisibility(0);
+            this.cardAd.setVisibility(View.VISIBLE);
         }
         AdRequest adRequest = new AdRequest();
         adRequest.templateId = "10021templateSSVN";
         float screenWidth = ScreenUtils.getScreenWidth();
         // 20dp margin in pixels, 3x density when no display metrics are available
-        float f = 0.0f;
+        float margin = 0.0f;
         if (!(20.0f == 0.0f)) {
             Application application = AppBase.instance;
             Unit unit = null;
@@ -65,17 +65,17 @@ public class CalendarHourYiJiAdViewHolder extends CalendarTabAdapter.BaseCalenda
                 Resources resources = application.getResources();
                 if (resources != null) {
                     DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-                    f = (displayMetrics.density == 0.0f ? 1 : 0) != 0 ? (20.0f * 3.0f) + 0.5f : (20.0f * displayMetrics.density) + 0.5f;
+                    margin = displayMetrics.density == 0.0f ? (20.0f * 3.0f) + 0.5f : (20.0f * displayMetrics.density) + 0.5f;
                     unit = Unit.INSTANCE;
                 }
             }
             if (unit == null) {
-                f = (20.0f * 3.0f) + 0.5f;
+                margin = (20.0f * 3.0f) + 0.5f;
             }
         }
         // Example: a 1440px screen at density 3.5 gives 1440 - 70.5 = 1369.5px. With no metrics or
         // zero density, the margin is 60.5px.
-        adRequest.width = screenWidth - f;
+        adRequest.width = screenWidth - margin;
         adRequest.container = this.adContainer;
         Context context = this.itemView.getContext();
         // No ad is requested outside a FragmentActivity; the card then keeps the visibility chosen
