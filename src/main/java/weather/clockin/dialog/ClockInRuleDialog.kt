@@ -13,12 +13,12 @@ import com.lanberia.library_weather.databinding.DialogClockInRuleBinding
 import com.lanberia.library_weather.wnl.module.clocked.adapter.ClockInRuleAdapter
 import com.lanberia.library_weather.wnl.module.clocked.adapter.ClockInRuleViewHolder
 
-import com.lanberia.library_weather.R.style as StyleRes
+import com.lanberia.library_weather.R
 
 class ClockInRuleDialog(
     context: Context,
     private val rules: List<String>?
-) : Dialog(context, StyleRes.full_screen_dialog) {
+) : Dialog(context, R.style.full_screen_dialog) {
 
     var binding: DialogClockInRuleBinding? = null
 

@@ -11,7 +11,7 @@ import app.startup.AppBase
 import com.lanberia.library_weather.wnl.module.clocked.ClockInActivity
 import com.lanberia.library_weather.wnl.module.clocked.widget.ClipPagerTitleView
 
-import com.lanberia.library_weather.R.color as ColorRes
+import com.lanberia.library_weather.R
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -57,7 +57,7 @@ class ClockInTabAdapter(
         clipPagerTitleView.text = titles[index]
         clipPagerTitleView.textColor = Color.WHITE
         // Without an app instance the clip colour is 0, which is fully transparent.
-        clipPagerTitleView.clipColor = AppBase.instance?.let { ContextCompat.getColor(it, ColorRes.base_app_red) } ?: 0
+        clipPagerTitleView.clipColor = AppBase.instance?.let { ContextCompat.getColor(it, R.color.base_app_red) } ?: 0
         clipPagerTitleView.setOnClickListener {
             // index is this tab's position; this.index is the constructor value, passed on as
             // dtoIndex.

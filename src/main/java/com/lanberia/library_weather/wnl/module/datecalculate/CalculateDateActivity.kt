@@ -9,8 +9,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_ui.app.TitleBar
 import com.lanberia.library_ui.viewpager.ViewPagerFragmentTitleAdapter
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.module.dream.LeftClickListener
 
 /**
@@ -24,16 +23,16 @@ class CalculateDateActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_calculate_date)
+        setContentView(R.layout.activity_calculate_date)
 
-        titleBar = findViewById(IdRes.title_bar_calculate_date)
-        tabLayout = findViewById(IdRes.tab_layout_calculate_date)
-        viewPager = findViewById(IdRes.view_pager_calculate_date)
+        titleBar = findViewById(R.id.title_bar_calculate_date)
+        tabLayout = findViewById(R.id.tab_layout_calculate_date)
+        viewPager = findViewById(R.id.view_pager_calculate_date)
 
         // The status bar is made transparent with light icons, and the layout's own status bar
         // view sits behind it.
         ImmersionBar.with(this)
-            .statusBarView(findViewById<View>(IdRes.wnl_status_bar_view))
+            .statusBarView(findViewById<View>(R.id.wnl_status_bar_view))
             .statusBarDarkFont(false)
             .statusBarAlpha(0f)
             .init()

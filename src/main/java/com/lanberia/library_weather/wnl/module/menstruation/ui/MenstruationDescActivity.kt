@@ -7,9 +7,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.lanberia.library_base.base.BaseActivity
 import com.lanberia.library_ui.app.TitleBar
 
-import com.lanberia.library_weather.R.color as ColorRes
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 
 /**
  * 月经记录-说明页
@@ -21,17 +19,17 @@ class MenstruationDescActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout must contain the status bar view and the title bar ids used below.
-        setContentView(LayoutRes.activity_menstruation_desc)
+        setContentView(R.layout.activity_menstruation_desc)
 
         // 沉浸式状态栏
         ImmersionBar.with(this)
-            .statusBarView(findViewById<View>(IdRes.wnl_status_bar_view))
+            .statusBarView(findViewById<View>(R.id.wnl_status_bar_view))
             .statusBarDarkFont(false)
-            .statusBarColor(ColorRes.wnl_app_red)
+            .statusBarColor(R.color.wnl_app_red)
             .init()
 
         //标题栏
-        titleBar = findViewById(IdRes.title_bar_menstruation_desc)
+        titleBar = findViewById(R.id.title_bar_menstruation_desc)
         // The title bar's left button only closes this page.
         titleBar?.setLeftButtonClickListener(object : TitleBar.LeftButtonClickListener {
             override fun onClick() {
