@@ -31,7 +31,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-/** Stands for the almanac page (issue 9) under its route, to see what the calculator starts. */
+/** Stands for the almanac page under its route, to see what the calculator starts. */
 @Route(path = "/wnl/almanacTab")
 class AlmanacRouteProbe : Activity()
 
