@@ -16,12 +16,12 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.lanberia.library_ad.core.AdManager
 import com.lanberia.library_ad.core.AdRequest
 
-import com.lanberia.library_weather.R.style as StyleRes
+import com.lanberia.library_weather.R
 
 class ClockInDialog(
     val activity: FragmentActivity,
     private val clockIn: DTOClockIn?
-) : Dialog(activity, StyleRes.full_screen_dialog) {
+) : Dialog(activity, R.style.full_screen_dialog) {
 
     var binding: DialogClockInBinding? = null
 
@@ -42,7 +42,7 @@ class ClockInDialog(
         val adManager = AdManager()
         val adRequest = AdRequest()
         adRequest.container = binding?.frameAd
-        // The ad is h_2.o0() less 80dp wide; at the fallback density of 3 that is 240.5 less.
+        // The ad is the screen width less 80dp; at the fallback density of 3 that is 240.5 less.
         adRequest.width = ScreenUtils.getScreenWidth() - 80f.dp2px()
         adRequest.templateId = "10021template89UZ"
         // The dialog passes itself so the listener can reveal cardAd once the ad shows.

@@ -6,10 +6,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.lanberia.library_base.base.mvp.BaseOldFragment
 import com.lanberia.library_ui.dialog.DatePickerDialog
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
+import com.lanberia.library_weather.R
 import com.lanberia.library_weather.wnl.model.SelectedDate
-import com.lanberia.library_weather.wnl.view.selector.DateSelector as DatePicker
+import com.lanberia.library_weather.wnl.view.selector.DateSelector
 import com.nlf.calendar.Lunar as LunarDate
 import com.nlf.calendar.Solar as SolarDate
 import java.util.Calendar
@@ -30,7 +29,7 @@ class CalculateBetweenDateFragment : BaseOldFragment() {
     var endDate: SelectedDate? = null
 
     private fun onStartTimeClick(view: View) {
-        val datePicker = DatePicker()
+        val datePicker = DateSelector()
         datePicker.onPicked = { selectedDate -> onStartDateSelected(selectedDate) }
         // The picker opens only when a date is already set, and it opens in that date's lunar or
         // solar mode.
@@ -55,7 +54,7 @@ class CalculateBetweenDateFragment : BaseOldFragment() {
     }
 
     private fun onEndTimeClick(view: View) {
-        val datePicker = DatePicker()
+        val datePicker = DateSelector()
         datePicker.onPicked = { selectedDate -> onEndDateSelected(selectedDate) }
         endDate?.let { curDate ->
             if (curDate.isLunar()) {
@@ -76,13 +75,13 @@ class CalculateBetweenDateFragment : BaseOldFragment() {
 
     override fun initView(contentView: View?) {
         contentView?.let { content ->
-            startTimeLayout = content.findViewById(IdRes.rel_start_time)
-            startTimeView = content.findViewById(IdRes.tv_start_time)
+            startTimeLayout = content.findViewById(R.id.rel_start_time)
+            startTimeView = content.findViewById(R.id.tv_start_time)
 
-            endTimeLayout = content.findViewById(IdRes.rel_end_time)
-            endTimeView = content.findViewById(IdRes.tv_end_time)
+            endTimeLayout = content.findViewById(R.id.rel_end_time)
+            endTimeView = content.findViewById(R.id.tv_end_time)
 
-            resultView = content.findViewById(IdRes.tv_result)
+            resultView = content.findViewById(R.id.tv_result)
         }
 
         // Both ends get a fresh SelectedDate here. While these are null, the click handlers open
@@ -92,7 +91,7 @@ class CalculateBetweenDateFragment : BaseOldFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return LayoutRes.fragment_calculate_between_date
+        return R.layout.fragment_calculate_between_date
     }
 
     /**

@@ -15,8 +15,8 @@ import com.lanberia.library_weather.wnl.module.qian.adapter.LingQianHistoryAdapt
 import com.lanberia.library_weather.wnl.module.qian.dto.DTOLingQianHistory
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import retrofit2.Call as d_2
-import retrofit2.Response as c0
+import retrofit2.Call
+import retrofit2.Response
 import org.json.JSONObject
 
 class LingQianHistoryActivity: BaseActivity() {
@@ -124,11 +124,11 @@ class LingQianHistoryActivity: BaseActivity() {
 
             // Failures keep the rows already loaded. They only refresh the layout state and the
             // empty view.
-            override fun onFailure(call: d_2<*>, t: Throwable) {
+            override fun onFailure(call: Call<*>, t: Throwable) {
                 updateViews()
             }
 
-            override fun onResponse(response: c0<*>) {
+            override fun onResponse(response: Response<*>) {
                 updateViews()
             }
         })

@@ -15,10 +15,8 @@ import com.lanberia.library_ui.app.TitleBar
 import com.tencent.mmkv.MMKV
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
-import com.lanberia.library_weather.R.color as ColorRes
-import com.lanberia.library_weather.R.id as IdRes
-import com.lanberia.library_weather.R.layout as LayoutRes
-import com.lanberia.library_weather.wnl.module.dream.LeftClickListener as BackClickListener
+import com.lanberia.library_weather.R
+import com.lanberia.library_weather.wnl.module.dream.LeftClickListener
 import app.core.weather.wnl.module.menstruation.listener.CyclePickerListener
 import app.core.weather.wnl.module.menstruation.listener.DayPickerListener
 import app.core.weather.wnl.module.menstruation.listener.StateChangedListener
@@ -49,34 +47,34 @@ class MenstruationSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_menstruation_setting)
+        setContentView(R.layout.activity_menstruation_setting)
 
         //沉浸式状态栏
         ImmersionBar.with(this)
-            .statusBarView(findViewById<View>(IdRes.wnl_status_bar_view))
+            .statusBarView(findViewById<View>(R.id.wnl_status_bar_view))
             .statusBarDarkFont(false)
-            .statusBarColor(ColorRes.wnl_app_red)
+            .statusBarColor(R.color.wnl_app_red)
             .init()
 
-        titleBar = findViewById(IdRes.title_bar_menstruation_setting)
-        dayLayout = findViewById(IdRes.rel_menstruation_day)
-        cycleLayout = findViewById(IdRes.rel_menstruation_cycle)
-        dayText = findViewById(IdRes.tv_menstruation_day)
-        cycleText = findViewById(IdRes.tv_menstruation_cycle)
-        homeSwitch = findViewById(IdRes.switch_home)
-        allCheckBox = findViewById(IdRes.cb_all)
-        menstruationCheckBox = findViewById(IdRes.cb_menstruation)
-        futureCheckBox = findViewById(IdRes.cb_future)
-        safeCheckBox = findViewById(IdRes.cb_safe)
-        easyCheckBox = findViewById(IdRes.cb_easy)
-        ovulationCheckBox = findViewById(IdRes.cb_ovulation)
+        titleBar = findViewById(R.id.title_bar_menstruation_setting)
+        dayLayout = findViewById(R.id.rel_menstruation_day)
+        cycleLayout = findViewById(R.id.rel_menstruation_cycle)
+        dayText = findViewById(R.id.tv_menstruation_day)
+        cycleText = findViewById(R.id.tv_menstruation_cycle)
+        homeSwitch = findViewById(R.id.switch_home)
+        allCheckBox = findViewById(R.id.cb_all)
+        menstruationCheckBox = findViewById(R.id.cb_menstruation)
+        futureCheckBox = findViewById(R.id.cb_future)
+        safeCheckBox = findViewById(R.id.cb_safe)
+        easyCheckBox = findViewById(R.id.cb_easy)
+        ovulationCheckBox = findViewById(R.id.cb_ovulation)
 
 
 
         // Listeners are attached before the stored values are restored below. Restoring a checked
         // box therefore runs its handler, which saves the same value again and calls
         // setHomeSwitchOpened(true); the stored switch state is put back after the boxes.
-        titleBar?.setLeftButtonClickListener(BackClickListener(this))
+        titleBar?.setLeftButtonClickListener(LeftClickListener(this))
         homeSwitch?.setOnStateChangedListener(StateChangedListener(this))
         dayLayout?.setOnClickListener { view -> showDayPicker(view) }
         cycleLayout?.setOnClickListener { view -> showCyclePicker(view) }
@@ -222,13 +220,13 @@ class MenstruationSettingActivity : BaseActivity() {
         builder.setCancelColor(AppBase.instance?.let {
             ContextCompat.getColor(
                 it,
-                ColorRes.wnl_app_red
+                R.color.wnl_app_red
             )
         } ?: 0)
         builder.setSubmitColor(AppBase.instance?.let {
             ContextCompat.getColor(
                 it,
-                ColorRes.wnl_app_red
+                R.color.wnl_app_red
             )
         } ?: 0)
         val pvOptions = builder.build<Int>()
@@ -244,13 +242,13 @@ class MenstruationSettingActivity : BaseActivity() {
         builder.setCancelColor(AppBase.instance?.let {
             ContextCompat.getColor(
                 it,
-                ColorRes.wnl_app_red
+                R.color.wnl_app_red
             )
         } ?: 0)
         builder.setSubmitColor(AppBase.instance?.let {
             ContextCompat.getColor(
                 it,
-                ColorRes.wnl_app_red
+                R.color.wnl_app_red
             )
         } ?: 0)
         val pvOptions = builder.build<Int>()

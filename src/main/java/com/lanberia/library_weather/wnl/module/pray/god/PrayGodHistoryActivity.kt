@@ -18,8 +18,8 @@ import com.lanberia.library_weather.api.ApiServiceHolder
 import com.lanberia.library_weather.wnl.module.pray.god.adapter.PrayGodHistoryAdapter
 import com.lanberia.library_weather.wnl.module.pray.god.dto.DTOGodHistory
 
-import retrofit2.Call as d
-import retrofit2.Response as c0
+import retrofit2.Call
+import retrofit2.Response
 
 import org.json.JSONObject
 
@@ -115,11 +115,11 @@ class PrayGodHistoryActivity : BaseActivity(),
         val query = CryptoUtils.encrypt(jsonObject.toString())
         ApiServiceHolder.getService().queryGodHistory(query).enqueue(object : QueryResultCallback<DTOGodHistory> {
             // Failure paths also end the refresh; the list and cursor stay as they were.
-            override fun onFailure(call: d<*>, t: Throwable) {
+            override fun onFailure(call: Call<*>, t: Throwable) {
                 finishRefresh()
             }
 
-            override fun onResponse(response: c0<*>) {
+            override fun onResponse(response: Response<*>) {
                 finishRefresh()
             }
 

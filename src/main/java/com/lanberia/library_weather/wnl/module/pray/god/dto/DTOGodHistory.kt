@@ -1,7 +1,7 @@
 package com.lanberia.library_weather.wnl.module.pray.god.dto
 
 import com.lanberia.library_base.http.data.BaseDTO
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * desc：祭拜记录
@@ -11,13 +11,13 @@ class DTOGodHistory: BaseDTO() {
     /**
      * 下一页数据
      */
-    @c("next_data")
+    @SerializedName("next_data")
     var nextData: String? = null
 
     /**
      * 祭拜记录列表
      */
-    @c("list")
+    @SerializedName("list")
     var list: MutableList<DTOGodHistoryList>? = null
 
     /**
@@ -29,61 +29,61 @@ class DTOGodHistory: BaseDTO() {
         /**
          * 祭拜ID
          */
-        @c("wish_id")
+        @SerializedName("wish_id")
         var wishId: Int = 0
 
         /**
          * 祭拜标题
          */
-        @c("wish_title")
+        @SerializedName("wish_title")
         var wishTitle: String? = null
 
         /**
          * 祭拜类型
          */
-        @c("wish_type")
+        @SerializedName("wish_type")
         var wishType: String? = null
 
         /**
          * 祭拜描述
          */
-        @c("wish_desc")
+        @SerializedName("wish_desc")
         var wishDesc: String? = null
 
         /**
          * 祭拜时间
          */
-        @c("wish_date")
+        @SerializedName("wish_date")
         var wishDate: String? = null
 
         /**
          * 是否有还愿上香
          */
-        @c("is_votive")
+        @SerializedName("is_votive")
         var hasVotive: Boolean = false
 
         /**
          * 神明编码
          */
-        @c("god_code")
+        @SerializedName("god_code")
         var godCode: String? = null
 
         /**
          * 神明名称
          */
-        @c("god_name")
+        @SerializedName("god_name")
         var godName: String? = null
 
         /**
          * 神明头像
          */
-        @c("god_img")
+        @SerializedName("god_img")
         var godImg: String? = null
 
         /**
          * 是否已请神
          */
-        @c("is_please_god")
+        @SerializedName("is_please_god")
         var pleased: Boolean = false
 
     }
